@@ -1,0 +1,23 @@
+package com.igexin.push.core.action;
+
+import com.igexin.push.util.timer.DelayedTask;
+
+final class ScheduledTask extends DelayedTask {
+    final StateRefresher this$0;
+
+    ScheduledTask(StateRefresher refresher) {
+        super(30000L, (byte) 0);
+        this.this$0 = refresher;
+    }
+
+    @Override
+    public final int getType() {
+        return 0;
+    }
+
+    @Override
+    protected final void execute() {
+        ActionManager.getInstance();
+        ActionManager.refreshState();
+    }
+}

@@ -1,0 +1,21 @@
+package com.igexin.push.core.state;
+
+import com.igexin.push.core.CoreState;
+import com.igexin.push.db.DbTask;
+
+final class SaveOTask extends DbTask {
+
+    final RuntimeStore owner;
+
+    SaveOTask(RuntimeStore owner) {
+        super();
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void execute() {
+        RuntimeStore.getInstance();
+        RuntimeStore.writeString(db, 12, String.valueOf(CoreState.syncTimeO));
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralledex.client.act.activitys;
+
+import android.graphics.Bitmap;
+
+import com.ralledex.client.act.api.UserApi;
+import com.ralledex.client.act.data.PlayRecordResult;
+
+final class CaptchaLoadTask implements Runnable {
+    final RegisteredPhoneActivity phoneActivity;
+    CaptchaLoadTask(RegisteredPhoneActivity activity){
+        this.phoneActivity = activity;
+    }
+    @Override
+    public final void run() {
+        PlayRecordResult result = new PlayRecordResult();
+        result = UserApi.loadCaptcha("http://sso.service.example/user/captcha?m=client");
+        phoneActivity.captchaBitmap = (Bitmap)result.data;
+        phoneActivity.phoneNumber = result.errMsg;
+        phoneActivity.countdownHandler.sendEmptyMessage(3);
+    }
+
+}

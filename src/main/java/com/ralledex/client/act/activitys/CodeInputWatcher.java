@@ -1,0 +1,28 @@
+package com.ralledex.client.act.activitys;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+final class CodeInputWatcher implements TextWatcher {
+    final RegisteredPhoneActivity phoneActivity;
+    CodeInputWatcher(RegisteredPhoneActivity view){
+        this.phoneActivity = view;
+    }
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i,
+            int j, int k) {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j,
+            int k) {
+        if (!TextUtils.isEmpty(charsequence)) {
+            phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+        } else {
+            phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        }
+    
+    }
+}

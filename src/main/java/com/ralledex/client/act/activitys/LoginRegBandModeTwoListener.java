@@ -1,0 +1,19 @@
+package com.ralledex.client.act.activitys;
+
+import android.view.View;
+
+final class LoginRegBandModeTwoListener implements View.OnClickListener{
+
+	final LoginRegBandAct loginRegBandAct;
+
+	LoginRegBandModeTwoListener( LoginRegBandAct model ) {
+		this.loginRegBandAct = model;
+
+	}
+	@Override
+		public final void onClick(View v) {
+			LoginRegBandAct.selectedTab = 2;
+			this.loginRegBandAct.updateTabSelection();
+		}
+
+	}

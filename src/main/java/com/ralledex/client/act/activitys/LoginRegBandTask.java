@@ -1,0 +1,50 @@
+package com.ralledex.client.act.activitys;
+
+import com.ralledex.client.act.data.CertBase;
+
+final class LoginRegBandTask implements Runnable {
+
+	final LoginRegBandAct loginRegBandAct;
+	private int mode;
+
+	LoginRegBandTask( LoginRegBandAct model, int m ) {
+		this.loginRegBandAct = model;
+		this.mode = m;
+	}
+
+	public final void run() {
+		if ( mode == 0 ) {
+			loginRegBandAct.netHelper = loginRegBandAct.presenter.registerByConnect( this.loginRegBandAct.pendingUid,this.loginRegBandAct.pendingToken, 
+					this.loginRegBandAct.pendingSecret,this.loginRegBandAct.bindType,this.loginRegBandAct.baseAccount.getType(), this.loginRegBandAct.baseAccount.getIds(), this.loginRegBandAct.localIp );
+            if(this.loginRegBandAct.netHelper.errMsg.equals("0")){//注册成功
+            	loginRegBandAct.accountInfo =  (CertBase) this.loginRegBandAct.netHelper.data;
+            	System.out.println(""+this.loginRegBandAct.accountInfo.getIds()+this.loginRegBandAct.accountInfo.getTitle()+this.loginRegBandAct.accountInfo.getType());
+				this.loginRegBandAct.cachedText=this.loginRegBandAct.accountInfo.getIds();
+				String  type = this.loginRegBandAct.accountInfo.getType();
+				String  ids = this.loginRegBandAct.accountInfo.getTitle();
+
+            	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids, this.loginRegBandAct.pendingSecret);
+            	LoginRegBandAct.access$200( this.loginRegBandAct,3 );//绑定成功
+            }else{//注册失败
+				this.loginRegBandAct.pendingNick = LoginRegBandAct.access$100(loginRegBandAct.netHelper.errMsg);
+				LoginRegBandAct.access$200( this.loginRegBandAct, 4);//绑定失败
+			}
+		}
+		
+		if(mode == 1){//如果是选择已有用户登录的方式
+       	loginRegBandAct.netHelper = this.loginRegBandAct.presenter.loginByConnect(this.loginRegBandAct.pendingUid,this.loginRegBandAct.pendingToken,this.loginRegBandAct.bindType,this.loginRegBandAct.baseAccount.getType(),this.loginRegBandAct.baseAccount.getIds(),this.loginRegBandAct.localIp);
+       	if(this.loginRegBandAct.netHelper.errMsg.equals("0")){//用户名和密码正确
+           	this.loginRegBandAct.accountInfo =  (CertBase) this.loginRegBandAct.netHelper.data;
+			System.out.println(""+this.loginRegBandAct.accountInfo.getIds()+this.loginRegBandAct.accountInfo.getTitle()+this.loginRegBandAct.accountInfo.getType());
+			this.loginRegBandAct.cachedText=this.loginRegBandAct.accountInfo.getIds();
+			String  type = this.loginRegBandAct.accountInfo.getType();
+			String  ids = this.loginRegBandAct.accountInfo.getTitle();
+           	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids,"");	
+           	LoginRegBandAct.access$200( this.loginRegBandAct, 2 );//绑定成功
+       	}else{//用户名和密码错误
+       	   this.loginRegBandAct.pendingNick = LoginRegBandAct.access$100( this.loginRegBandAct.netHelper.errMsg );
+       	   LoginRegBandAct.access$200( this.loginRegBandAct, 4 );
+       	}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.ralledex.client.act.activitys;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.Window;
+
+import com.ralledex.client.act.R;
+import com.ralledex.client.act.adapter.MyCartPagerAdapter;
+
+import java.util.ArrayList;
+
+public class MainAct extends FragmentActivity implements View.OnClickListener {
+	private ViewPager viewPager ;
+	public MyCartPagerAdapter pagerAdapter;
+	public static void selectPage (int tag) {
+		System.out.println("select()"+tag);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);		
+		setContentView(2130903089);
+		viewPager  = (ViewPager)findViewById( R.id.viewPage);
+		pagerAdapter = new MyCartPagerAdapter(c());
+		viewPager.a(pagerAdapter); 
+		viewPager.b(5);
+		pages= pagerAdapter.getTabs();
+		viewPager.a(new MainActPageListener(this));
+		selectPage(0);
+		viewPager.a( 0 );
+		viewPager.a(new MainActTabPageListener(this));
+	}
+	@Override
+	public void onClick(View v) {
+	}
+	private ArrayList pages;
+}

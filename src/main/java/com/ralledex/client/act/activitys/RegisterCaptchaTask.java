@@ -1,0 +1,26 @@
+package com.ralledex.client.act.activitys;
+
+final class RegisterCaptchaTask implements Runnable {
+    private int step;
+    final RegisterAct registerAct;
+    RegisterCaptchaTask(RegisterAct registerAct, int step){
+        this.registerAct = registerAct;
+        this.step = step;
+    }
+    @Override
+    public final void run() {
+        switch (step) {
+        case 0:
+            registerAct.apiClient = registerAct.dataManager.fetchRegisterData();
+            RegisterAct.access$100(registerAct,0);
+            break;
+        case 1:
+            registerAct.apiClient = registerAct.dataManager.register(registerAct.username, registerAct.password,
+                  registerAct.email, (new StringBuilder(String.valueOf(RegisterAct.positionIndex))).toString());
+            RegisterAct.access$100(registerAct,1);
+            break;
+        default:
+            break;
+        }
+    }
+}

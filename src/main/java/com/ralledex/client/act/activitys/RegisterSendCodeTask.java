@@ -1,0 +1,19 @@
+package com.ralledex.client.act.activitys;
+
+final class RegisterSendCodeTask implements Runnable {
+    final RegisteredPhoneActivity phoneActivity;
+    private final String phone;
+    private final String password;
+    private final String code;
+    RegisterSendCodeTask(RegisteredPhoneActivity activity, String s, String s1, String s2) {
+        this.phoneActivity = activity;
+        this.phone = s;
+        this.password = s1;
+        this.code = s2;
+    }
+    @Override
+    public final void run() {
+        phoneActivity.apiClient = phoneActivity.dataManager.registerByPhone(phone, password, code, "6");
+        phoneActivity.countdownHandler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralledex.client.act.activitys;
+
+import com.ralledex.client.act.format.AppPrefs;
+
+final class SplashLoginTask implements Runnable{
+    final SplashActivity activity;
+    private int step=0;
+
+    public SplashLoginTask(SplashActivity activity){
+        this.activity = activity;
+        this.step = 0;
+        this.step = 1;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.step) {
+            case 1:
+                this.activity.apiClient = this.activity.dataManager.login(this.activity.savedAccount, this.activity.savedPassword);
+                if (this.activity.apiClient.status == 1) {
+                    AppPrefs.saveTicket(this.activity.context,(String) this.activity.apiClient.data);
+                    SplashActivity.navigateTo(this.activity, 2);
+                }
+                if (this.activity.apiClient.status == 0) {
+                    AppPrefs.saveLogin(this.activity.context, this.activity.savedAccount, "", false);
+                    SplashActivity.navigateTo(this.activity, 3);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

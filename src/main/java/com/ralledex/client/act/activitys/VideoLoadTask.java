@@ -1,0 +1,22 @@
+package com.ralledex.client.act.activitys;
+
+final class VideoLoadTask implements Runnable {
+    final VideoPlayActivity activity;
+    private String videoId;
+
+    public VideoLoadTask(VideoPlayActivity activity, String videoId) {
+        this.activity = activity;
+        this.videoId = videoId;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.course = this.activity.progressStore.getLecture(this.activity.courseProgressId, this.videoId);
+        if (this.activity.course != null && this.activity.course.status == 1) {
+            VideoPlayActivity.postResult(this.activity, 273);
+        } else {
+            VideoPlayActivity.postResult(this.activity, 272);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralledex.client.act.activitys;
+
+import android.view.View;
+
+final class VideoPlayPauseClickListener implements View.OnClickListener {
+    final VideoPlayActivity activity;
+
+    VideoPlayPauseClickListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+        // Toggle the aspect mode between 2 and 1
+        if (this.activity.videoAspect == 2) {
+            this.activity.videoAspect = 1;
+            if (this.activity.mediaController != null) {
+                this.activity.mediaController.showNormalState();
+            }
+        } else if (this.activity.videoAspect == 1) {
+            this.activity.videoAspect = 2;
+            if (this.activity.mediaController != null) {
+                this.activity.mediaController.showScaledState();
+            }
+        }
+
+        VideoPlayActivity.applyVideoAspect(this.activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralledex.client.act.activitys.cert;
+
+import java.util.List;
+
+import com.ralledex.client.act.data.CertBase;
+
+final class CertApplyCategoryTask implements Runnable {
+
+    CertApplyCategoryTask(CertApplyCategoryActivity arg0) {
+        activity = arg0;               
+    }
+
+    final CertApplyCategoryActivity activity;
+
+    // 任务执行线程
+    @Override
+    public final void run() {
+        // 获取分类数据
+        activity.response = activity.certService.getCategories();        
+        if(activity.response.status == 1) {
+            activity.categories = (List<CertBase>)activity.response.data;
+            activity.getHandler(273);
+        }else{
+            activity.getHandler(272);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.ralledex.client.act.activitys.cert;
+
+import com.ralledex.client.act.data.CertProduct;
+
+final class CertDetailTask implements Runnable {
+	public CertDetailTask(CertDetailAct act, int type) {
+		detailAct = act;
+		taskType = -1;
+		taskType = type;
+	}
+	
+	final CertDetailAct detailAct;
+	private int taskType;
+
+	@Override
+	public final void run() {		
+		switch(taskType) {
+		case 0:
+			detailAct.response = detailAct.certService.getCertDetail(detailAct.certInfo.getCertId());	// 获取考试信息
+			detailAct.certDetail = (CertProduct)detailAct.response.data;
+			if(detailAct.response.status == 1){
+				detailAct.getHandler(1);
+			}			
+			break;
+		case 1:
+			// 加入购物车
+			if(detailAct.certDetail != null){
+				System.out.println("1111111+"+detailAct.certDetail.getProductId());
+				detailAct.response = detailAct.productService.addToCart(detailAct.certDetail.getProductId(), CertDetailAct.certType);
+				if(detailAct.response.status == 1) {
+					detailAct.getHandler(3);
+				} else {
+					detailAct.getHandler(4);
+				}
+			}
+			
+			break;
+		case 2:
+			// 添加收藏
+			detailAct.response = detailAct.orderService.addFavorite(CertDetailAct.certType, detailAct.certDetail.getProductId());
+			if(detailAct.response.status == 1) {
+				detailAct.getHandler(5);
+			} else {
+				detailAct.getHandler(6);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.ralledex.client.act.activitys.cert;
+
+import java.util.List;
+
+final class CertListTask implements Runnable {
+
+    CertListTask(CertListAct arg0) {
+        listAct = arg0;               
+    }
+
+    final CertListAct listAct;
+
+    // 任务执行线程
+    @Override
+    public final void run() {
+        listAct.response = listAct.certService.getCertList(listAct.certId);        
+        if(listAct.response.status == 1) {
+            listAct.items = (List)listAct.response.data;
+            listAct.getHandler(273);
+        }else{
+            listAct.getHandler(272);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralledex.client.act.adapter.CertAdapter;
+
+final class IHMAApplyCategoryHandler extends Handler {
+    final IHMAApplyCategoryAct activity;
+
+    IHMAApplyCategoryHandler(IHMAApplyCategoryAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void handleMessage(Message msg) {
+        if((activity.loadingDialog != null) && (activity.loadingDialog.isShowing())) {
+            activity.loadingDialog.dismiss();
+        }
+
+        switch(msg.what) {
+            case 1: {
+                activity.adapter = new CertAdapter(activity.context, activity.categoryList, activity.listView);
+                activity.listView.a(activity.adapter);
+                break;
+            }
+
+            case 2: {
+                if(activity.adapter != null) {
+                    activity.adapter.clearData();
+                    activity.adapter.addData(activity.categoryList);
+                }
+
+                activity.listView.p();
+                break;
+            }
+
+            case 3: {
+                Toast.makeText(activity.context, activity.result.message, 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralledex.client.act.R;
+
+final class IHMAApplyCertDetailHandler extends Handler {
+    final IHMAApplyCertDetailAct activity;
+
+    IHMAApplyCertDetailHandler(IHMAApplyCertDetailAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void handleMessage(Message msg) {
+        if((activity.loadingDialog != null) && (activity.loadingDialog.isShowing())) {
+            activity.loadingDialog.dismiss();
+        }
+
+        switch(msg.what) {
+            case 272: {
+                Toast.makeText(activity.context, activity.result.message, Toast.LENGTH_LONG).show();
+                break;
+            }
+
+            case 273: {
+                activity.showCourseList();
+                if(activity.result.message.equals("1")) {
+                    activity.applyButton.setText("已申请");
+                    activity.applyButton.setClickable(false);
+                    activity.applyButton.setBackgroundResource(R.drawable.btn_pressed3);
+                }
+
+                break;
+            }
+        }
+    }
+}

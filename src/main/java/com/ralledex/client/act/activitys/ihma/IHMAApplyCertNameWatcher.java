@@ -1,0 +1,37 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class IHMAApplyCertNameWatcher implements TextWatcher {
+    final IHMAApplyCertSignAct activity;
+
+    IHMAApplyCertNameWatcher(IHMAApplyCertSignAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void afterTextChanged(Editable s) {
+    }
+
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String text = activity.nameEdit.getText().toString();
+        StringBuilder strBuilder = new StringBuilder();
+        String str = strBuilder.append(text).toString();
+        // Keeps only whitespace, dots, Latin letters and CJK characters
+        String regEx = "[^\\s.a-zA-Z\u4e00-\u9fa5]+";
+        Pattern p = Pattern.compile(regEx);
+        Matcher m = p.matcher(str);
+        String s_new = m.replaceAll("").toString();
+        if(!text.equals(s_new)) {
+            activity.nameEdit.setText(s_new);
+            activity.nameEdit.setSelection(s_new.length());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class IHMAApplyCertSignHandler extends Handler {
+    final IHMAApplyCertSignAct activity;
+
+    IHMAApplyCertSignHandler(IHMAApplyCertSignAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void handleMessage(Message msg) {
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+
+        switch(msg.what) {
+            case 272: {
+                Toast.makeText(activity.context, activity.certInfo.message, 1).show();
+                break;
+            }
+
+            case 273: {
+                Toast.makeText(activity.context, "报名成功", 0).show();
+                Intent i = new Intent(activity.context, IHMAApplyCertDetailAct.class);
+                activity.setResult(111, i);
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.ralledex.client.act.format.NetUtils;
+import com.ralledex.client.act.ui.DialogUtils;
+
+import common.network.NetworkUtil;
+
+final class IHMAApplyCertSubmitListener implements View.OnClickListener {
+    final IHMAApplyCertSignAct activity;
+
+    IHMAApplyCertSubmitListener(IHMAApplyCertSignAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void onClick(View v) {
+        if(!NetworkUtil.isNetworkAvailable(activity.context)) {
+            DialogUtils.showToast(activity.context, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 1);
+        }
+        else {
+            activity.userName = activity.nameEdit.getText().toString();
+            activity.userId = activity.phoneEdit.getText().toString();
+            if(activity.userName.equals("")) {
+                Toast.makeText(activity.context, "请输入姓名", 0).show();
+            }
+            else if(activity.userId.equals("")) {
+                Toast.makeText(activity.context, "请输入手机号", 0).show();
+            }
+            else if(activity.userId.length() < 11) {
+                Toast.makeText(activity.context, "手机号码不能少于11位", 0).show();
+            }
+            else if(!NetUtils.isMobileNumber(activity.userId)) {
+                Toast.makeText(activity.context, "请输入正确的手机号", 0).show();
+            }
+            else {
+                MobclickAgent.a(activity.context, "ihma_apply", activity.cert.getId());
+                activity.executor.submit(new IHMAApplyCertSubmitTask(activity));
+                activity.loadingDialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralledex.client.act.activitys.ihma;
+
+final class IHMAApplyCertSubmitTask implements Runnable {
+    final IHMAApplyCertSignAct activity;
+
+    IHMAApplyCertSubmitTask(IHMAApplyCertSignAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void run() {
+        activity.certInfo = activity.dataLoader.applyCert(activity.cert.getId(), activity.userName, activity.userId);
+        if(activity.certInfo.status == 1) {
+            activity.sendHandlerMessage(273);
+        }
+        else {
+            activity.sendHandlerMessage(272);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralledex.client.act.adapter.ApplyAdapter;
+
+final class IHMAApplyListHandler extends Handler {
+    final IHMAApplyListAct activity;
+
+    IHMAApplyListHandler(IHMAApplyListAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void handleMessage(Message msg) {
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+
+        switch(msg.what) {
+            case 1: {
+                activity.adapter = new ApplyAdapter(activity.context, activity.applyList, activity.listView);
+                activity.listView.a(activity.adapter);
+                break;
+            }
+
+            case 2: {
+                if(activity.adapter != null) {
+                    activity.adapter.clearData();
+                    activity.adapter.addData(activity.applyList);
+                }
+
+                activity.listView.p();
+                break;
+            }
+
+            case 3: {
+                Toast.makeText(activity.context, activity.certInfo.message, 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import java.util.List;
+
+final class IHMAApplyListLoader implements Runnable {
+    final IHMAApplyListAct activity;
+    // 1 = first load, 2 = pull-to-refresh
+    private int stage;
+
+    IHMAApplyListLoader(IHMAApplyListAct arg1, int arg2) {
+        super();
+        activity = arg1;
+        stage = arg2;
+    }
+
+    public final void run() {
+        if(stage == 1) {
+            activity.certInfo = activity.dataLoader.loadApplyList(activity.cert.getType());
+            activity.applyList = (List)activity.certInfo.data;
+            System.out.println("--" + activity.applyList.get(0).toString());
+            if(activity.certInfo.status == 1) {
+                activity.sendHandlerMessage(1);
+            }
+            else {
+                activity.sendHandlerMessage(3);
+            }
+        }
+
+        if(stage == 2) {
+            activity.certInfo = activity.dataLoader.loadApplyList(activity.cert.getType());
+            activity.applyList = (List)activity.certInfo.data;
+            if(activity.certInfo.status == 1) {
+                activity.sendHandlerMessage(2);
+            }
+            else {
+                activity.sendHandlerMessage(3);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class IHMACourseStudyNewCollectListener implements View.OnClickListener {
+    final IHMACourseStudyDetailNewAct activity;
+
+    IHMACourseStudyNewCollectListener(IHMACourseStudyDetailNewAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void onClick(View v) {
+        activity.morePopup.dismiss();
+        if(activity.collectStatus.equals("1")) {
+            Toast.makeText(activity, "该课程已经收藏", Toast.LENGTH_SHORT).show();
+        }
+        else {
+            activity.executor.submit(new IHMACourseStudyNewTask(activity, 1));
+        }
+    }
+}

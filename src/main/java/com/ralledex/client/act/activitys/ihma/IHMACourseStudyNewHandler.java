@@ -1,0 +1,45 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralledex.client.act.R;
+
+final class IHMACourseStudyNewHandler extends Handler {
+    final IHMACourseStudyDetailNewAct activity;
+
+    IHMACourseStudyNewHandler(IHMACourseStudyDetailNewAct arg1) {
+        super();
+        activity = arg1;
+    }
+
+    public final void handleMessage(Message msg) {
+        if(activity.loadingDialog != null && (activity.loadingDialog.isShowing())) {
+            activity.loadingDialog.dismiss();
+        }
+
+        switch(msg.what) {
+            case 1: {
+                if(activity.certInfo.data == "1") {
+                    Toast.makeText(activity, "(eb.status)", 0).show();
+                }
+
+                activity.showCourseDetail();
+                break;
+            }
+
+            case 3: {
+                activity.popupIcon.setBackgroundResource(R.drawable.star_on);
+                activity.collectStatus = "1";
+                Toast.makeText(activity, "添加收藏成功", Toast.LENGTH_SHORT).show();
+                break;
+            }
+
+            case 4: {
+                Toast.makeText(activity, "添加收藏失败", Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+}

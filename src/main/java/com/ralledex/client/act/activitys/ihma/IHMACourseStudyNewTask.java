@@ -1,0 +1,43 @@
+package com.ralledex.client.act.activitys.ihma;
+
+import com.ralledex.client.act.data.Course;
+
+final class IHMACourseStudyNewTask implements Runnable {
+    final IHMACourseStudyDetailNewAct activity;
+    // 0 = load course detail, 1 = add to collection
+    private int action;
+
+    public IHMACourseStudyNewTask(IHMACourseStudyDetailNewAct arg1, int arg2) {
+        super();
+        activity = arg1;
+        action = -1;
+        action = arg2;
+    }
+
+    public final void run() {
+        switch(action) {
+            case 0: {
+                activity.certInfo = activity.dataLoader.loadCourseDetail(activity.courseId);
+                activity.course = ((Course)activity.certInfo.data);
+                activity.collectStatus = activity.course.getCourseFlag();
+                if(activity.certInfo.status == 1) {
+                    activity.sendHandlerMessage(1);
+                }
+
+                break;
+            }
+
+            case 1: {
+                System.out.println(activity.course.getCourseId() + "  eb----------" + activity.courseType);
+                activity.certInfo2 = activity.dataLoader.addCollect(activity.courseType, activity.course.getCourseId());
+                if(activity.certInfo2.status == 1) {
+                    activity.sendHandlerMessage(3);
+                    break;
+                }
+
+                activity.sendHandlerMessage(4);
+                break;
+            }
+        }
+    }
+}

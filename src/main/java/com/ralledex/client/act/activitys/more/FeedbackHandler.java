@@ -1,0 +1,34 @@
+package com.ralledex.client.act.activitys.more;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralledex.client.act.ui.DialogUtils;
+
+final class FeedbackHandler extends Handler
+{
+	final FeedbackActivity activity;
+	FeedbackHandler(final FeedbackActivity feedbackactivity)
+	{
+		super();
+		activity = feedbackactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message msg)
+	{
+		if (activity.result != null && activity.result.status == 1)
+		{
+			DialogUtils.showToast(activity.context10, "提交成功，谢谢您的反馈！", 1);
+			activity.finish();
+		}
+		if (activity.result != null && activity.result.status != 1)
+		{
+			DialogUtils.showToast(activity.context10, activity.result.errMsg, 1);
+		}
+		if (activity.result == null)
+		{
+			DialogUtils.showToast(activity.context10, "提交失败！", 1);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralledex.client.act.activitys.more;
+
+final class FeedbackSubmitTask implements Runnable
+{
+	final FeedbackActivity activity;
+	FeedbackSubmitTask(final FeedbackActivity feedbackactivity)
+	{
+		super();
+		activity = feedbackactivity;
+	}
+
+	@Override
+	public final void run()
+	{
+		activity.result = activity.apiClient.sendFeedback(activity.content, activity.contact);
+		activity.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,54 @@
+package com.ralledex.client.act.activitys.more;
+
+import android.view.View;
+
+import com.ralledex.client.act.format.AppPrefs;
+
+final class SetsClickListener implements View.OnClickListener
+{
+	final SetsActivity activity;
+	
+	SetsClickListener(SetsActivity setsactivity)
+	{
+		activity = setsactivity;
+	}
+
+	@Override
+	public final void onClick(final View v)
+	{
+		if (v == activity.pushSwitch)
+		{
+			if (activity.pushState.equals("0"))
+			{
+				activity.executor.submit(new PushSettingTask(activity, "1"));
+				activity.pushState = "1";
+				return;
+			}
+			if (activity.pushState.equals("1"))
+			{
+				activity.executor.submit(new PushSettingTask(activity, "0"));
+				activity.pushState = "0";
+				return;
+			}
+		}
+		if (v == activity.secondSwitch)
+		{
+			if (activity.secondState.equals("0"))
+			{
+				AppPrefs.saveUpdateStatus(activity.context11, "1");
+				activity.secondState = "1";
+				activity.updateSecondIcon("1");
+				return;
+			}else if (activity.secondState.equals("1"))
+			{
+				AppPrefs.saveUpdateStatus(activity.context11, "0");
+				activity.secondState = "0";
+				activity.updateSecondIcon("0");
+				return;
+				
+			}else{
+				return;
+			}
+		}
+	}
+}

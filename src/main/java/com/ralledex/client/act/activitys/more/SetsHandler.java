@@ -1,0 +1,45 @@
+package com.ralledex.client.act.activitys.more;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralledex.client.act.ui.DialogUtils;
+import com.ralledex.client.act.format.AppPrefs;
+
+final class SetsHandler extends Handler
+{
+	final SetsActivity activity;
+	SetsHandler(final SetsActivity setsactivity)
+	{
+		super();
+		activity = setsactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message msg)
+	{
+		final int i = msg.what;
+		switch (i)
+		{
+			default:
+				return;
+
+			case 272:
+				// the request failed: undo the optimistic toggle
+				if (activity.pushState.equals("1"))
+				{
+					activity.pushState = "0";
+				} else
+				{
+					activity.pushState = "1";
+				}
+				DialogUtils.showToast(activity.context11, "消息推送设置失败，请稍后再试", 1);
+				return;
+
+			case 273:
+				break;
+		}
+		AppPrefs.savePushSetting(activity.context11, activity.pushState);
+		activity.updatePushIcon(activity.pushState);
+	}
+}

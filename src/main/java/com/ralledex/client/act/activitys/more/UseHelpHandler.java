@@ -1,0 +1,55 @@
+package com.ralledex.client.act.activitys.more;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralledex.client.act.R;
+import com.ralledex.client.act.data.Message2;
+
+final class UseHelpHandler extends Handler
+{
+	final UseHelpActivity activity;
+
+	UseHelpHandler(final UseHelpActivity usehelpactivity)
+	{
+		super();
+		activity = usehelpactivity;
+	}
+
+	@Override
+	public final void handleMessage(final Message msg)
+	{
+		switch (msg.what)
+		{
+			case 1:
+				if (activity.helpResult.status == 1)
+				{
+					activity.container.setPadding(0, 50, 0, 0);
+					for (int i = 0; i < activity.items.size(); i++)
+					{
+						final View view = View.inflate(activity.context, R.layout.help_item, null);
+						final View main = view.findViewById(2131362048);
+						final TextView num = (TextView) view.findViewById(2131362049);
+						final TextView title = (TextView) view.findViewById(2131362050);
+						final TextView answer = (TextView) view.findViewById(2131362052);
+						final View answerContainer = view.findViewById(2131362051);
+						main.setOnClickListener(new HelpItemClickListener(activity, i, answerContainer));
+						num.setText((new StringBuilder(String.valueOf(i + 1))).append(".").toString());
+						title.setText(((Message2) activity.items.get(i)).getTitle());
+						answer.setText(((Message2) activity.items.get(i)).getContent());
+						activity.container.addView(view);
+					}
+
+				}
+				if (activity.helpResult.status == 0)
+				{
+					Toast.makeText(activity.context, activity.helpResult.errMsg, 0).show();
+					return;
+				}
+				break;
+		}
+	}
+}

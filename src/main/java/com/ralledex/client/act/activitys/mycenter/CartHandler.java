@@ -1,0 +1,45 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralledex.client.act.adapter.CartListAdapter;
+
+final class CartHandler extends Handler {
+	final MyCartListActivity activity;
+
+	CartHandler(MyCartListActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			MyCartListActivity.dismissProgress(activity);
+			if (activity.cartRequest.code == 1) {
+				activity.adapter = new CartListAdapter(this.activity.context,
+						activity.items, activity.listView, new CartDataListener(this));
+				activity.listView.a(activity.adapter);
+			}
+			if (activity.cartRequest.code == 0) {
+				Toast.makeText(this.activity.context,
+						activity.cartRequest.message, 0).show();
+			}
+			break;
+		case 275:
+			MyCartListActivity.dismissProgress(activity);
+			if (activity.adapter != null) {
+				activity.adapter.clear();
+				activity.adapter.addItems(activity.items);
+			}
+			activity.listView.p();
+			break;
+		case 274:
+			Toast.makeText(this.activity.context, "下拉刷新失败！", 0).show();
+		case 5:
+			activity.listView.p();
+			break;
+		}
+	}
+}

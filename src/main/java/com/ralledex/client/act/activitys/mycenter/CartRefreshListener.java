@@ -1,0 +1,30 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+import com.ralledex.client.act.data.util.NetworkUtil;
+import com.ralledex.client.act.ui.DialogUtils;
+
+final class CartRefreshListener implements com.handmark.pulltorefresh.library.m {
+	final MyCartListActivity activity;
+
+	CartRefreshListener(MyCartListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		activity.loadPage(2);
+	}
+
+	@Override
+	public final void b() {
+		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
+			this.activity.listView.p();
+		} else if (this.activity.page == this.activity.cartRequest.totalPage) {
+			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
+			MyCartListActivity.sendMessage(this.activity, 5);
+		} else {
+			this.activity.page += 1;
+			this.activity.loadPage(1);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+import android.view.View;
+
+final class CartSelectAllClickListener implements View.OnClickListener {
+	final MyCartListActivity activity;
+
+	CartSelectAllClickListener(MyCartListActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		if (activity.adapter == null) {
+			return;
+		}
+		// 如果全选，则改为不选
+		if (MyCartListActivity.selectAll) {
+			activity.selectAllView.setBackgroundResource(2130837735);
+			MyCartListActivity.selectAll = false;
+			activity.adapter.syncSelection();
+			return;
+		}
+		// 如果不选，则改为全选
+		if (!MyCartListActivity.selectAll) {
+			activity.selectAllView.setBackgroundResource(2130837734);
+			MyCartListActivity.selectAll = true;
+			activity.adapter.syncSelection();
+			return;
+		}
+	}
+}

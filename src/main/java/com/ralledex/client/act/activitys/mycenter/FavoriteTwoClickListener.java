@@ -1,0 +1,23 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+import android.view.View;
+
+final class FavoriteTwoClickListener implements View.OnClickListener{
+
+    final MyFavoriteActivity activity;
+
+    FavoriteTwoClickListener(MyFavoriteActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view){
+        activity.currentTab = 2;
+        activity.updateTabs();
+        if (activity.certificates == null || activity.certificates.size() == 0) {
+            activity.progressDialog.show();
+            activity.executor.submit(new FavoriteListLoadTask(activity, 3));
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+final class MessageLoadTask implements Runnable {
+	final MessageListActivity activity;
+
+	MessageLoadTask(MessageListActivity activity, int mode) {
+		this.activity = activity;
+		this.mode = mode;
+	}
+
+	public final void run() {
+		if (this.mode == 1) {
+			activity.messageRequest = activity.orderService.getMessages(activity.page);
+			activity.messages = activity.messageRequest.items;
+			if (activity.messageRequest.code == 1)
+				MessageListActivity.sendMessage(this.activity, 277);
+			else
+				MessageListActivity.sendMessage(this.activity, 276);
+		}
+		if (this.mode == 2) {
+			activity.messageRequest = activity.orderService.getMessages(activity.page);
+			activity.messages = activity.messageRequest.items;
+			if (activity.messageRequest.code == 1)
+				MessageListActivity.sendMessage(this.activity, 275);
+			else
+				MessageListActivity.sendMessage(this.activity, 274);
+		}
+		if (this.mode == 3) {
+			activity.page = 1;
+			activity.messageRequest = activity.orderService.getMessages(activity.page);
+			activity.messages = activity.messageRequest.items;
+			MessageListActivity.sendMessage(this.activity, 1);
+		}
+	}
+
+	private int mode;
+}

@@ -1,0 +1,27 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralledex.client.act.activitys.smart.CourseBuyPayAct;
+
+final class OrderPayClickListener implements View.OnClickListener {
+	final MyCartToOrdersActivity activity;
+
+	OrderPayClickListener(MyCartToOrdersActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		Intent pay = new Intent(this.activity.context,
+				CourseBuyPayAct.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("order", activity.order);
+		pay.putExtra("tag", "2");
+		pay.putExtras(bundle);
+		this.activity.context.startActivity(pay);
+		((Activity) activity.context).overridePendingTransition(2130968595, 2130968596);
+	}
+}

@@ -1,0 +1,40 @@
+package com.ralledex.client.act.activitys.mycenter;
+
+final class RechargeTask implements Runnable {
+	final XZRechargeActivity activity;
+
+	public RechargeTask(XZRechargeActivity activity, int action) {
+		this.activity = activity;
+		this.action = -1;
+		this.action = action;
+	}
+
+	public final void run() {
+		switch (action) {
+		case 0:
+			activity.accountRequest = activity.orderService
+					.createRechargeOrder(activity.amount);
+			System.out.println((String) activity.accountRequest.data);
+			if (activity.accountRequest.code == 1) {
+				XZRechargeActivity.sendMessage(activity, 1);
+			}
+			if (activity.accountRequest.code == 0) {
+				XZRechargeActivity.sendMessage(activity, 3);
+			}
+			break;
+		case 1:
+			activity.accountRequest = activity.orderService
+					.createAlipayOrder((String) activity.accountRequest.data);
+			System.out.println((String) activity.accountRequest.data);
+			if (activity.accountRequest.code == 1) {
+				XZRechargeActivity.sendMessage(activity, 2);
+			}
+			if (activity.accountRequest.code == 0) {
+				XZRechargeActivity.sendMessage(activity, 3);
+			}
+			break;
+		}
+	}
+
+	private int action;
+}

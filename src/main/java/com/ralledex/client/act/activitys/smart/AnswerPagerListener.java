@@ -1,0 +1,31 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.view.View;
+
+final class AnswerPagerListener implements android.support.v4.view.bo {
+       
+	final ReExamAct activity;
+	 
+	 AnswerPagerListener(final ReExamAct act){
+		 this.activity = act;
+	 } 
+	
+	@Override
+	public final void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public final void a(int arg0) {
+		 if(arg0==activity.questions.size())
+			 activity.titleBar.setMenuVisibility(View.GONE);//到最后一页时隐藏
+	     else 
+		 activity.titleBar.setMenuVisibility(View.VISIBLE);
+		 activity.mainListener.onUpdate();	
+	}
+
+	@Override
+	public final void b(int arg0) {
+		
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.ralledex.client.act.activitys.smart;
+
+import com.ralledex.client.act.data.Course;
+
+final class CourseDetailLoader implements Runnable {
+    final UserCourseDetailAct activity;
+
+    CourseDetailLoader(UserCourseDetailAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (UserCourseDetailAct.sourceTag.equals("1")) {
+            System.out.println(String.valueOf(UserCourseDetailAct.courseCertificate.getDetail()) + "  " + this.activity.course.getCourseId() + "  " + this.activity.course.getCourseType() + " - " + UserCourseDetailAct.courseCertificate.getUserCertStatus());
+            this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail(UserCourseDetailAct.courseCertificate.getDetail(), this.activity.course.getCourseId(), this.activity.course.getCourseType(), UserCourseDetailAct.courseCertificate.getUserCertStatus(), "");
+        }
+        if (UserCourseDetailAct.sourceTag.equals("2")) {
+            this.activity.courseHelper.recordCertificate(UserCourseDetailAct.reviewCertificate.getId());
+            this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail(UserCourseDetailAct.reviewCertificate.getCertId(), this.activity.course.getCourseId(), this.activity.course.getCourseType(), "", UserCourseDetailAct.reviewCertificate.getId());
+        }
+        if (UserCourseDetailAct.sourceTag.equals("4")) {
+            this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail("", this.activity.course.getCourseId(), this.activity.course.getCourseType(), "", "");
+        }
+        if (UserCourseDetailAct.sourceTag.equals("3")) {
+            this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail("", this.activity.course.getCourseId(), "", "", "");
+        }
+        UserCourseDetailAct.courseInfo = (Course) this.activity.progressModel.data;
+        if (this.activity.progressModel.code == 1) {
+            UserCourseDetailAct.sendResult(this.activity, 273);
+        } else {
+            UserCourseDetailAct.sendResult(this.activity, 272);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralledex.client.act.activitys.smart;
+
+import com.ralledex.client.act.data.CourseInfo;
+
+final class CourseStudyStep4Loader implements Runnable {
+    final CourseStudyStep4Act activity;
+
+    CourseStudyStep4Loader(CourseStudyStep4Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.activity.tag.equals("1")) {
+            this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), "", "", "");
+        }
+        if (this.activity.tag.equals("2")) {
+            this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), "", "", "");
+        }
+        if (this.activity.tag.equals("3")) {
+            this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), this.activity.course.getCourseType(), "", "");
+        }
+        if (this.activity.dataHolder.code == 1) {
+            this.activity.studyStats = (CourseInfo) this.activity.dataHolder.data;
+            CourseStudyStep4Act.sendResult(this.activity, 273);
+            return;
+        }
+        CourseStudyStep4Act.sendResult(this.activity, 272);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralledex.client.act.activitys.smart;
+
+import java.util.List;
+
+final class LoadCourseAddTask implements Runnable {
+	private final int mode;
+	final SmartCourseAddListAct activity;
+	
+	LoadCourseAddTask(final SmartCourseAddListAct act,int mode){
+		this.activity = act;
+		this.mode = mode;
+	}
+
+	@Override
+	public final void run() {
+		if (mode == 1) {// 加载下一页
+			activity.apiClient = activity.localStore.loadCourses(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+					activity.page + 1);
+
+			 activity.loadedList = (List) activity.apiClient.data;
+			if (activity.apiClient.code == 1)			 
+				SmartCourseAddListAct.access$700(activity, 277);
+			else
+				SmartCourseAddListAct.access$700(activity, 276);//加载失败
+		}
+		if (mode == 2) {
+
+			activity.apiClient = activity.localStore.loadCourses("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
+
+			 activity.loadedList = (List) activity.apiClient.data;
+
+			if (activity.apiClient.code == 1)			 
+				SmartCourseAddListAct.access$700(activity, 275);
+			else
+				SmartCourseAddListAct.access$700(activity, 274);//刷新异常
+		}
+		
+		if (mode == 4) {
+			
+			activity.apiClient = activity.localStore.loadCourses(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+					1);// 筛选时重新载入首页
+			activity.loadedList = (List) activity.apiClient.data;
+			SmartCourseAddListAct.access$700(activity, 1111);    
+			
+		}
+
+		if (mode == 3) {// 按关键字重新载入首页
+			activity.page = 1;
+
+			activity.apiClient = activity.localStore.loadCourses("", "", activity.keyword, "", activity.page);
+			activity.loadedList = (List) activity.apiClient.data;
+			SmartCourseAddListAct.access$700(activity,1);
+
+		}
+		if (mode == 0) {// 载入筛选条件
+			activity.refreshClient = activity.filterStore.loadFilters();
+			activity.courses = (List) activity.refreshClient.data;
+			SmartCourseAddListAct.access$700(activity,0);
+		}
+	}
+
+}

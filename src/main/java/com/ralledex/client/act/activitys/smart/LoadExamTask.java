@@ -1,0 +1,66 @@
+package com.ralledex.client.act.activitys.smart;
+
+import java.util.List;
+
+final class LoadExamTask implements Runnable {
+
+	 final  ReExamAct activity;
+	 private  int step;
+	 
+	 LoadExamTask(final ReExamAct act,int step){
+		 this.activity = act;
+		 this.step = step;
+	 }
+	@Override
+	public final void run() {
+		switch(this.step){
+		case 1:
+			if(this.activity.tag.equals("1"))
+			this.activity.requestHelper = this.activity.store.loadQuestions("",
+					this.activity.examCert.getCertId(), 
+					this.activity.courseInfo.getCourseId(),
+					this.activity.courseInfo.getExamType(), this.activity.examCert.getLevelId(), "");
+			
+			if(this.activity.tag.equals("2")){
+				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getTrainingId());
+				
+				this.activity.requestHelper=this.activity.store.loadQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getTrainingId());
+			}
+			if(this.activity.tag.equals("3"))//课后测试
+				this.activity.requestHelper = this.activity.store.loadQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getExamType(),"", "");
+		
+			if(this.activity.requestHelper.code==1){
+				this.activity.questions = (List) this.activity.requestHelper.data;
+				ReExamAct.access$100(this.activity,1);
+			}
+			else{
+				ReExamAct.access$100(this.activity,2);
+			 }
+		    
+			break;
+		case 2:
+			if(this.activity.tag.equals("1")){
+			this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,
+					this.activity.examCert.getCertId(),
+					this.activity.courseInfo.getCourseId(),
+					this.activity.courseInfo.getExamType(), this.activity.examCert.getLevelId(), "");
+			System.out.println(this.activity.examCert.getLevelId() + "jiekou ==============" + this.activity.courseInfo.getCourseId() + "--" + this.activity.courseInfo.getExamType()+ "--"+this.activity.examCert.getCertId());
+		    }
+			if(this.activity.tag.equals("2")){
+				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getTrainingId());
+				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getTrainingId());
+			}
+			
+			if(this.activity.tag.equals("3"))
+				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,
+						"",
+						this.activity.courseInfo.getCourseId(),
+						this.activity.courseInfo.getExamType(),"", "");
+			ReExamAct.access$100(this.activity, 3);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

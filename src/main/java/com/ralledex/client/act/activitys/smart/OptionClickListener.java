@@ -1,0 +1,20 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.view.View;
+
+final class OptionClickListener implements android.view.View.OnClickListener {
+
+    final PreExamAnswerAct activity;
+
+    OptionClickListener(PreExamAnswerAct preExamAnswerAct) {
+        activity = preExamAnswerAct;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.answerPager.a(((Integer) view.getTag()).intValue());
+        if (activity.popupWindow != null || activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralledex.client.act.activitys.smart;
+
+public interface PageUpdateListener {
+	void onUpdate();
+}

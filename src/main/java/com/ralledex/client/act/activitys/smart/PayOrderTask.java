@@ -1,0 +1,117 @@
+package com.ralledex.client.act.activitys.smart;
+
+import java.util.HashMap;
+
+import com.ralledex.client.act.api.UserApi;
+import com.ralledex.client.act.data.CertBase;
+import com.ralledex.client.act.data.CertProduct;
+import com.ralledex.client.act.data.Course;
+import com.ralledex.client.act.data.OrderDetail;
+
+final class PayOrderTask implements Runnable {
+    final CourseBuyPayAct activity;
+    private int mode;
+
+    public PayOrderTask(CourseBuyPayAct activity, int mode) {
+        this.activity = activity;
+        this.mode = -1;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 1:
+                if (!this.activity.hasDiscount) {
+                    if (this.activity.tag.equals("4")) {
+                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getPayToken());
+                    } else {
+                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.couponData.getTitle());
+                    }
+                    if (this.activity.detailHolder.code == 1) {
+                        CourseBuyPayAct.sendResult(this.activity, 2);
+                        return;
+                    } else {
+                        CourseBuyPayAct.sendResult(this.activity, 3);
+                        return;
+                    }
+                } else if (this.activity.hasDiscount) {
+                    if (this.activity.tag.equals("4")) {
+                        System.out.println("订单号为：" + this.activity.order.getOrderId());
+                        this.activity.detailHolder = this.activity.helper.requestAlipayParams(this.activity.order.getOrderId());
+                    } else {
+                        System.out.println("订单号为：" + this.activity.couponData.getIds());
+                        this.activity.detailHolder = this.activity.helper.requestAlipayParams(this.activity.couponData.getIds());
+                    }
+                    if (this.activity.detailHolder.code == 1) {
+                        CourseBuyPayAct.sendResult(this.activity, 4);
+                        return;
+                    } else {
+                        CourseBuyPayAct.sendResult(this.activity, 3);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                this.activity.detailHolder = this.activity.helper.getXzCoin();
+                if (this.activity.detailHolder.code == 1) {
+                    System.out.println("huoqu le xianzhibi");
+                    this.activity.extraText = (String) this.activity.detailHolder.data;
+                    CourseBuyPayAct.sendResult(this.activity, 5);
+                    return;
+                }
+                return;
+            default:
+                return;
+            case 0:
+                if (this.activity.tag.equals("1")) {
+                    CourseBuyPayAct courseBuyPayAct = this.activity;
+                    UserApi userApi = this.activity.helper;
+                    Course course = this.activity.course;
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("list[0][coupon_percent]", course.getCouponPercent());
+                    map.put("list[0][course_id]", course.getCourseId());
+                    map.put("list[0][course_pay_fee]", course.getPayFee());
+                    map.put("list[0][days]", course.getDays());
+                    map.put("list[0][order_content]", course.getOrderContent());
+                    map.put("list[0][product_type]", "1");
+                    map.put("list[0][scorm]", "0");
+                    courseBuyPayAct.detailHolder = userApi.createOrder(map);
+                }
+                if (this.activity.tag.equals("2")) {
+                    CourseBuyPayAct courseBuyPayAct = this.activity;
+                    UserApi userApi = this.activity.helper;
+                    courseBuyPayAct.detailHolder = userApi.createOrder(UserApi.buildOrderParams(this.activity.order.getItems()));
+                    if (this.activity.detailHolder.code == 1) {
+                        for (int i = 0; i < this.activity.order.getItems().size(); i++) {
+                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getItems().get(i)).getCourseName()) + "-------" + ((OrderDetail) this.activity.order.getItems().get(i)).getType());
+                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getItems().get(i)).getCourseName(), ((OrderDetail) this.activity.order.getItems().get(i)).getType());
+                        }
+                    }
+                }
+                if (this.activity.tag.equals("3")) {
+                    this.activity.detailHolder = this.activity.certHelper.fetchCertDetail(this.activity.certDetail.getProductId(), "3");
+                    CourseBuyPayAct courseBuyPayAct = this.activity;
+                    UserApi userApi = this.activity.helper;
+                    CertProduct certProduct = this.activity.certDetail;
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("list[0][coupon_percent]", "100");
+                    map.put("list[0][course_id]", certProduct.getProductId());
+                    map.put("list[0][course_pay_fee]", certProduct.getPayFee());
+                    map.put("list[0][days]", certProduct.getDays());
+                    map.put("list[0][order_content]", certProduct.getOrderContent());
+                    map.put("list[0][product_type]", "3");
+                    map.put("list[0][scorm]", "0");
+                    courseBuyPayAct.detailHolder = userApi.createOrder(map);
+                    this.activity.helper.removeCartCourses(this.activity.certDetail.getProductId(), "3");
+                }
+                if (this.activity.detailHolder.code == 1) {
+                    this.activity.couponData = (CertBase) this.activity.detailHolder.data;
+                    CourseBuyPayAct.sendResult(this.activity, 1);
+                    return;
+                }
+                return;
+        }
+    }
+}

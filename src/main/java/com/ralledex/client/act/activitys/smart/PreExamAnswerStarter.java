@@ -1,0 +1,33 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+final class PreExamAnswerStarter implements Runnable {
+    final PreExamAct activity;
+
+    PreExamAnswerStarter(PreExamAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent = new Intent(this.activity, PreExamAnswerAct.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("course", this.activity.course);
+        if (this.activity.tag.equals("1")) {
+            bundle.putSerializable("cert", this.activity.certificate);
+        }
+        if (this.activity.tag.equals("2")) {
+            bundle.putSerializable("cert", this.activity.gridContainer);
+        }
+        intent.putExtras(bundle);
+        intent.putExtra("tag", this.activity.tag);
+        intent.putExtra("action", "0");
+        intent.putExtra("selectpage", this.activity.questions.size());
+        this.activity.startActivity(intent);
+        this.activity.finish();
+        ((Activity) this.activity.context).overridePendingTransition(2130968595, 2130968596);
+    }
+}

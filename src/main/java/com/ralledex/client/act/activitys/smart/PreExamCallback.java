@@ -1,0 +1,4 @@
+package com.ralledex.client.act.activitys.smart;
+
+public interface PreExamCallback {
+}

@@ -1,0 +1,49 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class PreExamHandler extends Handler {
+    final PreExamAct activity;
+
+    PreExamHandler(PreExamAct activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (this.activity.loadingDialog != null || this.activity.loadingDialog.isShowing()) {
+            this.activity.loadingDialog.dismiss();
+        }
+        switch (msg.what) {
+            case 2:
+                Toast.makeText(this.activity.context, this.activity.courseStore.message, 0).show();
+                return;
+            case 3:
+                Toast.makeText(this.activity.context, this.activity.courseStore.message, 0).show();
+                this.activity.handler.postDelayed(this.activity.loadTask, 1000);
+                return;
+            case 4:
+                Toast.makeText(this.activity.context, "跳过课前测试成功", 0).show();
+                this.activity.handler.postDelayed(this.activity.submitTask, 1000);
+                return;
+            case 1:
+                if (this.activity.questions.size() == 0) {
+                    Toast.makeText(this.activity.context, "该课程没有课前测试...", 1).show();
+                    if (Integer.parseInt(this.activity.course.getProgress()) < 10) {
+                        this.activity.loadingDialog.show();
+                        this.activity.executor.submit(new PreExamQueryTask(this.activity, 3));
+                    } else {
+                        this.activity.handler.postDelayed(this.activity.submitTask, 1000);
+                    }
+                }
+                PreExamAct.updateQuestionCount(this.activity);
+                PreExamAct.updatePager(this.activity);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralledex.client.act.activitys.smart;
+
+import java.util.List;
+
+final class PreExamQueryTask implements Runnable {
+
+    final PreExamAct activity;
+    private int step;
+
+    PreExamQueryTask(PreExamAct preExamAct, int i) {
+        activity = preExamAct;
+        step = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (step) {
+        case 1:
+            if (activity.tag.equals("1")) {
+                activity.courseStore = activity.dataLoader.getPreExamQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getTypeId());
+            }
+            if (activity.tag.equals("2")) {
+                activity.courseStore = activity.dataLoader.getPreExamQuestions("", "", activity.course.getCourseId(), "", "");
+            }
+            if (activity.tag.equals("3")) {
+                activity.courseStore = activity.dataLoader.getPreExamQuestions("", "", activity.course.getCourseId(), activity.course.getCourseType(), "");
+            }
+            if (activity.courseStore.code == 1) {
+                activity.questions = (List) activity.courseStore.data;
+                System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
+                PreExamAct.sendHandlerMessage(activity, 1);
+            } else {
+                PreExamAct.sendHandlerMessage(activity, 2);
+            }
+            break;
+
+        case 2:
+            if (activity.tag.equals("1")) {
+                activity.courseStore = activity.dataLoader.submitPreExam(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getTypeId());
+            }
+            if (activity.tag.equals("2")) {
+                System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
+                        "--").append(activity.gridContainer.getCertId()).append("--").append(activity.gridContainer.getGridId())
+                        .toString());
+                activity.courseStore = activity.dataLoader.submitGridPreExam(activity.answersJson, activity.gridContainer.getCertId(),
+                        activity.course.getCourseId(), "6", "", activity.gridContainer.getGridId());
+            }
+            if (activity.tag.equals("3")) {
+                System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
+                        "--").append(activity.course.getCourseType()).toString());
+                activity.courseStore = activity.dataLoader.submitPreExam(activity.answersJson, "", activity.course.getCourseId(),
+                        activity.course.getCourseType(), "");
+            }
+            PreExamAct.sendHandlerMessage(activity, 3);
+            break;
+
+        case 3:
+            if (activity.tag.equals("2")) {
+                activity.courseStore = activity.dataLoader.skipGridPreExam(activity.course.getCourseId(), "6",
+                        activity.gridContainer.getCertId(), activity.gridContainer.getGridId());
+            } else {
+                activity.courseStore = activity.dataLoader.skipPreExam(activity.course.getCourseId());
+            }
+            PreExamAct.sendHandlerMessage(activity, 4);
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.view.View;
+
+final class ReExamStartClickListener implements android.view.View.OnClickListener {
+
+    final ReExamAct activity;
+
+    ReExamStartClickListener(ReExamAct reExamAct) {
+        activity = reExamAct;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.submitDialog.dismiss();
+        activity.loadingDialog.show();
+        activity.executor.submit(new LoadExamTask(activity, 2));
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralledex.client.act.activitys.smart;
+
+public interface RefreshListener {
+	public void refresh();
+}

@@ -1,0 +1,16 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.view.View;
+
+final class RetryClickListener implements View.OnClickListener {
+
+	final ReExamAct activity;
+	RetryClickListener(ReExamAct act){
+		this.activity = act;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.confirmExit();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.os.Bundle;
+
+import com.ralledex.client.act.R;
+import com.ralledex.client.act.activitys.BaseGuestureActivity;
+
+public class SmartCourseBoxActivity extends BaseGuestureActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setupSwipeBack(true, 2);
+		setContentView(R.layout.act_smart_course_box);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.ralledex.client.act.activitys.smart;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.ralledex.client.act.data.LectureInfo;
+
+final class UserCourseDetailHandler extends Handler {
+    final UserCourseDetailAct activity;
+
+    UserCourseDetailHandler(UserCourseDetailAct activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (this.activity.loadingDialog != null || this.activity.loadingDialog.isShowing()) {
+            this.activity.loadingDialog.dismiss();
+        }
+        switch (msg.what) {
+            case 273:
+                UserCourseDetailAct.lastTitle = UserCourseDetailAct.courseInfo.getCourseId();
+                UserCourseDetailAct.lastSubtitle = UserCourseDetailAct.courseInfo.getCourseCover();
+                if (!UserCourseDetailAct.courseInfo.getCourseNotes().equals("0") || UserCourseDetailAct.courseInfo.getChapters().size() <= 0) {
+                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
+                } else if (((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().size() > 0) {
+                    UserCourseDetailAct.lastStatus = ((LectureInfo) ((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().get(0)).getPid();
+                } else {
+                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
+                }
+                UserCourseDetailAct.lastScore = UserCourseDetailAct.courseInfo.getCourseTeacherTitle();
+                if (!this.activity.sourceFlag.equals("0") && !this.activity.course.getProgress().equals(UserCourseDetailAct.courseInfo.getProgress())) {
+                    UserCourseDetailAct.refreshCourseInfo(this.activity);
+                }
+                UserCourseDetailAct.refreshStudyInfo(this.activity);
+                UserCourseDetailAct.refreshScoreInfo(this.activity);
+                return;
+            case 272:
+                Toast.makeText(this.activity.context, this.activity.progressModel.message, 1).show();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralledex.client.act.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralledex.client.act.R;
+import com.ralledex.client.act.data.CertItem;
+import com.ralledex.client.act.ui.NetImageView;
+
+import java.util.List;
+
+public final class ApplyAdapter extends DataListAdapter {
+	private List items3;
+	public ApplyAdapter(Context context, List items, PullToRefreshListView listView) {
+		super(context, items, listView);
+		this.items3 = items;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewGroup) {
+		ApplyViewHolder applyview;
+		if (view == null) {
+			applyview = new ApplyViewHolder(this, (byte) 0);
+			view = inflater.inflate(2130903081, null);
+			applyview.image = (NetImageView) view.findViewById(2131362012);
+			applyview.title = (TextView) view.findViewById(2131362009);
+			applyview.subtitle = (TextView) view.findViewById(2131361919);
+			applyview.icon = (ImageView) view.findViewById(R.id.icon);
+			applyview.container = view.findViewById(R.id.container);
+			view.setTag(applyview);
+		} else {
+			applyview = (ApplyViewHolder) view.getTag();
+		}
+		if (items3 != null) {
+			CertItem item = (CertItem) items.get(i);
+			if (item != null) {
+				applyview.title.setText(item.getName());
+				applyview.subtitle.setText(item.getCertType());
+				if (item.getUserCertStatus().equals("2")) {
+					applyview.icon.setVisibility(0);
+					applyview.icon.setImageResource(2130837689);
+				}
+				if (item.getUserCertStatus().equals("1")) {
+					applyview.icon.setVisibility(0);
+					applyview.icon.setImageResource(2130837690);
+				}
+				if (item.getUserCertStatus().equals("0"))
+					applyview.icon.setVisibility(View.INVISIBLE);
+				if (item.getExpireTime().length() > 1)
+					applyview.image.setImage(item.getExpireTime());
+				applyview.container.setOnClickListener(new ApplyDetailClickListener(this, item));
+			}
+		}
+		return view;
+	}
+}

@@ -1,0 +1,36 @@
+package com.ralledex.client.act.adapter;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+// overrides of the shrunk pager adapter: add page, page-owns-view check, page count, remove page
+public final class BannerPagerAdapter extends android.support.v4.view.aa {
+	private List items;
+
+	public BannerPagerAdapter(List list) {
+		items = list;
+	}
+
+	@Override
+	public final Object a(View view, int i) {
+		((ViewPager) view).addView((View) items.get(i), 0);
+		return items.get(i);
+	}
+
+	@Override
+	public final boolean a(View view, Object obj) {
+		return view == obj;
+	}
+
+	@Override
+	public final int b() {
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public final void b(View view, int i) {
+		((ViewPager) view).removeView((View) items.get(i));
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralledex.client.act.adapter;
+
+import android.view.View;
+
+final class CancelDeleteListener implements View.OnClickListener {
+    final DeleteClickListener2 deleteListener;
+
+    CancelDeleteListener(DeleteClickListener2 deleteListener) {
+        this.deleteListener = deleteListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.deleteListener.adapter.deleteDialog.dismiss();
+    }
+}

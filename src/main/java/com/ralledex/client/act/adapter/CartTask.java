@@ -1,0 +1,30 @@
+package com.ralledex.client.act.adapter;
+
+import android.os.Handler;
+
+import com.ralledex.client.act.api.CertHelper;
+import com.ralledex.client.act.data.PlayRecordResult;
+
+final class CartTask {
+		final CourseListAdapter2 adapter;
+		
+		Handler handler;
+		Runnable task;
+		
+		Thread thread;
+
+		PlayRecordResult result;
+		CertHelper api;
+		String courseId;
+		
+		CartTask(CourseListAdapter2 courselistadapter , String courseid) {
+			adapter = courselistadapter;
+			
+			handler = new CartTaskHandler(this);
+			task =  new CartTaskRunnable(this);
+			api = new CertHelper(adapter.context5);
+			
+			courseId = courseid;
+			result = new PlayRecordResult();
+		}
+	}

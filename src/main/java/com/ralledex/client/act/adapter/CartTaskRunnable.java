@@ -1,0 +1,20 @@
+package com.ralledex.client.act.adapter;
+
+import android.os.Message;
+
+final class CartTaskRunnable implements Runnable {
+		final CartTask task;
+
+		CartTaskRunnable(CartTask carttask) {
+			task = carttask;
+		}
+
+		public void run() {
+			task.result = task.api.addToCart(task.courseId, CourseListAdapter2.paidFlag);
+			
+		
+			Message message = task.handler.obtainMessage();
+			message.what = 0;
+			task.handler.sendMessage(message);
+		}
+	}

@@ -1,0 +1,31 @@
+package com.ralledex.client.act.adapter;
+
+import android.view.View;
+
+import com.ralledex.client.act.data.Certificate;
+
+final class CertDeleteClickListener implements View.OnClickListener {
+	private final Certificate cert;
+	private final int position;
+	final CertListAdapter owner;
+
+	CertDeleteClickListener(final CertListAdapter owner, Certificate cert2, int position) {
+		this.owner=owner;
+		this.cert = cert2;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!owner.confirmDialog.isShowing()
+				&& (owner.confirmDialog != null)) {
+			owner.confirmDialog.reset();
+		}
+		owner.confirmDialog.setNegativeButton("\u53d6\u6d88", new CancelClickListener(
+				CertDeleteClickListener.this));
+		owner.confirmDialog
+				.setPositiveButton("\u786e\u5b9a", new ConfirmDeleteClickListener(
+						CertDeleteClickListener.this, cert, position));
+	}
+
+}

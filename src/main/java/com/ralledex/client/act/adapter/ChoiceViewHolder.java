@@ -1,0 +1,15 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class ChoiceViewHolder{
+	TextView textView;
+	ImageView checkIcon;
+
+	private ChoiceViewHolder(){}
+
+	ChoiceViewHolder(byte unused){
+		this();
+	}
+}

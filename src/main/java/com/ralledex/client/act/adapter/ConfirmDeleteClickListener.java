@@ -1,0 +1,27 @@
+package com.ralledex.client.act.adapter;
+
+import android.view.View;
+
+import com.ralledex.client.act.data.Certificate;
+
+final class ConfirmDeleteClickListener implements View.OnClickListener {
+	private final Certificate cert;
+	private final int position;
+    final CertDeleteClickListener parent;
+
+	ConfirmDeleteClickListener(final CertDeleteClickListener parent,Certificate cert2, int position) {
+		this.parent=parent;
+		this.cert = cert2;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		parent.owner. confirmDialog.dismiss();
+		parent.owner.loadingDialog.show();
+		CertDeleteTask task=new CertDeleteTask(parent.owner,cert.getProductId(), position, cert);
+		task.thread = new Thread(task.runnable);
+		task.thread.start();
+	}
+}

@@ -1,0 +1,26 @@
+package com.ralledex.client.act.adapter;
+
+import android.view.View;
+
+import com.ralledex.client.act.data.OrderDetail;
+
+final class ConfirmDeleteListener implements View.OnClickListener {
+    final DeleteClickListener2 deleteListener;
+    private final OrderDetail item;
+    private final int position;
+
+    ConfirmDeleteListener(DeleteClickListener2 deleteListener, OrderDetail item, int position) {
+        this.deleteListener = deleteListener;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.deleteListener.adapter.deleteDialog.dismiss();
+
+        this.deleteListener.adapter.loadingDialog.show();
+
+        FavoriteTask.access$600(new FavoriteTask(this.deleteListener.adapter, this.item.getCourseName(), this.position, this.item, 1));
+    }
+}

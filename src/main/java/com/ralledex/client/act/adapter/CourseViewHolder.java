@@ -1,0 +1,31 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralledex.client.act.ui.NetImageView;
+
+final class CourseViewHolder {
+		final CourseListAdapter2 adapter;
+		
+		LinearLayout container;
+		NetImageView coverView;
+		TextView titleView;
+		TextView studentView;
+
+		TextView oldPriceView;
+
+		TextView priceView;
+		TextView cartView;
+		Button buyButton; 
+		
+		private CourseViewHolder(CourseListAdapter2 adapter){
+			super();
+			this.adapter = adapter;
+		}
+
+		CourseViewHolder(CourseListAdapter2 adapter, byte unused){
+			this(adapter);
+		}
+	}

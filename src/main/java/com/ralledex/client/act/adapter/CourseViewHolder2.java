@@ -1,0 +1,25 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralledex.client.act.ui.NetImageView;
+import com.ralledex.client.act.ui.NumberProgressBar;
+
+final class CourseViewHolder2 {
+	NetImageView image;
+	TextView title;
+	TextView time;
+	TextView status;
+	LinearLayout container;
+	NumberProgressBar progressBar;
+	final CourseAdapter adapter;
+
+	private CourseViewHolder2(CourseAdapter courseAdapter) {
+		this.adapter = courseAdapter;
+	}
+
+	CourseViewHolder2(CourseAdapter courseAdapter, byte b) {
+		this(courseAdapter);
+	}
+}

@@ -1,0 +1,15 @@
+package com.ralledex.client.act.adapter;
+
+import android.view.View;
+
+final class DialogDismissListener implements View.OnClickListener {
+		final CancelOrderClickListener owner;
+
+		DialogDismissListener(CancelOrderClickListener c) {
+			owner = c;
+		}
+
+		public void onClick(View arg0) {
+			owner.adapter.confirmDialog.dismiss();
+		}
+	}

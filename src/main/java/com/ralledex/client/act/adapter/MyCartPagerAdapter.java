@@ -1,0 +1,88 @@
+package com.ralledex.client.act.adapter;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+
+import com.ralledex.client.act.cert.CertFragment;
+import com.ralledex.client.act.cert.IhmaCertFragment;
+import com.ralledex.client.act.cert.MoreFragment;
+import com.ralledex.client.act.cert.MyCenterFragment;
+import com.ralledex.client.act.cert.SmartCourseFragment;
+
+import java.util.ArrayList;
+
+public final class MyCartPagerAdapter extends q {
+    private CertFragment secondTab;
+    private ArrayList tabs;
+    private IhmaCertFragment firstTab;
+    private SmartCourseFragment thirdTab;
+    private MyCenterFragment fourthTab;
+    private MoreFragment fifthTab;
+    boolean[] tabLoaded = new boolean[5];
+    l fragmentManager;
+
+    public MyCartPagerAdapter(l fm) {
+        super(fm);
+        this.fragmentManager = fm;
+        tabs = new ArrayList(5);
+        tabs.add(firstTab);
+        tabs.add(secondTab);
+        tabs.add(thirdTab);
+        tabs.add(fourthTab);
+        tabs.add(fifthTab);
+    }
+
+    // 返回对应位置的页面，未知位置返回第一页
+    @Override
+    public final Fragment a(int i) {
+        switch (i) {
+        default:
+            if (firstTab == null) {
+                firstTab = new IhmaCertFragment();
+            }
+            return firstTab;
+
+        case 1:
+            if (secondTab == null) {
+                secondTab = new CertFragment();
+            }
+            return secondTab;
+
+        case 2:
+            if (thirdTab == null) {
+                thirdTab = new SmartCourseFragment();
+            }
+            return thirdTab;
+
+        case 3:
+            if (fourthTab == null) {
+                fourthTab = new MyCenterFragment();
+            }
+            return fourthTab;
+
+        case 4:
+            if (fifthTab == null) {
+                fifthTab = new MoreFragment();
+            }
+            return fifthTab;
+        }
+    }
+
+    public final void forwardActivityResult(int reqCode, int resultCode, Intent data) {
+        if ((fifthTab != null) && (data != null)) {
+            fifthTab.onShareResult(reqCode, resultCode, data);
+        }
+    }
+
+    // 页面数量
+    @Override
+    public final int b() {
+        return tabs.size();
+    }
+
+	public final ArrayList getTabs() {		
+		return tabs;
+	}
+}

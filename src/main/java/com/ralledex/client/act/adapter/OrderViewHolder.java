@@ -1,0 +1,27 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+final class OrderViewHolder {
+	
+		final OrderListAdapter owner;
+		
+		TextView orderNoView;
+		TextView statusView;
+		TextView timeView;
+		TextView priceView;
+		LinearLayout itemsContainer;
+		TextView payView;
+		TextView deleteView;
+		TextView cancelView;
+		
+		private OrderViewHolder(OrderListAdapter orderlistadapter){
+			super();
+			owner = orderlistadapter;
+		}
+
+		OrderViewHolder(OrderListAdapter orderlistadapter, byte unused){
+			this(orderlistadapter);
+		}
+	}

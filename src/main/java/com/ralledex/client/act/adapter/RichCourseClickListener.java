@@ -1,0 +1,38 @@
+package com.ralledex.client.act.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
+import com.ralledex.client.act.data.Course;
+import com.ralledex.client.act.ui.DialogUtils;
+import common.util.NetworkUtil;
+
+final class RichCourseClickListener implements android.view.View.OnClickListener {
+	final RichCourseAdapter owner;
+	private final Course course;
+
+	RichCourseClickListener(RichCourseAdapter richcourseadapter, Course course1) {
+		owner = richcourseadapter;
+		course = course1;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (course.getRemainDay().indexOf("-") != -1) {
+			DialogUtils.showToast(owner.viewContext, "\u8BFE\u7A0B\u5DF2\u7ECF\u8FC7\u671F\u4E0D\u80FD\u5B66\u4E60\uFF01");
+		} else if (!NetworkUtil.isNetworkAvailable(owner.viewContext)) {
+			DialogUtils.showToast(owner.viewContext, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 1);
+		} else {
+			Intent intent = new Intent(owner.viewContext, UserCourseDetailAct.class);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("course", course);
+			intent.putExtras(bundle);
+			intent.putExtra("tag", "3");
+			owner.launcher.startActivityForResult(intent, 1113);
+			((Activity) owner.viewContext).overridePendingTransition(0x7f040013, 0x7f040014);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.TextView;
+
+final class SelectViewHolder {
+	TextView title;
+
+	private SelectViewHolder() {
+	}
+
+	SelectViewHolder(byte b) {
+		this();
+	}
+}

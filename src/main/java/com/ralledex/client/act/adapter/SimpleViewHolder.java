@@ -1,0 +1,17 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.TextView;
+
+import com.ralledex.client.act.ui.NetImageView;
+
+final class SimpleViewHolder {
+	NetImageView image;
+	TextView title;
+
+	private SimpleViewHolder() {
+	}
+
+	SimpleViewHolder(byte b) {
+		this();
+	}
+}

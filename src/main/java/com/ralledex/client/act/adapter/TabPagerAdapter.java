@@ -1,0 +1,32 @@
+package com.ralledex.client.act.adapter;
+
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+public final class TabPagerAdapter extends android.support.v4.app.q {
+	private List fragments = null;
+	private android.support.v4.app.l fragmentManager;
+	private List titles;
+
+	public TabPagerAdapter(android.support.v4.app.l fm, List t, List f) {
+		super(fm);
+		this.titles = t;
+		this.fragments = f;
+		fragmentManager = fm;
+	}
+	
+	public final Fragment a(int position) {
+		return (Fragment) fragments.get(position);
+	}
+
+	public final int b() {
+		return fragments.size();
+	}
+	
+	// -2 即 POSITION_NONE
+	@Override
+	public final int c() {  
+	    return -2;  
+	}  
+}

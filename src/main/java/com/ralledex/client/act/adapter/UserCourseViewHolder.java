@@ -1,0 +1,25 @@
+package com.ralledex.client.act.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralledex.client.act.ui.NetImageView;
+import com.ralledex.client.act.ui.NumberProgressBar;
+
+final class UserCourseViewHolder {
+	final UserCourseAdapter adapter;
+	NetImageView image;
+	TextView title;
+	TextView time;
+	TextView status;
+	LinearLayout container;
+	NumberProgressBar progressBar;
+
+	private UserCourseViewHolder(UserCourseAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	UserCourseViewHolder(UserCourseAdapter adapter, byte b) {
+		this(adapter);
+	}
+}

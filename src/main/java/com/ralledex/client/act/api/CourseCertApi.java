@@ -1,0 +1,760 @@
+package com.ralledex.client.act.api;
+
+import android.content.Context;
+
+import com.ralledex.client.act.data.CertBase;
+import com.ralledex.client.act.data.CertItem;
+import com.ralledex.client.act.data.CertListItem;
+import com.ralledex.client.act.data.Course;
+import com.ralledex.client.act.data.LectureInfo;
+import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.Teacher;
+import com.ralledex.client.act.format.DateFormatter;
+import com.ralledex.client.act.format.HttpUtil;
+
+import common.util.AppUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class CourseCertApi extends BaseApi {
+
+    public CourseCertApi(Context context) {
+        super(context);
+    }
+    
+    /**
+     * 所修证书
+     */
+  	public final PlayRecordResult getCertList() {
+  		PlayRecordResult playRecordResult = null;
+  		List<NameValuePair> list = new ArrayList<NameValuePair>();
+  		List<CertBase> certlist = new ArrayList<CertBase>();
+  		list.add(new BasicNameValuePair("ticket", this.ticket));
+
+  		String targetUrl = baseUrl + "ihma/cert";
+  
+  		String rel = null;
+  		try {
+  			rel = HttpUtil.post(list, targetUrl);
+  		} catch (Exception e) {
+  			e.printStackTrace();
+  		}
+
+  		if (!AppUtil.isEmpty(rel)) {
+  			try {
+  				JSONObject jobj = new JSONObject(rel);
+  				if (jobj.has("status")) {
+  					playRecordResult = new PlayRecordResult();
+  					playRecordResult.status = jobj.getInt("status");
+
+  					if (jobj.has("data")) {
+  						JSONObject jobjData = jobj.getJSONObject("data");
+  						JSONArray juarr = jobjData.getJSONArray("list");
+  						for (int i = 0; i < juarr.length(); i++) {
+  							JSONObject juobj = juarr.getJSONObject(i);
+  							CertBase cert = new CertBase();
+  							cert.setName( juobj.getString("name"));
+                cert.setType( juobj.getString("type"));
+                cert.setPic( juobj.getString("pic"));
+  							certlist.add(cert);
+  						}
+
+  						playRecordResult.data = certlist;
+  					}
+
+  					if (jobj.has("errCode"))
+  						playRecordResult.errCode = jobj.getInt("errCode");
+
+  					if (jobj.has("errMsg"))
+  						playRecordResult.errMsg = jobj.getString("errMsg");
+  				}
+
+  			} catch (Exception e) {
+  				e.printStackTrace();
+  			}
+  		}
+
+  		return playRecordResult;
+  	}
+  	
+  	/**
+	 * 证书详情
+	 */
+	public final PlayRecordResult getCertDetail(String certId) {
+		PlayRecordResult playRecordResult = null;
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		ArrayList<LectureInfo> lectureInfo = new ArrayList<LectureInfo>();
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("id", certId));
+
+		String targetUrl = baseUrl + "ihma/certdetail";
+
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("data")) {
+						JSONObject jobjData = jobj.getJSONObject("data");
+						JSONObject jdirlist = jobjData
+								.getJSONObject("cert_course_list");
+						JSONArray juarr = jdirlist.getJSONArray("list");
+
+						for (int i = 0; i < juarr.length(); i++) {
+							JSONObject juobj = juarr.getJSONObject(i);
+							LectureInfo lecInfo = new LectureInfo(juobj);
+							lecInfo.setName(juobj.getString("name"));
+							lectureInfo.add(lecInfo);
+
+						}
+
+						playRecordResult.data = lectureInfo;
+						
+						JSONObject juobj = jobjData.getJSONObject("cert_info");
+						String userCertStatus = juobj.getString("user_cert_status");
+						
+						// the certificate status is passed back in the message field
+						playRecordResult.errMsg = userCertStatus;
+					}
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return playRecordResult;
+	}
+	
+	
+	
+	 /**
+   * 获取学习计划列表
+   */
+  public final PlayRecordResult getApplyList() {
+      PlayRecordResult playRecordResult = null;
+      List<NameValuePair> list = new ArrayList<NameValuePair>();
+      List<CertListItem> certlist = new ArrayList<CertListItem>();
+      list.add(new BasicNameValuePair("ticket", this.ticket));
+
+      String targetUrl = baseUrl + "ihma/applylist";
+    
+      System.out.println(targetUrl);
+      String rel = null;
+      try {
+          rel = HttpUtil.post(list, targetUrl);
+      } catch (Exception e) {
+          e.printStackTrace();
+      }
+
+      if (!AppUtil.isEmpty(rel)) {
+          try {
+              JSONObject jobj = new JSONObject(rel);
+              if (jobj.has("status")) {
+                  playRecordResult = new PlayRecordResult();
+                  playRecordResult.status = jobj.getInt("status");
+
+                  if (jobj.has("data")) {
+                      JSONObject jobjData = jobj.getJSONObject("data");
+                      JSONArray juarr = jobjData.getJSONArray("list");
+                      for (int i = 0; i < juarr.length(); i++) {
+                          JSONObject juobj = juarr.getJSONObject(i);
+                          CertListItem cert = new CertListItem();
+                          cert.setUserId(juobj.getString("user_id"));
+                          cert.setId(juobj.getString("id")); // id
+                          cert.setCEndTime(juobj.getString("c_end_time"));
+                          cert.setCId(juobj.getString("c_id"));
+                          
+                          // keep only the date part before the space
+                          String stime =  juobj.getString("start_time");
+                          if(stime.indexOf(" ")!=-1){
+                          	 stime = stime.split(" ")[0];
+                          	cert.setStartTime( stime);
+                          }
+                          String sedate=juobj.getString("end_time");
+                          	if(sedate.indexOf(" ")!=-1){
+                            sedate = sedate.split(" ")[0];
+                           cert.setEndTime(sedate);
+                          }
+                          cert.setCourseNum(juobj.getString("course_num"));
+                          cert.setCredit(juobj.getString("credit"));
+                          
+                          cert.setName(juobj.getString("name"));
+                          stime =juobj.getString("c_start_time");
+                          if(stime.indexOf(" ")!=-1){
+                          	 stime = stime.split(" ")[0];
+                              cert.setCStartTime(stime);
+                          }
+
+                          sedate=juobj.getString("c_end_time");
+                          	if(sedate.indexOf(" ")!=-1){
+                            sedate = sedate.split(" ")[0];
+                           cert.setCEndTime(sedate);
+                          }
+                          String isGroup = juobj.getString("year");
+  								if (isGroup.equals("0")) {
+  									cert.setYear("0");
+  								} else {
+
+  									cert.setYear(juobj.getString("year"));
+  								}
+
+                          certlist.add(cert);
+                      }
+
+                      playRecordResult.data = certlist;
+                  }
+
+                  if (jobj.has("errCode"))
+                      playRecordResult.errCode = jobj.getInt("errCode");
+
+                  if (jobj.has("errMsg"))
+                      playRecordResult.errMsg = jobj.getString("errMsg");
+              }
+
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+      }
+
+      return playRecordResult;
+  }
+  
+  /**
+	 * 更新证书快递时间，结果不解析，始终返回 null
+	 */
+  	public final PlayRecordResult updateCertExpressTime(String productId) {
+		            PlayRecordResult playRecordResult = null; 
+
+		    	Course retCourse = new Course();
+	
+		    	Teacher teacher = new Teacher();
+				ArrayList<LectureInfo> retLecture = new ArrayList<LectureInfo>();
+		    
+		    	List<NameValuePair> list = new ArrayList<NameValuePair>();
+		        list.add(new BasicNameValuePair("ticket", this.ticket));
+		        list.add(new BasicNameValuePair("type", "6"));
+		        list.add(new BasicNameValuePair("product_id", productId));
+		        
+		        String targetUrl = baseUrl + "user/UpdateCertExpressTime";
+		   
+		        String rel = null;
+		        try {
+		            rel = HttpUtil.post(list, targetUrl);
+		        } catch (Exception e) {
+		            e.printStackTrace();
+		        }
+
+			return playRecordResult;
+		}
+
+  /**
+   * 添加收藏
+   */
+  public final PlayRecordResult addFavorite(String type, String ids) {
+      PlayRecordResult retRet = null;
+      List<NameValuePair> list = new ArrayList<NameValuePair>();
+      list.add(new BasicNameValuePair("ticket", this.ticket));
+      list.add(new BasicNameValuePair("type", type));
+      list.add(new BasicNameValuePair("ids", ids));
+
+      String targetUrl = baseUrl + "user/addfavorite";
+    
+      String rel = null;
+      try {
+          rel = HttpUtil.post(list, targetUrl);
+      } catch (Exception e) {
+          e.printStackTrace();
+      }
+
+      if (!AppUtil.isEmpty(rel)) {
+          try {
+              JSONObject jobj = new JSONObject(rel);
+              if (jobj.has("status")) {
+            	  retRet = new PlayRecordResult();
+            	  retRet.status = jobj.getInt("status");
+
+                  jobj.has("data");
+
+                  if (jobj.has("errCode"))
+                      retRet.errCode = jobj.getInt("errCode");
+
+                  if (jobj.has("errMsg"))
+                	  retRet.errMsg = jobj.getString("errMsg");
+              }
+
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+      }
+
+      return retRet;
+  }
+  
+  /**
+	 * 所修证书查询
+	 */
+	public final PlayRecordResult getCertCourseList(String certId, String keyword,int cur, String order) {
+		PlayRecordResult playRecordResult = null;
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		List<Course> courselist = new ArrayList<Course>();
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("cert_id", certId));
+
+		list.add(new BasicNameValuePair("keyword", keyword));
+	
+		list.add(new BasicNameValuePair("order", "desc"));
+		list.add(new BasicNameValuePair("year", order));
+		list.add(new BasicNameValuePair("cur", Integer.toString(cur)));
+
+		String targetUrl = baseUrl + "ihma/certcourselist";
+
+	
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("data")) {
+						JSONObject jobjData = jobj.getJSONObject("data");
+						JSONObject jobjPage = jobjData.getJSONObject("pager");
+						// the total count is passed back in the error code field
+						if (jobjPage.has("total")) {
+							playRecordResult.errCode = jobjPage.getInt("total");
+						}
+						JSONArray juarr = jobjData.getJSONArray("list");
+						for (int i = 0; i < juarr.length(); i++) {
+							JSONObject juobj = juarr.getJSONObject(i);
+							Course tmpCourse = new Course();
+
+							tmpCourse.setTitle(juobj.getString("title"));
+							tmpCourse.setId(juobj.getString("id"));
+							tmpCourse.setLearnRate(juobj.getString("learn_rate"));
+							tmpCourse.setHours(juobj.getString("hours")); // hours
+							String adtime = juobj.getString("add_time");
+							if (adtime.indexOf(" ") != -1) {
+								adtime = adtime.split(" ")[0];
+								tmpCourse.setAddTime(adtime);
+							}
+
+							String edtime = juobj.getString("expire_time");
+							if (edtime.indexOf(" ") != -1) {
+								edtime = edtime.split(" ")[0];
+								tmpCourse.setExpireTime(edtime);
+							}
+
+							tmpCourse.setLeaveDays(juobj.getString("remain_day"));
+							tmpCourse.setThumb(juobj.getString("thumb"));
+							tmpCourse.setClassId(juobj.getString("class_id"));
+							tmpCourse.setTeacherId(juobj.getString("teacher_id"));
+							tmpCourse.setTeacherName(juobj.getString("teacher_name"));
+
+							String isGroup = order;
+							if (isGroup.equals("0")) {
+								tmpCourse.setType(juobj.getString("type"));
+							} else {
+								tmpCourse.setType("3");
+							}
+
+							courselist.add(tmpCourse);
+						}
+
+						playRecordResult.data = courselist;
+					}
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return playRecordResult;
+	}
+
+	/**
+	 * 申请报名证书
+	 */
+	public final PlayRecordResult enrollCert(String certId, String contact, String phone) {
+		PlayRecordResult playRecordResult = null;
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("cert_id", certId));
+		list.add(new BasicNameValuePair("contacts", contact));
+		list.add(new BasicNameValuePair("contacts_mobile", phone));
+		
+		String targetUrl = baseUrl + "ihma/certenroll";
+
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return playRecordResult;
+	}
+
+	/**
+	 * 用户学习课程详情
+	 */
+	public final PlayRecordResult getUserCourseDetail(String certId, String courseId, String type, String certYear, String productId) {
+		PlayRecordResult playRecordResult = null;
+
+		Course retCourse = new Course();
+
+		Teacher teacher = new Teacher();
+		ArrayList<LectureInfo> retLecture = new ArrayList<LectureInfo>();
+
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("cert_id", certId));
+		list.add(new BasicNameValuePair("course_id", courseId));
+		list.add(new BasicNameValuePair("type", type));
+		list.add(new BasicNameValuePair("cert_year", certYear));
+		list.add(new BasicNameValuePair("product_id", productId));
+
+		String targetUrl = baseUrl + "user/coursedetail";
+
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("data")) {
+						JSONObject jobjData = jobj.getJSONObject("data");
+						JSONObject jobjCourseInfo = jobjData.getJSONObject("courseInfo");
+
+						String adtime = null;
+						adtime = jobjCourseInfo.getString("add_time");
+						if (adtime.indexOf(" ") != -1) {
+							adtime = adtime.split(" ")[0];
+							retCourse.setAddTime(adtime);
+						}
+
+						String edtime = null;
+						edtime = jobjCourseInfo.getString("expire_time");
+						if (edtime.indexOf(" ") != -1) {
+							edtime = edtime.split(" ")[0];
+							retCourse .setExpireTime(edtime);
+						}
+
+						retCourse.setId(jobjCourseInfo.getString("id"));
+						retCourse.setTitle(jobjCourseInfo.getString("title"));
+						retCourse.setDescription(jobjCourseInfo.getString("description"));
+						retCourse.setOutline(jobjCourseInfo.getString("outline"));
+						retCourse.setClassId(jobjCourseInfo.getString("class_id"));
+						retCourse.setClassName(DateFormatter.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
+						retCourse.setType(jobjCourseInfo.getString("type"));
+						retCourse.setHours(jobjCourseInfo.getString("hours"));
+						retCourse.setThumb(jobjCourseInfo.getString("thumb"));
+						retCourse.setLeaveDays(jobjCourseInfo.getString("leave_days"));
+
+						teacher.setName(jobjCourseInfo.getString("teacher_name"));
+						teacher.setIntroduce(jobjCourseInfo.getString("teacher_introduce"));
+
+						retCourse.setStudyObject(jobjCourseInfo.getString("study_object"));
+						retCourse.setTeacher(teacher);
+
+						JSONArray jobjListArr = jobjData.getJSONArray("lectureDirInfo");
+
+						System.out.println("lectureDirInfo " + jobjListArr.length());
+
+						for (int i = 0; i < jobjListArr.length(); i++) {
+							JSONObject jobjListTmp = jobjListArr.getJSONObject(i);
+							LectureInfo lecItem = new LectureInfo(jobjListTmp);
+							lecItem.setPid(jobjListTmp.getString("pid"));
+							lecItem.setTitle( jobjListTmp.getString("title"));
+							retLecture.add(lecItem);
+						}
+
+						retCourse.setLectures(retLecture);
+
+						JSONObject jobjCourseProgress = jobjData.getJSONObject("courseProgress");
+
+						retCourse.setProgressId(jobjCourseProgress.getString("id"));
+						retCourse.setPreviewTestScore(jobjCourseProgress.getString("preview_test_score"));
+						retCourse.setReviewTestScore(jobjCourseProgress.getString("review_test_score"));
+						retCourse.setLearnRate(jobjCourseProgress.getString("learn_rate"));
+						retCourse.setLastLearnLectureId(jobjCourseProgress.getString("last_learn_lecture_id")); 
+						retCourse.setLastLearnSecond(jobjCourseProgress.getString("last_learn_second"));
+						retCourse.setLearnStep(jobjCourseProgress.getString("learn_step"));
+						retCourse.setIsPass(jobjCourseProgress.getString("is_pass"));
+						
+						playRecordResult.data = retCourse;
+					}
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return playRecordResult;
+	}
+	
+	/**
+	 * 获取证书分类
+	 */
+	public final PlayRecordResult getCertListByType(String type) {
+		PlayRecordResult playRecordResult = null;
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		List<CertItem> retlist = new ArrayList<CertItem>();
+		
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("type", type));
+		
+		String targetUrl = baseUrl + "ihma/getcertlist";
+
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("data")) {
+												
+						JSONObject jobjData = jobj.getJSONObject("data");
+						JSONArray juarr = jobjData.getJSONArray("list");
+						
+				
+						System.out.println(Integer.toString(juarr.length()));
+						for (int i = 0; i < juarr.length(); i++) {
+							JSONObject juobj = juarr.getJSONObject(i);
+							CertItem certItem = new CertItem();
+							certItem.setPicture(juobj.getString("picture"));
+							certItem.setId(juobj.getString("id"));
+							certItem.setName(juobj.getString("name"));
+							certItem.setClassType(juobj.getString("class_type"));
+							certItem.setEnglishName(juobj.getString("english_name"));
+							certItem.setCertIntro(juobj.getString("cert_intro"));
+							certItem.setApplyCondition(juobj.getString("apply_condition"));
+							String adtime = juobj.getString("add_time");
+							if (adtime.indexOf(" ") != -1) {
+								adtime = adtime.split(" ")[0];
+								certItem.setAddTime(adtime);
+							}
+
+                            certItem.setUserCertStatus(juobj.getString("user_cert_status"));
+							retlist.add(certItem);
+						}
+
+						playRecordResult.data = retlist;
+					}
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return playRecordResult;
+	}
+
+
+	
+	/**
+	 * 课程收藏状态
+	 */
+	public final PlayRecordResult getFavoriteStatus(String id) {
+		PlayRecordResult playRecordResult = null;
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("id", id));
+		
+		String targetUrl = baseUrl + "course/detail";
+
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("data")) {
+						JSONObject jobjdata = jobj.getJSONObject("data");
+						String collectStatus =jobjdata.getString("user_favorite_status"); 
+						playRecordResult.data = collectStatus;
+					}
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+        return playRecordResult;
+    }
+
+
+
+	/**
+	 * 课程详情
+	 */
+	public final PlayRecordResult getCourseDetail(String id) {
+		PlayRecordResult playRecordResult = null;
+
+		Course retCourse = new Course();
+
+		Teacher teacher = new Teacher();
+		
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		list.add(new BasicNameValuePair("ticket", this.ticket));
+		list.add(new BasicNameValuePair("id", id));
+
+		String targetUrl = baseUrl + "course/detail";
+
+		String rel = null;
+		try {
+			rel = HttpUtil.post(list, targetUrl);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(rel)) {
+			try {
+				JSONObject jobj = new JSONObject(rel);
+				if (jobj.has("status")) {
+					playRecordResult = new PlayRecordResult();
+					playRecordResult.status = jobj.getInt("status");
+
+					if (jobj.has("data")) {
+						JSONObject jobjcourse = jobj.getJSONObject("data");
+
+						retCourse.setId(jobjcourse.getString("id"));
+						retCourse.setTitle(jobjcourse.getString("title"));
+						retCourse.setDescription(jobjcourse.getString("description"));
+						retCourse.setOutline(jobjcourse.getString("outline"));
+
+						retCourse.setClassId(jobjcourse.getString("class_id"));
+						retCourse.setClassName(DateFormatter.format(jobjcourse.getString("class_id")));
+
+						retCourse.setHours(jobjcourse.getString("hours"));
+						retCourse.setGrade(jobjcourse.getString("grade"));
+						retCourse.setPrice(jobjcourse.getString("price"));
+						retCourse.setRealPrice(jobjcourse.getString("real_price"));
+						retCourse.setThumb(jobjcourse.getString("thumb"));
+						retCourse.setUserStatus(jobjcourse.getString("user_status"));
+						retCourse.setUserFavoriteStatus( jobjcourse.getString("user_favorite_status"));
+
+						retCourse.setStudyObject( jobjcourse.getString("study_object"));
+
+						teacher.setName( jobjcourse.getString("teacher_name"));
+						teacher.setIntroduce( jobjcourse.getString("teacher_introduce"));
+
+						retCourse.setTeacher(teacher);
+
+						playRecordResult.data = retCourse;
+					}
+
+					if (jobj.has("errCode"))
+						playRecordResult.errCode = jobj.getInt("errCode");
+
+					if (jobj.has("errMsg"))
+						playRecordResult.errMsg = jobj.getString("errMsg");
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		return playRecordResult;
+	}
+}

@@ -1,0 +1,1673 @@
+package com.ralledex.client.act.api;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ralledex.client.act.AppInstance;
+import com.ralledex.client.act.data.CertBase;
+import com.ralledex.client.act.data.CertProduct;
+import com.ralledex.client.act.data.Contact;
+import com.ralledex.client.act.data.Course;
+import com.ralledex.client.act.data.CourseClassify;
+import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.Order;
+import com.ralledex.client.act.data.OrderDetail;
+import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.User;
+import com.ralledex.client.act.format.HttpUtil;
+
+import common.util.AppUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 用户操作
+ * 
+ */
+public final class UserApi extends BaseApi {
+
+	public UserApi(Context context) {
+		super(context);
+	}
+	
+	
+	public final static PlayRecordResult loginByConnect(String username, String passwd, String flag, String cooperate, String connectCode, String ip){
+		PlayRecordResult result = null;
+		CertBase base = new CertBase();
+		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("username", username));
+		parameters.add(new BasicNameValuePair("password",passwd));
+		parameters.add(new BasicNameValuePair("email",""));
+		parameters.add(new BasicNameValuePair("flag",flag));
+		parameters.add(new BasicNameValuePair("ip",ip));
+		parameters.add(new BasicNameValuePair("connect_cooperate",cooperate));
+		parameters.add(new BasicNameValuePair("connect_code",connectCode));
+		parameters.add(new BasicNameValuePair("login_type","connect_bind"));
+		parameters.add(new BasicNameValuePair("return_type","json"));
+		parameters.add(new BasicNameValuePair("unset_cookie","1"));
+		String url = "http://sso.portal.example/user/login";
+		String sreResult=null;
+		try {
+			sreResult = HttpUtil.postForm(parameters, url);
+			System.out.println(sreResult);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("data")) {
+					result = new PlayRecordResult();
+					JSONObject jsonobj = jsonData.getJSONObject("data");
+					if (jsonobj.has("flag")) {
+						result.errMsg = jsonobj.getString("flag");
+					}
+					if (jsonobj.has("ticket")) {
+						base.setIds(jsonobj.getString("ticket"));
+					}
+					if (jsonobj.has("username")) {
+						base.setTitle(jsonobj.getString("username"));
+					}
+					if (jsonobj.has("userid")) {
+						base.setType(jsonobj.getString("userid"));
+					}
+					result.data = base;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	public final static PlayRecordResult registerByConnect(String username, String passwd, String email, String flag, String cooperate, String connectCode, String ip){
+		PlayRecordResult result = null;
+		CertBase base = new CertBase();
+		String url = "http://sso.portal.example/user/register";
+		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("username", username));
+		parameters.add(new BasicNameValuePair("password",passwd));
+		parameters.add(new BasicNameValuePair("email",email));
+		parameters.add(new BasicNameValuePair("flag",flag));
+		parameters.add(new BasicNameValuePair("ip",ip));
+		parameters.add(new BasicNameValuePair("connect_cooperate",cooperate));
+		parameters.add(new BasicNameValuePair("connect_code",connectCode));
+		parameters.add(new BasicNameValuePair("register_type","connect_bind"));
+		parameters.add(new BasicNameValuePair("user_type","2"));
+		parameters.add(new BasicNameValuePair("return_type","json"));
+		parameters.add(new BasicNameValuePair("unset_cookie","1"));
+		System.out.println(username+" "+"******"+" "+email+" "+flag+" "+cooperate+" "+connectCode);
+		String sreResult=null;
+		try {
+			sreResult = HttpUtil.postForm(parameters, url);
+			System.out.println(sreResult+"sreResult");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("data")) {
+					result = new PlayRecordResult();
+					JSONObject jsonobj = jsonData.getJSONObject("data");
+					if (jsonobj.has("flag")) {
+						result.errMsg = jsonobj.getString("flag");
+					}
+					if (jsonobj.has("ticket")) {
+						base.setIds(jsonobj.getString("ticket"));
+					}
+					if (jsonobj.has("username")) {
+						base.setTitle(jsonobj.getString("username"));
+					}
+					if (jsonobj.has("userid")) {
+						base.setType(jsonobj.getString("userid"));
+					}
+					result.data = base;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+	
+	public final static HashMap buildOrderParams(List<OrderDetail> params) {
+		HashMap map = new HashMap();
+		for (int i = 0; i < params.size(); i++) {
+			map.put("list[" + i + "][coupon_percent]", params.get(i).getLevel());
+			map.put("list[" + i + "][course_id]",params.get(i).getCourseName());
+			map.put("list[" + i + "][course_pay_fee]", params.get(i).getStatus());
+			map.put("list[" + i + "][days]", params.get(i).getDays());
+			map.put("list[" + i + "][order_content]", params.get(i).getPrice());
+			map.put("list[" + i + "][product_type]",params.get(i).getType());
+			map.put("list[" + i + "][scorm]", "0");
+		}
+		return map;
+	}
+	
+	public final static PlayRecordResult requestSmsCode(String mobile, String smsType, String captcha, String captchakey){
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("sms_type", smsType));
+		params.add(new BasicNameValuePair("mobile", mobile));
+		params.add(new BasicNameValuePair("captcha", captcha));
+		params.add(new BasicNameValuePair("return_type", "json"));
+		params.add(new BasicNameValuePair("appid", "2"));
+		params.add(new BasicNameValuePair("captcha_key", captchakey));
+		
+		String url = "http://sso.portal.example/user/mobile_code";
+		String sresult = HttpUtil.post(params, url);
+		result = new PlayRecordResult();
+		if (!AppUtil.isEmpty(sresult)) {
+			JSONObject jsonObject;
+			try {
+				jsonObject = new JSONObject(sresult);
+				if (jsonObject.has("flag")) {
+					int flag = jsonObject.getInt("flag");
+					if(flag == 0){
+						result.status = 1;
+					}else{
+						result.status = 0;
+						Map<Integer, String> errmap = new HashMap<Integer, String>();
+						errmap.put(0, "");
+						errmap.put(5000, "短信发送失败");
+						errmap.put(5001, "验证码无效");
+						errmap.put(5002, "验证码错误");
+						errmap.put(5010, "手机号已经注册");
+						errmap.put(5011, "手机号码不存在");
+						errmap.put(5012, "手机号码已经存在");
+						errmap.put(5101, "图片验证码错误");
+						Iterator<Entry<Integer, String>> iter = errmap.entrySet().iterator();
+						while (iter.hasNext()) {
+							Map.Entry<Integer, String> entry = (Map.Entry<Integer, String>) iter.next();
+							Integer key = entry.getKey();
+							String val = entry.getValue();
+							if(key == flag){
+								result.errCode = flag;
+								result.errMsg = val;
+							}
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}else{
+			result.status = 0;
+		}
+		return result;
+	}
+	
+	public final static PlayRecordResult fetchCaptchaImage(String url){
+		PlayRecordResult result = new PlayRecordResult();
+		Bitmap mBitmap =null ;
+		try { 
+   	      URL mimg = new URL(url);
+   	      HttpURLConnection mHttpUrlConnection = (HttpURLConnection) mimg.openConnection();
+   	      String cookieval = mHttpUrlConnection.getHeaderField("set-cookie");
+   	      System.out.println("set-cookie"+cookieval);
+   		  mHttpUrlConnection.setConnectTimeout(6000); 
+   	      InputStream is = mHttpUrlConnection.getInputStream(); 
+   	      mBitmap = BitmapFactory.decodeStream(is); 
+   	      String captchakey = "";
+   	      if(cookieval.contains(";")){
+   	    	  String[] arr = cookieval.split(";");
+   	    	  for(String str:arr){
+   	    		  System.out.println(str);
+   	    		  if(str.contains("captcha_key")){
+   	    			  captchakey = str;
+   	    		  }
+   	    	  }
+   	      }
+   	      result.errMsg = captchakey.replace("captcha_key=", "");
+   	      is.close();
+		} catch (Exception e) { 
+			e.printStackTrace(); 
+		}
+		result.data = mBitmap;
+		return result;
+	}
+	public final static Contact checkAppVersion(){
+		Contact contact = null;
+		String url = "http://ketang.coursehub.example/client/user/version";
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("device_type", "1"));
+		String sreResult = HttpUtil.post(params, url);
+		
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (!AppUtil.isEmpty(jsonData)) {
+					JSONObject jsonobj = jsonData.getJSONObject("data");
+					if (jsonData.has("data")) {
+						contact = new Contact();
+						contact.setPhone(jsonobj.getString("latest_version"));
+						contact.setEmail(jsonobj.getString("update_log"));
+						contact.setWechat(jsonobj.getString("ver_code"));
+						contact.setQq(jsonobj.getString("app_url"));
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return contact;
+	}
+	
+	public final PlayRecordResult saveDeviceToken() {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("device_type", "2"));
+		params.add(new BasicNameValuePair("device_token", AppInstance.deviceToken));
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/SaveDeviceToken";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult reportPaySuccess(String orderNumber) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("str", orderNumber));
+
+		String url = baseUrl + "user/paysuccess";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+			System.out.println("sreResult-----------" + sreResult);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult login(String username, String passwd) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("username", username));
+		params.add(new BasicNameValuePair("password", passwd));
+		params.add(new BasicNameValuePair("client_type", "2"));
+		params.add(new BasicNameValuePair("device_token", ""));
+		String url = baseUrl + "user/Login";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+							if (jsonobj.has("user_ticket")) {
+								result.data = jsonobj.getString("user_ticket");
+							}
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult bindAccount(String accountCode, String accountName, String email) {
+		PlayRecordResult result = null;
+
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("userid", accountCode));
+		params.add(new BasicNameValuePair("username", accountName));
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("email", email));
+		params.add(new BasicNameValuePair("device_type", "2"));
+		String url = baseUrl + "user/RegBand";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+			System.out.println(sreResult);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * 注册用户
+	 */
+	public final PlayRecordResult register(String username, String passwd, String email, String jobCode) {
+		PlayRecordResult result = null;
+
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("username", username));
+		params.add(new BasicNameValuePair("password", passwd));
+		params.add(new BasicNameValuePair("email", email));
+		params.add(new BasicNameValuePair("job_code", jobCode));
+		params.add(new BasicNameValuePair("device_type", "2"));
+		String url = baseUrl + "user/Registe";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+			System.out.println(sreResult);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+							if (jsonobj.has("user_ticket")) {
+								result.data = jsonobj.getString("user_ticket");
+							}
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult createOrder(HashMap params) {
+		PlayRecordResult result = null;
+		CertBase cert = new CertBase();
+		List<NameValuePair> formparams = new ArrayList<NameValuePair>();
+		formparams.add(new BasicNameValuePair("ticket", this.ticket));
+		Iterator iter = params.entrySet().iterator();
+		while (iter.hasNext()) {
+			Map.Entry entry = (Map.Entry) iter.next();
+			Object key = entry.getKey();
+			Object val = entry.getValue();
+			formparams.add(new BasicNameValuePair((String) key, (String) val));
+		}
+		String url = baseUrl + "user/createorder";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(formparams, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						cert.setIds(jsonobj.getString("order_num"));
+						cert.setTitle(jsonobj.getString("str"));
+						cert.setType(jsonobj.getString("xzCoin"));
+					}
+					result.data = cert;
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final StudyStepResult getMessages(int pageIndex) {
+		StudyStepResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
+		String url = baseUrl + "user/msglist";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new StudyStepResult();
+					result.lectureDirs = (List<?>) new ArrayList<Message2>();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						JSONObject jsonPager = jsonobj.getJSONObject("pager");
+						if (jsonPager.has("total")) {
+							result.playedSeconds = jsonPager.getInt("total");
+						}
+						result.currentStep = jsonPager.getInt("allPages");
+						result.stepCount = jsonPager.getInt("cur");
+						result.totalSeconds = jsonPager.getInt("per");
+						JSONArray jsonArray = jsonobj.getJSONArray("list");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+							Message2 msg = new Message2();
+							msg.setId(jsonobj1.getString("id"));
+							msg.setSendUid(jsonobj1.getString("send_uid"));
+							msg.setTitle(jsonobj1.getString("title"));
+							msg.setContent(jsonobj1.getString("message"));
+							msg.setAddTime(jsonobj1.getString("add_time"));
+							msg.setIsRead(jsonobj1.getString("is_read"));
+							msg.setSender(jsonobj1.getString("sender"));
+							((List<Message2>) result.lectureDirs).add(msg);
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final StudyStepResult getFavoriteCourses(String typ, int pageIndex) {
+		StudyStepResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("type", typ));
+		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
+		String url = baseUrl + "user/favorite";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new StudyStepResult();
+					result.lectureDirs = (List<?>) new ArrayList<Course>();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						JSONObject jsonPager = jsonobj.getJSONObject("pager");
+						if (jsonPager.has("total")) {
+							result.playedSeconds = jsonPager.getInt("total");
+						}
+						result.currentStep = jsonPager.getInt("allPages");
+						result.stepCount = jsonPager.getInt("cur");
+						result.totalSeconds = jsonPager.getInt("per");
+						JSONArray jsonArray = jsonobj.getJSONArray("list");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+							Course course = new Course();
+							course.setCourseId(jsonobj1.getString("course_id"));
+							course.setCourseType("1");
+							course.setAuthorAvatar(jsonobj1.getString("price"));
+							course.setCourseTitle(jsonobj1.getString("title"));
+							course.setThumb(jsonobj1.getString("thumb"));
+							course.setTeacherName(jsonobj1.getString("teacher_name"));
+							course.setCourseOrder(jsonobj1.getString("is_learn"));
+							((List<Course>) (result.lectureDirs)).add(course);
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final String uploadAvatar(File file) {
+		String avatarUrl = null;
+		if (file != null && file.exists()) {
+			String url = baseUrl + "User/UpdateAvatar";
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost post = new HttpPost(url);
+			try {
+				MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+				file.length();
+				FileBody fileBody = new FileBody(file, "image/png");
+				StringBody token = new StringBody(ticket);
+				entity.addPart("attached_file", fileBody);
+				entity.addPart("ticket", token);
+				post.setEntity(entity);
+				HttpResponse resp = httpclient.execute(post);
+				if (resp != null && resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					String result = EntityUtils.toString(resp.getEntity(), "UTF-8");
+					JSONObject jsonData = new JSONObject(result);
+					if (jsonData.has("data")) {
+						JSONObject jsonObj = jsonData.getJSONObject("data");
+						if (jsonObj.has("avatarUrl")) {
+							avatarUrl = jsonObj.getString("avatarUrl");
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return avatarUrl;
+	}
+
+	public final PlayRecordResult logout() {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/Logout";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult deleteOrder(String id) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("ids", id));
+		String url = baseUrl + "user/deleteorder";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult addFavorite(String favoriteType, String target) {
+		PlayRecordResult result = null;
+
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("type", favoriteType));
+		params.add(new BasicNameValuePair("ids", target));
+
+		String url = baseUrl + "user/addfavorite";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+			System.out.println("bgysztj:"+sreResult);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * 用户注册，通过移动设备注册
+	 */
+	public final PlayRecordResult registerByMobile(String mobile, String passwd, String code, String sms_type) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("mobile", mobile));
+		params.add(new BasicNameValuePair("username", mobile));
+		params.add(new BasicNameValuePair("password", passwd));
+		params.add(new BasicNameValuePair("code", code));
+		params.add(new BasicNameValuePair("sms_type", sms_type));
+		params.add(new BasicNameValuePair("device_type", "2"));
+		String url = baseUrl + "user/Register";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+			System.out.println("用户注册" + sreResult);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+							if (jsonobj.has("user_ticket")) {
+								result.data = jsonobj.getString("user_ticket");
+							}
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final StudyStepResult getOrders(int pageIndex) {
+		StudyStepResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
+		String url = baseUrl + "user/orders";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new StudyStepResult();
+					result.lectureDirs = (List<?>) new ArrayList<Order>();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						JSONObject jsonPager = jsonobj.getJSONObject("pager");
+						if (jsonPager.has("total")) {
+							result.playedSeconds = jsonPager.getInt("total");
+						}
+						result.currentStep = jsonPager.getInt("allPages");
+						result.stepCount = jsonPager.getInt("cur");
+						result.totalSeconds = jsonPager.getInt("per");
+						JSONArray jsonArray = jsonobj.getJSONArray("list");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+							Order order = new Order();
+							order.setAddTime(jsonobj1.getString("add_time"));
+							order.setOrderNum(jsonobj1.getString("order_num"));
+							order.setId(jsonobj1.getString("id"));
+							order.setPayAmount(jsonobj1.getString("is_delete"));
+							order.setOrderSource(jsonobj1.getString("order_source"));
+							order.setOrderStatus(jsonobj1.getString("order_status"));
+							order.setOrderType(jsonobj1.getString("order_type"));
+							order.setRemark(jsonobj1.getString("pay_type"));
+							order.setPayType(jsonobj1.getString("pay_fee"));
+							order.setPayXzCoin(jsonobj1.getString("pay_xz_coin"));
+							order.setOrderName(jsonobj1.getString("strkey"));
+							order.setPayTime(jsonobj1.getString("xz_coin"));
+							JSONArray orderJson = jsonobj1.getJSONArray("list");
+							List<OrderDetail> orDetails = new ArrayList<OrderDetail>();
+							for (int j = 0; j < orderJson.length(); j++) {
+								JSONObject orderObj = orderJson.getJSONObject(j);
+								OrderDetail od = new OrderDetail();
+								od.setPrice(orderObj.getString("title"));
+								od.setCoursePayFee(orderObj.getString("course_pay_fee"));
+								od.setHours(orderObj.getString("hours"));
+								if (orderObj.has("cert_id")) {
+									od.setType("1");
+								} else {
+									od.setType("2");
+								}
+								od.setTeacherName(orderObj.getString("teacher_name"));
+								orDetails.add(od);
+							}
+							order.setDetails(orDetails);
+							((List<Order>) (result.lectureDirs)).add(order);
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final StudyStepResult getFavoriteCertificates(String favoriteType, int pageIndex) {
+		StudyStepResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("type", favoriteType));
+		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
+		String url = baseUrl + "user/favorite";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new StudyStepResult();
+					result.lectureDirs = (List<?>) new ArrayList<CertProduct>();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						JSONObject jsonPager = jsonobj.getJSONObject("pager");
+						if (jsonPager.has("total")) {
+							result.playedSeconds = jsonPager.getInt("total");
+						}
+						result.currentStep = jsonPager.getInt("allPages");
+						result.stepCount = jsonPager.getInt("cur");
+						result.totalSeconds = jsonPager.getInt("per");
+						JSONArray jsonArray = jsonobj.getJSONArray("list");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+							CertProduct certPort = new CertProduct();
+							certPort.setCertId(jsonobj1.getString("cert_id"));
+							certPort.setProductId(jsonobj1.getString("course_id"));
+							certPort.setTitle(jsonobj1.getString("title"));
+							certPort.setCourseId(jsonobj1.getString("thumb"));
+							((List<CertProduct>) (result.lectureDirs)).add(certPort);
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult getUserInfo() {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/userinfo";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						User user = new User();
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+							if (jsonobj.has("userinfo")) {
+								JSONObject userobj = jsonobj.getJSONObject("userinfo");
+								user.setUserName(userobj.getString("user_name"));
+								user.setName(userobj.getString("name"));
+								user.setLevel(userobj.getString("credit"));
+								user.setExperience(userobj.getString("experience"));
+								user.setXzCoin(userobj.getString("xz_coin"));
+								user.setAvatar(userobj.getString("level_rule_id"));
+								user.setMobile(userobj.getString("userpic"));
+								user.setEmail(userobj.getString("user_id"));
+								user.setPassword(userobj.getString("email"));
+								user.setQq(userobj.getString("mobile"));
+								user.setAddress(userobj.getString("unReadMsgNum"));
+							}
+							if (jsonobj.has("signNum")) {
+								JSONObject signNumObj = jsonobj.getJSONObject("signNum");
+								user.setUnReadMsgNum(signNumObj.getString("sign_in_number"));
+								user.setNickname(signNumObj.getString("sign_in_credit"));
+								user.setTodaySign(signNumObj.getBoolean("todaySign"));
+							}
+							result.data = user;
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult cancelOrder(String id) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("ids", id));
+		String url = baseUrl + "user/cancleorder";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult removeCartCourses(String id, String type) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("ids", id));
+		params.add(new BasicNameValuePair("type", type));
+		String url = baseUrl + "user/DelCartCourses";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult getXzCoin() {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/userinfo";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+							if (jsonobj.has("userinfo")) {
+								JSONObject userobj = jsonobj.getJSONObject("userinfo");
+								result.data = userobj.getString("xz_coin");
+							}
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult recharge(String order) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("num", order));
+		String url = baseUrl + "user/Recharge";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						result.data = jsonobj.getString("order_num");
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult deleteFavorites(String ids, String type) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("ids", ids));
+		params.add(new BasicNameValuePair("type", type));
+		String url = baseUrl + "user/DeleteFavorite";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult signIn() {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/sign";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						User user = new User();
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonobj)) {
+							if (jsonobj.has("signNum")) {
+								JSONObject signNumObj = jsonobj.getJSONObject("signNum");
+								user.setUnReadMsgNum(signNumObj.getString("sign_in_number"));
+								user.setNickname(signNumObj.getString("sign_in_credit"));
+								user.setTodaySign(signNumObj.getBoolean("todaySign"));
+							}
+							result.data = user;
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult requestAlipayParams(String orderNumber) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("order_id", orderNumber));
+		params.add(new BasicNameValuePair("pay_bank", "client_alipay"));
+
+		String url = "http://home.coursehub.example/pay/request/submit";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						result.data = jsonobj.getString("params");
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult resetPassword(String oldPassword, String newPassword) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		params.add(new BasicNameValuePair("password", oldPassword));
+		params.add(new BasicNameValuePair("new_password", newPassword));
+		String url = baseUrl + "user/Reset_password";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult getCourseCategories() {
+		PlayRecordResult result = null;
+		List<CourseClassify> courseClasss = new ArrayList<>();
+		String url = baseUrl + "course/cate";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.get(url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONArray jsonArray  = jsonData.getJSONArray("data");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject cus = jsonArray.getJSONObject(i);
+							CourseClassify cusc = new CourseClassify(cus);
+							cusc.setId(cus.getString("id"));
+							cusc.setName(cus.getString("name"));
+							cusc.setParentId(cus.getString("parent_id"));
+							courseClasss.add(cusc);
+						}
+					}
+					result.data = courseClasss;
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult setPushEnabled(String pushState) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("on", pushState));
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/PushSet";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult sendFeedback(String content, String connectWay) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("content", content));
+		params.add(new BasicNameValuePair("contact", connectWay));
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/FeedBack";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult markRead(String ids) {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ids", ids));
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/markread";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final StudyStepResult getQuestions() {
+		StudyStepResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/XzQuestionList";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new StudyStepResult();
+					result.lectureDirs = (List<?>) new ArrayList<Message2>();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						JSONArray jsonArray = jsonobj.getJSONArray("question_list");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+							Message2 message = new Message2();
+							message.setTitle(jsonobj1.getString("question"));
+							message.setContent(jsonobj1.getString("answer"));
+							message.setIsRead("0");
+							((List<Message2>) (result.lectureDirs)).add(message);
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final StudyStepResult getCart() {
+		StudyStepResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/cart";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new StudyStepResult();
+					result.lectureDirs = (List<?>) new ArrayList<OrderDetail>();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonobj = jsonData.getJSONObject("data");
+						JSONArray jsonArray = jsonobj.getJSONArray("cartUserCourses");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+							OrderDetail order = new OrderDetail();
+							order.setCourseName(jsonobj1.getString("id"));
+							order.setType(jsonobj1.getString("product_type"));
+							order.setPrice(jsonobj1.getString("title"));
+							order.setEndTime("0");
+							order.setLevel("100");
+							order.setStartTime(jsonobj1.getString("is_fav"));
+							order.setStatus(jsonobj1.getString("real_price"));
+							order.setCoursePayFee(jsonobj1.getString("real_price"));
+							if (jsonobj1.getString("product_type").equals("3")) {
+								order.setHours("60天");
+								order.setDays("60");
+							} else {
+								order.setHours("一个月    ");
+								order.setDays("30");
+							}
+							((List<OrderDetail>) (result.lectureDirs)).add(order);
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	public final PlayRecordResult getPushStatus() {
+		PlayRecordResult result = null;
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("ticket", this.ticket));
+		String url = baseUrl + "user/GetPushStatus";
+
+		String sreResult = null;
+		try {
+			sreResult = HttpUtil.postForm(params, url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (!AppUtil.isEmpty(sreResult)) {
+			JSONObject jsonData;
+			try {
+				jsonData = new JSONObject(sreResult);
+				if (jsonData.has("status")) {
+					result = new PlayRecordResult();
+					result.status = jsonData.getInt("status");
+					if (jsonData.has("data")) {
+						JSONObject jsonObj = jsonData.getJSONObject("data");
+						if (!AppUtil.isEmpty(jsonObj)) {
+							result.data = jsonObj.getString("on");
+						}
+					}
+					if (jsonData.has("errCode")) {
+						result.errCode = jsonData.getInt("errCode");
+					}
+					if (jsonData.has("errMsg")) {
+						result.errMsg = jsonData.getString("errMsg");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralledex.client.act.cert;
+
+import com.ralledex.client.act.ui.ClearListener;
+
+final class CourseKeywordClearListener implements ClearListener {
+    final CertFragment host;
+
+    CourseKeywordClearListener(CertFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onKeywordCleared() {
+        host.selectedTag = "";
+        if (host.loading) {
+            host.loadPage(3);
+        }
+        host.loading = false;
+    }
+}

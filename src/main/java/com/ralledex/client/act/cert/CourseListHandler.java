@@ -1,0 +1,98 @@
+package com.ralledex.client.act.cert;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralledex.client.act.adapter.UserCourseAdapter;
+import com.ralledex.client.act.data.CertProduct;
+import com.ralledex.client.act.data.CourseItem;
+import com.ralledex.client.act.ui.DialogUtils;
+
+final class CourseListHandler extends Handler {
+    final CertFragment host;
+
+    CourseListHandler(CertFragment host) {
+        this.host = host;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 273:
+                host.loadingDialog.dismiss();
+                if (host.spinnerItems.size() > 0) {
+                    if (host.spinnerItems.size() == 1) {
+                        host.arrowImage.setVisibility(View.GONE);
+                    }
+                    host.createSpinnerPanel();
+                    host.selectedText.setText(((CertProduct) host.spinnerItems.get(0)).getTitle());
+                    host.headerText.setText(
+                            ((CertProduct) host.spinnerItems.get(0)).getCount() + "~" + ((CertProduct) host.spinnerItems.get(0)).getGrade());
+                    host.footerText.setText(((CertProduct) host.spinnerItems.get(0)).getRemark() + "门");
+                    host.selectedIndex = 0;
+                    host.executor.submit(new CourseDataLoadTask(host, 3));
+                } else {
+                    host.showEmptyLayout();
+                }
+                break;
+
+            case 5:
+                host.listView.p();
+                break;
+
+            case 274:
+                DialogUtils.showToast(host.context, "下拉刷新失败！");
+                host.listView.p();
+                break;
+
+            case 276:
+                DialogUtils.showToast(host.context, "加载失败！");
+                host.listView.p();
+                break;
+
+            case 275:
+                if (host.pagedItems != null && host.pagedItems.size() > 0) {
+                    host.headerText.setText(
+                            ((CourseItem) host.pagedItems.get(0)).getStartTime() + "~" + ((CourseItem) host.pagedItems.get(0)).getEndTime());
+                }
+                if (host.categoryAdapter != null) {
+                    host.pageIndex = 1;
+                    host.categoryAdapter.clear();
+                    host.categoryAdapter.addItems(host.pagedItems);
+                }
+                host.listView.p();
+                break;
+
+            case 277:
+                if (host.categoryAdapter != null) {
+                    host.pageIndex++;
+                    host.categoryAdapter.addItems(host.pagedItems);
+                }
+                host.listView.p();
+                break;
+
+            case 1:
+                if (host.secondDataHolder.code == 1) {
+                    if (!host.hasLoaded) {
+                        host.footerText.setText(host.secondDataHolder.total + "门");
+                        host.bindRefreshLogic();
+                    }
+                    host.ready = host.secondDataHolder.ready;
+                    host.showEmptyState();
+                    host.categoryAdapter = new UserCourseAdapter(
+                            host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
+                    host.listView.a(host.categoryAdapter);
+                    host.listView.a(host.loadingView);
+                    if (host.pagedItems != null && host.pagedItems.size() > 0) {
+                        host.headerText.setText(
+                                ((CourseItem) host.pagedItems.get(0)).getStartTime() + "~" + ((CourseItem) host.pagedItems.get(0)).getEndTime());
+                    }
+                }
+                if (host.secondDataHolder.code == 0) {
+                    Toast.makeText(host.context, host.secondDataHolder.message, Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralledex.client.act.cert;
+
+import com.ralledex.client.act.ui.ClearListener;
+
+final class KeywordClearListener implements ClearListener {
+    final SmartCourseFragment host;
+
+    KeywordClearListener(SmartCourseFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onKeywordCleared() {
+        host.keyword = "";
+        if (host.loading) {
+            host.loadPage(3);
+        }
+        host.loading = false;
+    }
+}

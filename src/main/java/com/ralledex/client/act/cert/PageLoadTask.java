@@ -1,0 +1,43 @@
+package com.ralledex.client.act.cert;
+
+import java.util.List;
+
+final class PageLoadTask implements Runnable {
+    final SmartCourseFragment host;
+    private int mode;
+
+    PageLoadTask(SmartCourseFragment host, int mode) {
+        this.host = host;
+        this.mode = mode;
+    }
+
+    public void run() {
+        if (mode == 1) {
+            host.result = host.loader.search(host.keyword, host.pageNo + 1);
+            host.dataList = (List) host.result.data;
+            if (host.result.code == 1) {
+                host.sendHandlerMessage(277);
+            } else {
+                host.sendHandlerMessage(276);
+            }
+        }
+        if (mode == 2) {
+            host.result = host.loader.search(host.keyword, 1);
+            host.dataList = (List) host.result.data;
+            if (host.result.code == 1) {
+                host.sendHandlerMessage(275);
+            } else {
+                host.sendHandlerMessage(274);
+            }
+        }
+        if (mode == 3) {
+            host.pageNo = 1;
+            host.result = host.loader.search(host.keyword, host.pageNo);
+            host.dataList = (List) host.result.data;
+            if (host.itemCount == 0) {
+                host.itemCount = host.dataList.size();
+            }
+            host.sendHandlerMessage(1);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralledex.client.act.data;
+
+public final class PlayRecordResult {
+	public int status;
+	public int errCode;
+	public String errMsg;
+	public Object data;
+}

@@ -1,0 +1,18 @@
+package com.ralledex.client.act.data;
+
+import java.util.List;
+
+public final class StudyStepResult {
+	public int status;
+	public int errCode;
+	public String errMsg;
+	public Object data;
+	public List lectureDirs;
+	
+	
+	public int stepCount;
+	public int currentStep;
+	public boolean canPlay;
+	public int playedSeconds;
+	public int totalSeconds;
+}

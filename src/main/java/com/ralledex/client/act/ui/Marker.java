@@ -1,0 +1,4 @@
+package com.ralledex.client.act.ui;
+
+public interface Marker {
+}

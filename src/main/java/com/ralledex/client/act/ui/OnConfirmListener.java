@@ -1,0 +1,5 @@
+package com.ralledex.client.act.ui;
+
+public interface OnConfirmListener {
+	public void onConfirm(String source, String target);
+}

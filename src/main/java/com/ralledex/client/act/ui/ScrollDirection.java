@@ -1,0 +1,5 @@
+package com.ralledex.client.act.ui;
+
+enum ScrollDirection {
+	UP, DOWN, NORMAL
+}
