@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys;
 
+import com.ralledex.client.act.R;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -23,11 +25,11 @@ public abstract class BaseGuestureActivity extends SwipeBackActivity {
 // ------------------------------------------------------------------------------
     protected final void setupSwipeBack(boolean enable, int swipeType) {
         if (swipeBackLayout == null) {
-            swipeBackLayout = d();
+            swipeBackLayout = getSwipeBackLayout();
         }
-        swipeBackLayout.a(enable);
-        swipeBackLayout.b(30);
-        swipeBackLayout.a(swipeType);
+        swipeBackLayout.setEnableGesture(enable);
+        swipeBackLayout.setEdgeSize(30);
+        swipeBackLayout.setEdgeTrackingEnabled(swipeType);
     }
 
 // ==============================================================================
@@ -58,8 +60,8 @@ public abstract class BaseGuestureActivity extends SwipeBackActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            me.imid.swipebacklayout.lib.c_2.a(this);
-            d().a();
+            me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(this);
+            getSwipeBackLayout().scrollToFinishActivity();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -13,7 +13,7 @@ final class CaptchaLoadTask implements Runnable {
     @Override
     public final void run() {
         PlayRecordResult result = new PlayRecordResult();
-        result = UserApi.loadCaptcha("http://sso.service.example/user/captcha?m=client");
+        result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
         phoneActivity.captchaBitmap = (Bitmap)result.data;
         phoneActivity.phoneNumber = result.errMsg;
         phoneActivity.countdownHandler.sendEmptyMessage(3);

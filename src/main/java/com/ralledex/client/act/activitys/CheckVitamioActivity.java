@@ -17,14 +17,14 @@ public class CheckVitamioActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("CheckVitamioActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("CheckVitamioActivity");
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("CheckVitamioActivity");  
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("CheckVitamioActivity");  
+		MobclickAgent.onResume(this);
 	}
 }

@@ -14,7 +14,7 @@ final class CodeCountdownTask implements Runnable {
                             .toString());
                     phoneActivity.handler.postDelayed(phoneActivity.countdownTask, 1000L);
                  } else {
-                     RegisteredPhoneActivity.access$500(phoneActivity, true);
+                     RegisteredPhoneActivity.enableCodeButton(phoneActivity, true);
                  }
         }catch(Exception e){
             e.printStackTrace();

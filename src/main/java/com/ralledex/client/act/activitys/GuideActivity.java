@@ -3,7 +3,7 @@ package com.ralledex.client.act.activitys;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.ralledex.client.act.ui.CustomViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuideActivity extends Activity implements bo {
+public class GuideActivity extends Activity implements ViewPager.OnPageChangeListener {
 
 	private CustomViewPager viewPager;
 	// 页面列表
@@ -40,8 +40,8 @@ public class GuideActivity extends Activity implements bo {
         pagerAdapter = new BannerPagerAdapter(pages);
 
         viewPager = (CustomViewPager)findViewById(R.id.banner_content);
-        viewPager.a(pagerAdapter);
-        viewPager.a(this);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOnPageChangeListener(this);
         view.setOnClickListener(new GuideLoginClickListener(this));       
         viewPager.a(new GuideLoginRedirectListener(this));
 
@@ -57,34 +57,34 @@ public class GuideActivity extends Activity implements bo {
 
 	// 页面滚动状态变化
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 		
 	}
 
 	// 页面滚动
 	@Override
-	public final void a(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	// 页面选中
 	@Override
-	public final void a(int arg0) {		
+	public final void onPageSelected(int arg0) {		
 		currentPage = arg0;
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("GuideActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("GuideActivity");
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {		
 		super.onResume();
-		MobclickAgent.a("GuideActivity");  
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("GuideActivity");  
+		MobclickAgent.onResume(this);
 		SharedPreferences sp = getSharedPreferences("first",MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putInt("isfirst", 2);

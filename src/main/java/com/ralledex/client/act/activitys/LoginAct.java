@@ -19,7 +19,8 @@ import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.DialogUtils;
-import util.NetworkUtil;
+import common.util.AppUtil;
+import common.util.NetworkUtil;
 
 public class LoginAct extends BaseActionActivity implements View.OnClickListener {
 
@@ -40,11 +41,11 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 
 	// 处理登录结果：成功则保存登录信息并进入主界面，否则提示错误信息
 	static void access$200(LoginAct act) {
-		if (act.loginResult.code == 1) {
+		if (act.loginResult.status == 1) {
 			if (act.rememberPassword) {
-				AppPrefs.saveLoginInfo(act, act.username, act.password, act.rememberPassword);
+				AppPrefs.saveLogin(act, act.username, act.password, act.rememberPassword);
 			} else {
-				AppPrefs.saveLoginInfo(act, act.username, "", act.rememberPassword);
+				AppPrefs.saveLogin(act, act.username, "", act.rememberPassword);
 			}
 			AppPrefs.saveTicket(act.context, (String) act.loginResult.data);
 			Intent intent = new Intent(act, MainActivity.class);
@@ -75,13 +76,13 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 		case R.id.button_login:
 			username = usernameInput.getText().toString();
 			password = passwordInput.getText().toString();
-			if (NetUtils.isEmpty(username)) {
+			if (AppUtil.isEmpty(username)) {
 				Toast.makeText(LoginAct.this, "用户名不能为空", Toast.LENGTH_SHORT)
 						.show();
 
 				return;
 			}
-			if (NetUtils.isEmpty(password)) {
+			if (AppUtil.isEmpty(password)) {
 				Toast.makeText(LoginAct.this, "密码不能为空", Toast.LENGTH_SHORT)
 						.show();
 				return;
@@ -145,14 +146,14 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("LoginActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("LoginActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("LoginActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("LoginActivity");
+		MobclickAgent.onResume(this);
 	}
 }

@@ -19,7 +19,7 @@ import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
-import util.AppUtil;
+import common.util.AppUtil;
 
 import org.json.JSONObject;
 
@@ -144,14 +144,14 @@ public class LoginOtherAct extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("LoginOtherAct");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("LoginOtherAct");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("LoginOtherAct");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("LoginOtherAct");
+		MobclickAgent.onResume(this);
 	}
 }

@@ -22,7 +22,7 @@ final class LoginOtherWebClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading( WebView view, String url ) {
 		System.out.println( url );
-		if ( url.contains( "http://sso.veryeast.cn/user/login?" ) ) {
+		if ( url.contains( "http://sso.portal.example/user/login?" ) ) {
 			loginOtherAct.lastUrl = url;
 			loginOtherAct.executor.submit( new LoginOtherFetchTask(loginOtherAct ) );
 		} else {
@@ -36,7 +36,7 @@ final class LoginOtherWebClient extends WebViewClient {
 	 */
 	@Override
 	public final void onPageFinished( WebView view, String url ) {
-		if ( url.contains( "http://sso.veryeast.cn/user/login?" ) ) {
+		if ( url.contains( "http://sso.portal.example/user/login?" ) ) {
 			LoginOtherAct.access$600( loginOtherAct );
 		}
 		view.loadUrl( "javascript:window.local_obj.showSource('<head>'"

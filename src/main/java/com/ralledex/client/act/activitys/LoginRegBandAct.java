@@ -101,7 +101,7 @@ public class LoginRegBandAct extends BaseActionActivity {
 				} else if (email.equals("")) {
 					Toast.makeText(act, "请输入邮箱", Toast.LENGTH_SHORT).show();
 				} else if (email.contains(".") && email.contains("@")) {
-					if (!NetUtils.isValidEmail(email)) {
+					if (!NetUtils.isEmailAddress(email)) {
 						Toast.makeText(act, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 					} else {
 						valid = true;
@@ -198,13 +198,13 @@ public class LoginRegBandAct extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("LoginRegBandAct");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("LoginRegBandAct");
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("LoginRegBandAct");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("LoginRegBandAct");
+		MobclickAgent.onResume(this);
 	}
 }

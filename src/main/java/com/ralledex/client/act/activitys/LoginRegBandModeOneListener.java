@@ -13,7 +13,7 @@ final class LoginRegBandModeOneListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		LoginRegBandAct.selectedTab = 1;
-		this.loginRegBandAct.updateTabSelection();
+		LoginRegBandAct.updateTabs(this.loginRegBandAct);
 	}
 
 }

@@ -13,7 +13,7 @@ final class LoginRegBandModeTwoListener implements View.OnClickListener{
 	@Override
 		public final void onClick(View v) {
 			LoginRegBandAct.selectedTab = 2;
-			this.loginRegBandAct.updateTabSelection();
+			LoginRegBandAct.updateTabs(this.loginRegBandAct);
 		}
 
 	}

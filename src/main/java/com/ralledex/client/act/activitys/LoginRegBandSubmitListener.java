@@ -25,7 +25,7 @@ final class LoginRegBandSubmitListener implements View.OnClickListener {
 			DialogUtils.showToast( loginRegBandAct.context, "请检查网络连接！", Toast.LENGTH_LONG );
 		} else {
 			switch ( view.getId() ) {
-			case R.id.submit_button:
+			case R.id.login_button:
 				loginRegBandAct.pendingUid = loginRegBandAct.usernameInput.getText().toString();
 				
 				//如果选择用户注册和绑定
@@ -34,7 +34,7 @@ final class LoginRegBandSubmitListener implements View.OnClickListener {
 					loginRegBandAct.pendingSecret =loginRegBandAct.emailInput.getText().toString();
 					
 					// 输入验证
-					if(this.loginRegBandAct.checkRegisterInput(this.loginRegBandAct.pendingUid,this.loginRegBandAct.passwordInput.getText().toString(),this.loginRegBandAct.pendingToken,this.loginRegBandAct.pendingSecret)) {
+					if(LoginRegBandAct.checkInput(this.loginRegBandAct, this.loginRegBandAct.pendingUid,this.loginRegBandAct.passwordInput.getText().toString(),this.loginRegBandAct.pendingToken,this.loginRegBandAct.pendingSecret)) {
 					loginRegBandAct.progressDialog = DialogUtils.createLoadingDialog( loginRegBandAct, "注册并绑定中" );
 						loginRegBandAct.progressDialog.show();
 						loginRegBandAct.executor.submit(new LoginRegBandTask(loginRegBandAct, 0 ) );

@@ -24,10 +24,10 @@ final class LoginRegBandTask implements Runnable {
 				String  ids = this.loginRegBandAct.accountInfo.getTitle();
 
             	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids, this.loginRegBandAct.pendingSecret);
-            	LoginRegBandAct.access$200( this.loginRegBandAct,3 );//绑定成功
+            	LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct,3 );//绑定成功
             }else{//注册失败
-				this.loginRegBandAct.pendingNick = LoginRegBandAct.access$100(loginRegBandAct.netHelper.errMsg);
-				LoginRegBandAct.access$200( this.loginRegBandAct, 4);//绑定失败
+				this.loginRegBandAct.pendingNick = LoginRegBandAct.getErrorMessage(loginRegBandAct.netHelper.errMsg);
+				LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4);//绑定失败
 			}
 		}
 		
@@ -40,10 +40,10 @@ final class LoginRegBandTask implements Runnable {
 			String  type = this.loginRegBandAct.accountInfo.getType();
 			String  ids = this.loginRegBandAct.accountInfo.getTitle();
            	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids,"");	
-           	LoginRegBandAct.access$200( this.loginRegBandAct, 2 );//绑定成功
+           	LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 2 );//绑定成功
        	}else{//用户名和密码错误
-       	   this.loginRegBandAct.pendingNick = LoginRegBandAct.access$100( this.loginRegBandAct.netHelper.errMsg );
-       	   LoginRegBandAct.access$200( this.loginRegBandAct, 4 );
+       	   this.loginRegBandAct.pendingNick = LoginRegBandAct.getErrorMessage( this.loginRegBandAct.netHelper.errMsg );
+       	   LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4 );
        	}
 		}
 	}

@@ -23,14 +23,14 @@ public class MainAct extends FragmentActivity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);		
 		setContentView(2130903089);
 		viewPager  = (ViewPager)findViewById( R.id.viewPage);
-		pagerAdapter = new MyCartPagerAdapter(c());
-		viewPager.a(pagerAdapter); 
-		viewPager.b(5);
+		pagerAdapter = new MyCartPagerAdapter(getSupportFragmentManager());
+		viewPager.setAdapter(pagerAdapter); 
+		viewPager.setOffscreenPageLimit(5);
 		pages= pagerAdapter.getTabs();
-		viewPager.a(new MainActPageListener(this));
+		viewPager.setOnPageChangeListener(new MainActPageListener(this));
 		selectPage(0);
-		viewPager.a( 0 );
-		viewPager.a(new MainActTabPageListener(this));
+		viewPager.setCurrentItem( 0 );
+		viewPager.setOnPageChangeListener(new MainActTabPageListener(this));
 	}
 	@Override
 	public void onClick(View v) {

@@ -80,24 +80,24 @@ public class MainActivity extends FragmentActivity {
 		tabFourth.setOnClickListener(new MainActivityTabClickListener(this, 3));
 		tabFifth.setOnClickListener(new MainActivityTabClickListener(this, 4));
 		viewPager = (ViewPager) findViewById(R.id.viewPage);
-		pagerAdapter = new MyCartPagerAdapter(c());
-		viewPager.a(pagerAdapter);
-		viewPager.b(pageLimit);
+		pagerAdapter = new MyCartPagerAdapter(getSupportFragmentManager());
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOffscreenPageLimit(pageLimit);
 		pages = pagerAdapter.getTabs();
-		viewPager.a(new MainActivityPageListener(this));
+		viewPager.setOnPageChangeListener(new MainActivityPageListener(this));
 		highlightTab(selectedPage);
-		viewPager.a(selectedPage);
+		viewPager.setCurrentItem(selectedPage);
 		if (AppPrefs.getUpdateStatus(appContext).equals("1") && NetworkUtil.isNetworkAvailable( appContext)) {			
 			TaskRunner.execute(new MainActivityInitTask(this));
 		}
 	}
 
-	private void highlightTab(int tag) {
-		if (AppInstance.b.equals("0")) {
+	void highlightTab(int tag) {
+		if (AppInstance.unreadMsgCount.equals("0")) {
 			badgeText.setVisibility(View.INVISIBLE);
 		} else {
 			badgeText.setVisibility(View.VISIBLE);
-			badgeText.setText(AppInstance.b);
+			badgeText.setText(AppInstance.unreadMsgCount);
 		}
 		if (tabFirst != null) {
 			tabFirst.setCompoundDrawablesWithIntrinsicBounds(null, getResources()
@@ -173,9 +173,9 @@ public class MainActivity extends FragmentActivity {
 			activity.updateDialog = new AlertDialog.Builder(activity)
 					.setTitle("当前版本:" + AppUtil.getVersionName(activity.appContext))
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setMessage(Html.fromHtml(activity.versionInfo.getDescription()))
-					.setPositiveButton("立即更新", new MainActivityUpdateNowListener(activity))
-					.setNegativeButton("稍后更新", new MainActivityUpdateLaterListener(activity)).create();
+					.setMessage(Html.fromHtml(activity.versionInfo.getEmail()))
+					.setPositiveButton("立即更新", new MainActivityExitDialogListener(activity))
+					.setNegativeButton("稍后更新", new MainActivityDismissListener(activity)).create();
 		}
 		if (!activity.updateDialog.isShowing()) {
 			activity.updateDialog.show();
@@ -223,14 +223,14 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("MainActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("MainActivity");
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("MainActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("MainActivity");
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	protected void onStop() {

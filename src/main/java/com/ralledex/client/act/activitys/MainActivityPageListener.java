@@ -12,7 +12,7 @@ final class MainActivityPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected( int position ) {
-		MainActivity.access$100( mainActivity, position );
+		mainActivity.highlightTab( position );
 	}
 
 	@Override

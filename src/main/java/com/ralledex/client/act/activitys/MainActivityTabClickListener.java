@@ -14,7 +14,7 @@ final class MainActivityTabClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick( View view ) {
-		mainActivity.viewPager.a( this.tabIndex, false );
+		mainActivity.viewPager.setCurrentItem( this.tabIndex, false );
 	}
 
 }

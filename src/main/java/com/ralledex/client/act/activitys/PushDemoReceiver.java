@@ -54,7 +54,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 		case 10002:
 			String cid = bundle.getString("clientid");
 			System.out.println("cid" + cid);
-			AppInstance.a = cid;
+			AppInstance.deviceToken = cid;
 			if (NetworkUtil.isNetworkAvailable( this.context)) {
 				TaskRunner.execute(new PushDemoReceiverTask(this));
 			}
@@ -70,7 +70,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 		String className = null;
-		if (taskList != null) {
+		if (taskList != null && !taskList.isEmpty()) {
 			className = taskList.get(0).topActivity.getClassName();
 		}
 		return packageName != null && className != null && className.startsWith(packageName);

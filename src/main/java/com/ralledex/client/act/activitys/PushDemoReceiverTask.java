@@ -13,6 +13,6 @@ final class PushDemoReceiverTask implements Runnable
 
     public void run()
     {
-        receiver.presenter.refresh();
+        receiver.presenter.saveDeviceToken();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys;
 
+import com.ralledex.client.act.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.CourseClassify;
 import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.format.StringUtils;
+import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -90,7 +92,7 @@ public class RegisterAct extends BaseActionActivity {
 				} else if (email.equals("")) {
 					Toast.makeText(activity, "请输入邮箱", Toast.LENGTH_SHORT).show();
 				} else if (email.contains(".") && email.contains("@")) {
-					if (!StringUtils.isEmail(email)) {
+					if (!NetUtils.isEmailAddress(email)) {
 						Toast.makeText(activity, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 					} else if (departmentIndex == -1) {
 						Toast.makeText(activity, "请选择部门", Toast.LENGTH_SHORT).show();
@@ -152,8 +154,8 @@ public class RegisterAct extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("RegisterAct");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("RegisterAct");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -181,7 +183,7 @@ public class RegisterAct extends BaseActionActivity {
 				}
 			}
 		}
-		MobclickAgent.a("RegisterAct");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("RegisterAct");
+		MobclickAgent.onResume(this);
 	}
 }

@@ -11,13 +11,13 @@ final class RegisterCaptchaTask implements Runnable {
     public final void run() {
         switch (step) {
         case 0:
-            registerAct.apiClient = registerAct.dataManager.fetchRegisterData();
-            RegisterAct.access$100(registerAct,0);
+            registerAct.apiClient = registerAct.dataManager.getCourseCategories();
+            RegisterAct.sendHandlerMessage(registerAct,0);
             break;
         case 1:
             registerAct.apiClient = registerAct.dataManager.register(registerAct.username, registerAct.password,
                   registerAct.email, (new StringBuilder(String.valueOf(RegisterAct.positionIndex))).toString());
-            RegisterAct.access$100(registerAct,1);
+            RegisterAct.sendHandlerMessage(registerAct,1);
             break;
         default:
             break;

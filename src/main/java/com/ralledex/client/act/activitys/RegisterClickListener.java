@@ -26,12 +26,12 @@ final class RegisterClickListener implements View.OnClickListener {
 			DialogUtils.showToast( registerAct.context, "请检查网络连接！", Toast.LENGTH_LONG );
 		} else {
 			switch ( view.getId() ) {
-			case R.id.submit_button:
+			case R.id.register_submit_button:
 				registerAct.username = registerAct.usernameEdit.getText().toString();
 				registerAct.password = registerAct.confirmPasswordEdit.getText().toString();
 				registerAct.email = registerAct.emailEdit.getText().toString();
 				// 输入验证
-				if ( registerAct.checkRegisterInput( this.registerAct.username,
+				if ( RegisterAct.checkInput( registerAct, this.registerAct.username,
 						this.registerAct.passwordEdit.getText().toString(), registerAct.password,
 						registerAct.email ) ) {
 					registerAct.loadingDialog = DialogUtils.createLoadingDialog( registerAct, "注册中" );
@@ -41,7 +41,7 @@ final class RegisterClickListener implements View.OnClickListener {
 					this.registerAct.submitButton.setBackgroundResource( 2130837564 );
 				}
 				break;
-			case R.id.department_subitem:
+			case R.id.register_select_department_layout:
 				if ( registerAct.departments != null ) {
 					Intent i = new Intent( registerAct, RegisterSelectAct.class );
 					i.putExtra( "title", "部门" );
@@ -55,7 +55,7 @@ final class RegisterClickListener implements View.OnClickListener {
 					registerAct.startActivity( i );
 				}
 				break;
-			case R.id.position_subitem:
+			case R.id.register_select_position_layout:
 				if ( RegisterAct.departmentIndex != -1 ) {
 					if ( registerAct.departments != null ) {
 						Intent i = new Intent( registerAct, RegisterSelectAct.class );

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -13,7 +13,7 @@ final class RegisterSendCodeTask implements Runnable {
     }
     @Override
     public final void run() {
-        phoneActivity.apiClient = phoneActivity.dataManager.registerByPhone(phone, password, code, "6");
+        phoneActivity.apiClient = phoneActivity.dataManager.registerByMobile(phone, password, code, "6");
         phoneActivity.countdownHandler.sendEmptyMessage(1);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys;
 
+import com.ralledex.client.act.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -18,13 +20,13 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.format.StringUtils;
+import common.util.AppUtil;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
 import java.util.regex.Pattern;
 
-import network.util.NetworkUtil;
+import common.util.NetworkUtil;
 
 public class RegisteredPhoneActivity extends BaseActionActivity{
 	private CustomTitleBar titleBar;
@@ -161,16 +163,16 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	static void requestVerifyCode(RegisteredPhoneActivity activity) {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String captcha = activity.captchaEdit.getText().toString().trim();
-		if (StringUtils.isEmpty((CharSequence) phone)) {
+		if (AppUtil.isEmpty((CharSequence) phone)) {
 			DialogUtils.showToast(activity.context8, "请输入手机号！", 0);
 		} else if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phone) && phone.length() >= 11) {
-			if (StringUtils.isEmpty((CharSequence) captcha)) {
+			if (AppUtil.isEmpty((CharSequence) captcha)) {
 				DialogUtils.showToast(activity.context8, "请输入图形验证码！", 0);
 			} else if (!NetworkUtil.isNetworkAvailable(activity.context8)) {
 				DialogUtils.showToast(activity.context8, "网络已断开，请检查网络！", 0);
 			} else {
 				activity.setCodeButtonEnabled(false);
-				activity.executor.submit(new SendCodeTask(activity, phone, captcha));
+				activity.executor.submit(new RegisterSubmitTask(activity, phone, captcha));
 			}
 		} else {
 			DialogUtils.showToast(activity.context8, "请输入正确的手机号！", 0);
@@ -181,11 +183,11 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	 * 校验手机号、验证码和密码后提交注册
 	 */
 	static void submitRegister(RegisteredPhoneActivity activity) {
-		MobclickAgent.a(activity.context8, "mycenter_register");
+		MobclickAgent.onEvent(activity.context8, "mycenter_register");
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.codeEdit.getText().toString().trim();
-		if (StringUtils.isEmpty((CharSequence) phone)) {
+		if (AppUtil.isEmpty((CharSequence) phone)) {
 			DialogUtils.showToast(activity.context8, "请输入手机号！", 0);
 		} else {
 			String phoneText = activity.phoneEdit.getText().toString().trim();
@@ -193,7 +195,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 				if (!code.equals("") && code != null) {
 					if (code.trim().length() < 6) {
 						DialogUtils.showToast(activity.context8, "验证码为6位！", 0);
-					} else if (StringUtils.isEmpty((CharSequence) password)) {
+					} else if (AppUtil.isEmpty((CharSequence) password)) {
 						DialogUtils.showToast(activity.context8, "请输入密码！", 0);
 					} else if (password.trim().length() < 6) {
 						DialogUtils.showToast(activity.context8, "密码密码不小于6位！", 0);
@@ -203,7 +205,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 						} else if (!NetworkUtil.isNetworkAvailable(activity.context8)) {
 							DialogUtils.showToast(activity.context8, "网络已断开，请检查网络！", 0);
 						} else {
-							activity.executor.submit(new PhoneRegisterTask(activity, phone, password, code));
+							activity.executor.submit(new RegisterSendCodeTask(activity, phone, password, code));
 							activity.registerButton.setClickable(false);
 							activity.registerButton.setBackgroundResource(2130837564);
 						}
@@ -233,15 +235,15 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("RegisteredPhoneActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("RegisteredPhoneActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("RegisteredPhoneActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("RegisteredPhoneActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	

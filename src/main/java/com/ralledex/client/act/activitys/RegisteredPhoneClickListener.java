@@ -12,21 +12,21 @@ final class RegisteredPhoneClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-        case R.id.rg_phone_register_btn:
+        case R.id.register_edit_phone:
             if (phoneActivity.phoneEdit.length() > 1) {
                 phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
             } else {
                 phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             break;
-        case R.id.rg_captcha_load_btn:
+        case R.id.register_txt_captcha:
             phoneActivity.fetchCaptcha();
             break;
-        case R.id.rg_send_code_btn:
+        case R.id.register_get_code_txt:
             phoneActivity.countdownSeconds = 60;
-            RegisteredPhoneActivity.access$1600(phoneActivity);
+            RegisteredPhoneActivity.requestVerifyCode(phoneActivity);
             break;
-        case R.id.rg_code_register_btn: {
+        case R.id.register_edit_code: {
             if (phoneActivity.codeEdit.length() > 1) {
                 phoneActivity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
             } else {
@@ -34,10 +34,10 @@ final class RegisteredPhoneClickListener implements View.OnClickListener {
             }
             break;
         }
-        case R.id.rg_register_btn:
-            RegisteredPhoneActivity.access$1700(phoneActivity);
+        case R.id.register_next_button:
+            RegisteredPhoneActivity.submitRegister(phoneActivity);
             break;
-        case R.id.rg_password_register_btn:
+        case R.id.register_edit_pwd:
             if (phoneActivity.passwordEdit.length() > 1) {
                 phoneActivity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
             } else {

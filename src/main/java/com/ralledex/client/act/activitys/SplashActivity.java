@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys;
 
+import com.ralledex.client.act.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.ui.DialogUtils;
 
-import network.util.NetworkUtil;
+import common.util.NetworkUtil;
 
 public class SplashActivity extends BaseActionActivity {
 	UserApi dataManager;
@@ -72,15 +74,15 @@ public class SplashActivity extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("SplashActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("SplashActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("SplashActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("SplashActivity");
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -19,11 +19,11 @@ final class SplashLoginTask implements Runnable{
                 this.activity.apiClient = this.activity.dataManager.login(this.activity.savedAccount, this.activity.savedPassword);
                 if (this.activity.apiClient.status == 1) {
                     AppPrefs.saveTicket(this.activity.context,(String) this.activity.apiClient.data);
-                    SplashActivity.navigateTo(this.activity, 2);
+                    SplashActivity.sendHandlerMessage(this.activity, 2);
                 }
                 if (this.activity.apiClient.status == 0) {
                     AppPrefs.saveLogin(this.activity.context, this.activity.savedAccount, "", false);
-                    SplashActivity.navigateTo(this.activity, 3);
+                    SplashActivity.sendHandlerMessage(this.activity, 3);
                 }
                 break;
             default:

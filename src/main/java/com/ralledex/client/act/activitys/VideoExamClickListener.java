@@ -19,7 +19,7 @@ final class VideoExamClickListener implements View.OnClickListener {
         // Close finish dialog, leave the player and open the exam
         this.activity.finishDialog.close();
         Intent intent;
-        if(!UserCourseDetailAct.courseInfo.getExamStatus().equals("-1")){
+        if(!UserCourseDetailAct.courseInfo.getReviewTestScore().equals("-1")){
             intent = new Intent(this.activity.context, PreExamAnswerAct.class); //试题答题
             intent.putExtra("action", "1");
             intent.putExtra("selectpage", 0); //从第一题开始答题

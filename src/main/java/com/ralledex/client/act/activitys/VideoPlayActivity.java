@@ -465,9 +465,9 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     static String access$200(Lecture lecture) {
         String source = null;
         if (lecture != null) {
-            source = lecture.getPreferredSource();
+            source = lecture.getMp4Url();
             if (AppUtil.isEmpty(source)) {
-                source = lecture.getSource();
+                source = lecture.getFlvUrl();
             }
         }
         return source;
@@ -507,9 +507,9 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     static String access$1300(Lecture lecture) {
         String source = null;
         if (lecture != null) {
-            source = lecture.getPreferredAltSource();
+            source = lecture.getHdMp4Url();
             if (AppUtil.isEmpty(source)) {
-                source = lecture.getAltSource();
+                source = lecture.getHdFlvUrl();
             }
         }
         return source;

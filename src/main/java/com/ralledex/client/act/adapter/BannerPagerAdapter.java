@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 // overrides of the shrunk pager adapter: add page, page-owns-view check, page count, remove page
-public final class BannerPagerAdapter extends android.support.v4.view.aa {
+public final class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
 	private List items;
 
 	public BannerPagerAdapter(List list) {
@@ -14,23 +14,23 @@ public final class BannerPagerAdapter extends android.support.v4.view.aa {
 	}
 
 	@Override
-	public final Object a(View view, int i) {
+	public final Object instantiateItem(View view, int i) {
 		((ViewPager) view).addView((View) items.get(i), 0);
 		return items.get(i);
 	}
 
 	@Override
-	public final boolean a(View view, Object obj) {
+	public final boolean isViewFromObject(View view, Object obj) {
 		return view == obj;
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return items == null ? 0 : items.size();
 	}
 
 	@Override
-	public final void b(View view, int i) {
+	public final void destroyItem(View view, int i, Object obj) {
 		((ViewPager) view).removeView((View) items.get(i));
 	}
 }

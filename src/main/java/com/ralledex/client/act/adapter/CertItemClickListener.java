@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ralledex.client.act.activitys.cert.CertDetailAct;
 import com.ralledex.client.act.data.Certificate;
-import com.ralledex.client.child.R;
+import com.ralledex.client.act.R;
 
  final class CertItemClickListener implements View.OnClickListener {
 	private final Certificate cert;

@@ -12,7 +12,7 @@ import com.ralledex.client.act.data.Certificate;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
-import com.ralledex.client.child.R;
+import com.ralledex.client.act.R;
 
 import java.util.List;
 

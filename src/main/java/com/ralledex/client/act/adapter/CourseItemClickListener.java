@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.ralledex.client.act.activitys.ihma.IHMACourseStudyDetailNewAct;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.child.R;
+import com.ralledex.client.act.R;
 
 final class CourseItemClickListener implements View.OnClickListener {
 	private final Course course;

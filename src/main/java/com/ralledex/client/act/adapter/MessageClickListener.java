@@ -34,10 +34,10 @@ final class MessageClickListener implements View.OnClickListener {
 				message.setIsRead("1");
 				owner.setItem(position, message);
 				// 全局未读数减一，仅当其不等于0的时候
-				if (!AppInstance.unreadCount.equals("0")) {
-					int e = Integer.parseInt(AppInstance.unreadCount);
+				if (!AppInstance.unreadMsgCount.equals("0")) {
+					int e = Integer.parseInt(AppInstance.unreadMsgCount);
 					e = e - 1;
-					AppInstance.unreadCount = new StringBuilder(String.valueOf(e)).toString();
+					AppInstance.unreadMsgCount = new StringBuilder(String.valueOf(e)).toString();
 				}
 				intent.putExtra("isread", "0");
 			}

@@ -2,8 +2,8 @@ package com.ralledex.client.act.adapter;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ralledex.client.act.cert.CertFragment;
 import com.ralledex.client.act.cert.IhmaCertFragment;
@@ -13,7 +13,7 @@ import com.ralledex.client.act.cert.SmartCourseFragment;
 
 import java.util.ArrayList;
 
-public final class MyCartPagerAdapter extends q {
+public final class MyCartPagerAdapter extends FragmentPagerAdapter {
     private CertFragment secondTab;
     private ArrayList tabs;
     private IhmaCertFragment firstTab;
@@ -21,9 +21,9 @@ public final class MyCartPagerAdapter extends q {
     private MyCenterFragment fourthTab;
     private MoreFragment fifthTab;
     boolean[] tabLoaded = new boolean[5];
-    l fragmentManager;
+    FragmentManager fragmentManager;
 
-    public MyCartPagerAdapter(l fm) {
+    public MyCartPagerAdapter(FragmentManager fm) {
         super(fm);
         this.fragmentManager = fm;
         tabs = new ArrayList(5);
@@ -36,7 +36,7 @@ public final class MyCartPagerAdapter extends q {
 
     // 返回对应位置的页面，未知位置返回第一页
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         switch (i) {
         default:
             if (firstTab == null) {
@@ -78,7 +78,7 @@ public final class MyCartPagerAdapter extends q {
 
     // 页面数量
     @Override
-    public final int b() {
+    public final int getCount() {
         return tabs.size();
     }
 

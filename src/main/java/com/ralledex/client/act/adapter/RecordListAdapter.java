@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.data.Message2;
-import com.ralledex.client.child.R;
+import com.ralledex.client.act.R;
 
 import java.util.List;
 

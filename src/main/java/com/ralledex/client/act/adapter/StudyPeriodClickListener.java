@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.child.R;
+import com.ralledex.client.act.R;
 
  final class StudyPeriodClickListener implements View.OnClickListener {
 	final CartListAdapter owner;

@@ -9,7 +9,7 @@ import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.format.HttpUtil;
 
-import util.AppUtil;
+import common.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/SkipStep1";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,7 +76,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "course/buylist";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -146,7 +146,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl  + "user/addcartcourses";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -184,7 +184,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/SkipStep1";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -231,7 +231,7 @@ public final class CertHelper extends BaseApi {
 		String sreResult = null;
 		System.out.println("level:" + level + "---cate:" + cate + "---order:" + order + "---cur:" +cur);
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -299,7 +299,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/StudyStep1";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -366,7 +366,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/StudyStep1";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -418,7 +418,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/StudyStep1";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -471,7 +471,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/Preview";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -557,7 +557,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/StudyStep4";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -636,7 +636,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/StudyStep3";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -706,7 +706,7 @@ public final class CertHelper extends BaseApi {
 		String url = baseUrl + "user/StudyStep3";
 		String sreResult = null;
 		try {
-			sreResult = HttpUtil.request(params, url);
+			sreResult = HttpUtil.postForm(params, url);
 			System.out.println("sreResult::" + sreResult);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -10,6 +10,8 @@ import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.data.StudyStepResult;
 import com.ralledex.client.act.format.HttpUtil;
 
+import common.util.AppUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,12 +33,12 @@ public final class ClassroomApi extends BaseApi {
 
 		String response = null;
 		try {
-			response = HttpUtil.post(postParameters, methodUrl);
+			response = HttpUtil.postForm(postParameters, methodUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!d.a.c_2.a((CharSequence) response)) {
+		if (!AppUtil.isEmpty((CharSequence) response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -81,12 +83,12 @@ public final class ClassroomApi extends BaseApi {
 
 		String response = null;
 		try {
-			response = HttpUtil.post(postParameters, methodUrl);
+			response = HttpUtil.postForm(postParameters, methodUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!d.a.c_2.a((CharSequence) response)) {
+		if (!AppUtil.isEmpty((CharSequence) response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -147,13 +149,13 @@ public final class ClassroomApi extends BaseApi {
 
 		String response = null;
 		try {
-			response = HttpUtil.post(postParameters, methodUrl);
+			response = HttpUtil.postForm(postParameters, methodUrl);
 			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!d.a.c_2.a((CharSequence) response)) {
+		if (!AppUtil.isEmpty((CharSequence) response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -190,12 +192,12 @@ public final class ClassroomApi extends BaseApi {
 
 		String response = null;
 		try {
-			response = HttpUtil.post(postParameters, methodUrl);
+			response = HttpUtil.postForm(postParameters, methodUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		if (!d.a.c_2.a((CharSequence) response)) {
+		if (!AppUtil.isEmpty((CharSequence) response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.has("status")) {
@@ -269,11 +271,11 @@ public final class ClassroomApi extends BaseApi {
 
 		String response = null;
 		try {
-			response = HttpUtil.post(postParameters, methodUrl);
+			response = HttpUtil.postForm(postParameters, methodUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!d.a.c_2.a((CharSequence) response)) {
+		if (!AppUtil.isEmpty((CharSequence) response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -352,12 +354,12 @@ public final class ClassroomApi extends BaseApi {
 
 		String response = null;
 		try {
-			response = HttpUtil.post(postParameters, methodUrl);
+			response = HttpUtil.postForm(postParameters, methodUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!d.a.c_2.a((CharSequence) response)) {
+		if (!AppUtil.isEmpty((CharSequence) response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 

@@ -41,7 +41,7 @@ public final class CourseCertApi extends BaseApi {
   
   		String rel = null;
   		try {
-  			rel = HttpUtil.post(list, targetUrl);
+  			rel = HttpUtil.postForm(list, targetUrl);
   		} catch (Exception e) {
   			e.printStackTrace();
   		}
@@ -59,9 +59,9 @@ public final class CourseCertApi extends BaseApi {
   						for (int i = 0; i < juarr.length(); i++) {
   							JSONObject juobj = juarr.getJSONObject(i);
   							CertBase cert = new CertBase();
-  							cert.setName( juobj.getString("name"));
+  							cert.setTitle( juobj.getString("name"));
                 cert.setType( juobj.getString("type"));
-                cert.setPic( juobj.getString("pic"));
+                cert.setIds( juobj.getString("pic"));
   							certlist.add(cert);
   						}
 
@@ -97,7 +97,7 @@ public final class CourseCertApi extends BaseApi {
 
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -118,7 +118,7 @@ public final class CourseCertApi extends BaseApi {
 						for (int i = 0; i < juarr.length(); i++) {
 							JSONObject juobj = juarr.getJSONObject(i);
 							LectureInfo lecInfo = new LectureInfo(juobj);
-							lecInfo.setName(juobj.getString("name"));
+							lecInfo.setTitle(juobj.getString("name"));
 							lectureInfo.add(lecInfo);
 
 						}
@@ -163,7 +163,7 @@ public final class CourseCertApi extends BaseApi {
       System.out.println(targetUrl);
       String rel = null;
       try {
-          rel = HttpUtil.post(list, targetUrl);
+          rel = HttpUtil.postForm(list, targetUrl);
       } catch (Exception e) {
           e.printStackTrace();
       }
@@ -181,7 +181,7 @@ public final class CourseCertApi extends BaseApi {
                       for (int i = 0; i < juarr.length(); i++) {
                           JSONObject juobj = juarr.getJSONObject(i);
                           CertListItem cert = new CertListItem();
-                          cert.setUserId(juobj.getString("user_id"));
+                          cert.setCertCode(juobj.getString("user_id"));
                           cert.setId(juobj.getString("id")); // id
                           cert.setCEndTime(juobj.getString("c_end_time"));
                           cert.setCId(juobj.getString("c_id"));
@@ -190,15 +190,15 @@ public final class CourseCertApi extends BaseApi {
                           String stime =  juobj.getString("start_time");
                           if(stime.indexOf(" ")!=-1){
                           	 stime = stime.split(" ")[0];
-                          	cert.setStartTime( stime);
+                          	cert.setTitle( stime);
                           }
                           String sedate=juobj.getString("end_time");
                           	if(sedate.indexOf(" ")!=-1){
                             sedate = sedate.split(" ")[0];
-                           cert.setEndTime(sedate);
+                           cert.setCertType(sedate);
                           }
-                          cert.setCourseNum(juobj.getString("course_num"));
-                          cert.setCredit(juobj.getString("credit"));
+                          cert.setSort(juobj.getString("course_num"));
+                          cert.setExtra(juobj.getString("credit"));
                           
                           cert.setName(juobj.getString("name"));
                           stime =juobj.getString("c_start_time");
@@ -261,7 +261,7 @@ public final class CourseCertApi extends BaseApi {
 		   
 		        String rel = null;
 		        try {
-		            rel = HttpUtil.post(list, targetUrl);
+		            rel = HttpUtil.postForm(list, targetUrl);
 		        } catch (Exception e) {
 		            e.printStackTrace();
 		        }
@@ -283,7 +283,7 @@ public final class CourseCertApi extends BaseApi {
     
       String rel = null;
       try {
-          rel = HttpUtil.post(list, targetUrl);
+          rel = HttpUtil.postForm(list, targetUrl);
       } catch (Exception e) {
           e.printStackTrace();
       }
@@ -333,7 +333,7 @@ public final class CourseCertApi extends BaseApi {
 	
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -357,23 +357,23 @@ public final class CourseCertApi extends BaseApi {
 							JSONObject juobj = juarr.getJSONObject(i);
 							Course tmpCourse = new Course();
 
-							tmpCourse.setTitle(juobj.getString("title"));
-							tmpCourse.setId(juobj.getString("id"));
-							tmpCourse.setLearnRate(juobj.getString("learn_rate"));
+							tmpCourse.setCourseTitle(juobj.getString("title"));
+							tmpCourse.setCourseId(juobj.getString("id"));
+							tmpCourse.setProgress(juobj.getString("learn_rate"));
 							tmpCourse.setHours(juobj.getString("hours")); // hours
 							String adtime = juobj.getString("add_time");
 							if (adtime.indexOf(" ") != -1) {
 								adtime = adtime.split(" ")[0];
-								tmpCourse.setAddTime(adtime);
+								tmpCourse.setStartTime(adtime);
 							}
 
 							String edtime = juobj.getString("expire_time");
 							if (edtime.indexOf(" ") != -1) {
 								edtime = edtime.split(" ")[0];
-								tmpCourse.setExpireTime(edtime);
+								tmpCourse.setEndTime(edtime);
 							}
 
-							tmpCourse.setLeaveDays(juobj.getString("remain_day"));
+							tmpCourse.setRemainDay(juobj.getString("remain_day"));
 							tmpCourse.setThumb(juobj.getString("thumb"));
 							tmpCourse.setClassId(juobj.getString("class_id"));
 							tmpCourse.setTeacherId(juobj.getString("teacher_id"));
@@ -381,9 +381,9 @@ public final class CourseCertApi extends BaseApi {
 
 							String isGroup = order;
 							if (isGroup.equals("0")) {
-								tmpCourse.setType(juobj.getString("type"));
+								tmpCourse.setCourseType(juobj.getString("type"));
 							} else {
-								tmpCourse.setType("3");
+								tmpCourse.setCourseType("3");
 							}
 
 							courselist.add(tmpCourse);
@@ -422,7 +422,7 @@ public final class CourseCertApi extends BaseApi {
 
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -472,7 +472,7 @@ public final class CourseCertApi extends BaseApi {
 
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -492,32 +492,32 @@ public final class CourseCertApi extends BaseApi {
 						adtime = jobjCourseInfo.getString("add_time");
 						if (adtime.indexOf(" ") != -1) {
 							adtime = adtime.split(" ")[0];
-							retCourse.setAddTime(adtime);
+							retCourse.setStartTime(adtime);
 						}
 
 						String edtime = null;
 						edtime = jobjCourseInfo.getString("expire_time");
 						if (edtime.indexOf(" ") != -1) {
 							edtime = edtime.split(" ")[0];
-							retCourse .setExpireTime(edtime);
+							retCourse .setEndTime(edtime);
 						}
 
-						retCourse.setId(jobjCourseInfo.getString("id"));
-						retCourse.setTitle(jobjCourseInfo.getString("title"));
-						retCourse.setDescription(jobjCourseInfo.getString("description"));
-						retCourse.setOutline(jobjCourseInfo.getString("outline"));
+						retCourse.setCourseId(jobjCourseInfo.getString("id"));
+						retCourse.setCourseTitle(jobjCourseInfo.getString("title"));
+						retCourse.setCourseCategory(jobjCourseInfo.getString("description"));
+						retCourse.setCourseLevel(jobjCourseInfo.getString("outline"));
 						retCourse.setClassId(jobjCourseInfo.getString("class_id"));
 						retCourse.setClassName(DateFormatter.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
-						retCourse.setType(jobjCourseInfo.getString("type"));
+						retCourse.setCourseType(jobjCourseInfo.getString("type"));
 						retCourse.setHours(jobjCourseInfo.getString("hours"));
 						retCourse.setThumb(jobjCourseInfo.getString("thumb"));
-						retCourse.setLeaveDays(jobjCourseInfo.getString("leave_days"));
+						retCourse.setRemainDay(jobjCourseInfo.getString("leave_days"));
 
 						teacher.setName(jobjCourseInfo.getString("teacher_name"));
 						teacher.setIntroduce(jobjCourseInfo.getString("teacher_introduce"));
 
-						retCourse.setStudyObject(jobjCourseInfo.getString("study_object"));
-						retCourse.setTeacher(teacher);
+						retCourse.setCourseLanguage(jobjCourseInfo.getString("study_object"));
+						retCourse.setCourseInfo(teacher);
 
 						JSONArray jobjListArr = jobjData.getJSONArray("lectureDirInfo");
 
@@ -531,16 +531,16 @@ public final class CourseCertApi extends BaseApi {
 							retLecture.add(lecItem);
 						}
 
-						retCourse.setLectures(retLecture);
+						retCourse.setChapters(retLecture);
 
 						JSONObject jobjCourseProgress = jobjData.getJSONObject("courseProgress");
 
-						retCourse.setProgressId(jobjCourseProgress.getString("id"));
+						retCourse.setCourseCover(jobjCourseProgress.getString("id"));
 						retCourse.setPreviewTestScore(jobjCourseProgress.getString("preview_test_score"));
 						retCourse.setReviewTestScore(jobjCourseProgress.getString("review_test_score"));
-						retCourse.setLearnRate(jobjCourseProgress.getString("learn_rate"));
-						retCourse.setLastLearnLectureId(jobjCourseProgress.getString("last_learn_lecture_id")); 
-						retCourse.setLastLearnSecond(jobjCourseProgress.getString("last_learn_second"));
+						retCourse.setProgress(jobjCourseProgress.getString("learn_rate"));
+						retCourse.setCourseNotes(jobjCourseProgress.getString("last_learn_lecture_id")); 
+						retCourse.setCourseTeacherTitle(jobjCourseProgress.getString("last_learn_second"));
 						retCourse.setLearnStep(jobjCourseProgress.getString("learn_step"));
 						retCourse.setIsPass(jobjCourseProgress.getString("is_pass"));
 						
@@ -577,7 +577,7 @@ public final class CourseCertApi extends BaseApi {
 
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -599,11 +599,11 @@ public final class CourseCertApi extends BaseApi {
 						for (int i = 0; i < juarr.length(); i++) {
 							JSONObject juobj = juarr.getJSONObject(i);
 							CertItem certItem = new CertItem();
-							certItem.setPicture(juobj.getString("picture"));
+							certItem.setExpireTime(juobj.getString("picture"));
 							certItem.setId(juobj.getString("id"));
 							certItem.setName(juobj.getString("name"));
 							certItem.setClassType(juobj.getString("class_type"));
-							certItem.setEnglishName(juobj.getString("english_name"));
+							certItem.setCertType(juobj.getString("english_name"));
 							certItem.setCertIntro(juobj.getString("cert_intro"));
 							certItem.setApplyCondition(juobj.getString("apply_condition"));
 							String adtime = juobj.getString("add_time");
@@ -649,7 +649,7 @@ public final class CourseCertApi extends BaseApi {
 
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -702,7 +702,7 @@ public final class CourseCertApi extends BaseApi {
 
 		String rel = null;
 		try {
-			rel = HttpUtil.post(list, targetUrl);
+			rel = HttpUtil.postForm(list, targetUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -717,28 +717,28 @@ public final class CourseCertApi extends BaseApi {
 					if (jobj.has("data")) {
 						JSONObject jobjcourse = jobj.getJSONObject("data");
 
-						retCourse.setId(jobjcourse.getString("id"));
-						retCourse.setTitle(jobjcourse.getString("title"));
-						retCourse.setDescription(jobjcourse.getString("description"));
-						retCourse.setOutline(jobjcourse.getString("outline"));
+						retCourse.setCourseId(jobjcourse.getString("id"));
+						retCourse.setCourseTitle(jobjcourse.getString("title"));
+						retCourse.setCourseCategory(jobjcourse.getString("description"));
+						retCourse.setCourseLevel(jobjcourse.getString("outline"));
 
 						retCourse.setClassId(jobjcourse.getString("class_id"));
 						retCourse.setClassName(DateFormatter.format(jobjcourse.getString("class_id")));
 
 						retCourse.setHours(jobjcourse.getString("hours"));
 						retCourse.setGrade(jobjcourse.getString("grade"));
-						retCourse.setPrice(jobjcourse.getString("price"));
-						retCourse.setRealPrice(jobjcourse.getString("real_price"));
+						retCourse.setAuthorAvatar(jobjcourse.getString("price"));
+						retCourse.setAuthorTitle(jobjcourse.getString("real_price"));
 						retCourse.setThumb(jobjcourse.getString("thumb"));
-						retCourse.setUserStatus(jobjcourse.getString("user_status"));
-						retCourse.setUserFavoriteStatus( jobjcourse.getString("user_favorite_status"));
+						retCourse.setCourseDesc(jobjcourse.getString("user_status"));
+						retCourse.setCourseFlag( jobjcourse.getString("user_favorite_status"));
 
-						retCourse.setStudyObject( jobjcourse.getString("study_object"));
+						retCourse.setCourseLanguage( jobjcourse.getString("study_object"));
 
 						teacher.setName( jobjcourse.getString("teacher_name"));
 						teacher.setIntroduce( jobjcourse.getString("teacher_introduce"));
 
-						retCourse.setTeacher(teacher);
+						retCourse.setCourseInfo(teacher);
 
 						playRecordResult.data = retCourse;
 					}

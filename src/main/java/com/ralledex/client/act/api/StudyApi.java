@@ -38,7 +38,7 @@ public final class StudyApi extends BaseApi {
 		nameValuePairs.add(new BasicNameValuePair("times", times));
 		String result = null;
 		try {
-			result = HttpUtil.post(nameValuePairs, url);
+			result = HttpUtil.postForm(nameValuePairs, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,7 +77,7 @@ public final class StudyApi extends BaseApi {
 		System.out.println(productId + "-------" + courseId);
 		String result = null;
 		try {
-			result = HttpUtil.post(nameValuePairs, url);
+			result = HttpUtil.postForm(nameValuePairs, url);
 			System.out.println(result);
 		} catch (Exception e) {
 			e.printStackTrace();

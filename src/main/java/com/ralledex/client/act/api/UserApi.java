@@ -184,7 +184,7 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("captcha_key", captchakey));
 		
 		String url = "http://sso.portal.example/user/mobile_code";
-		String sresult = HttpUtil.post(params, url);
+		String sresult = HttpUtil.postForm(params, url);
 		result = new PlayRecordResult();
 		if (!AppUtil.isEmpty(sresult)) {
 			JSONObject jsonObject;
@@ -230,7 +230,7 @@ public final class UserApi extends BaseApi {
 		PlayRecordResult result = new PlayRecordResult();
 		Bitmap mBitmap =null ;
 		try { 
-   	      URL mimg = new URL(url);
+   	      URL mimg = new URL(HttpUtil.resolve(url));
    	      HttpURLConnection mHttpUrlConnection = (HttpURLConnection) mimg.openConnection();
    	      String cookieval = mHttpUrlConnection.getHeaderField("set-cookie");
    	      System.out.println("set-cookie"+cookieval);
@@ -260,7 +260,7 @@ public final class UserApi extends BaseApi {
 		String url = "http://ketang.coursehub.example/client/user/version";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("device_type", "1"));
-		String sreResult = HttpUtil.post(params, url);
+		String sreResult = HttpUtil.postForm(params, url);
 		
 		if (!AppUtil.isEmpty(sreResult)) {
 			JSONObject jsonData;
@@ -673,7 +673,7 @@ public final class UserApi extends BaseApi {
 		if (file != null && file.exists()) {
 			String url = baseUrl + "User/UpdateAvatar";
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost post = new HttpPost(url);
+			HttpPost post = new HttpPost(HttpUtil.resolve(url));
 			try {
 				MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 				file.length();

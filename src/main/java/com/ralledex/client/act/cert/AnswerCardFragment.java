@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralledex.client.R;
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.PageUpdateListener;
 import com.ralledex.client.act.activitys.smart.ReExamAct;
 import com.ralledex.client.act.data.Course;

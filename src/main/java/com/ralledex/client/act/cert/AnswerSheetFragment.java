@@ -46,7 +46,7 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 	Course exam;
 	Context context;
 	public AnswerSheetFragment(LectureDir currentPaper, String status, Course exam, AnswerSheetCallback callback){
-		questions = currentPaper.getQuestions();
+		questions = currentPaper.getItems();
 		paper = currentPaper;
 		currentIndex = 0;
 		this.status = status;

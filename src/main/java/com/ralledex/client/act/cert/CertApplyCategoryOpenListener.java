@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralledex.client.R;
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.cert.CertApplyCategoryActivity;
 
 final class CertApplyCategoryOpenListener implements View.OnClickListener {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralledex.client.R;
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.UserCourseAdapter;
 import com.ralledex.client.act.api.ClassroomApi;
 import com.ralledex.client.act.data.CertBase;
@@ -118,7 +118,7 @@ public class CertFragment extends BaseFragment {
     static void initCertSpinner(CertFragment fragment) {
         fragment.certSpinner = new CustomCertSpinner(fragment.context);
         fragment.certSpinner.setItems(fragment.spinnerItems, new CertSpinnerSelectListener(fragment));
-        fragment.selectedText.setText(fragment.certSpinner.getSelectedItem().getName());
+        fragment.selectedText.setText(fragment.certSpinner.getSelectedItem().getTitle());
         if (fragment.popupWindow == null) {
             fragment.popupWindow = PopupUtils.createPopupWindow(fragment.context, fragment.certSpinner, 2130837788);
         }

@@ -18,12 +18,12 @@ final class CourseDataLoadTask implements Runnable {
     public void run() {
         if (mode == 0) {
             host.dataHolder = host.certAdapter.loadCertPage(1);
-            host.spinnerItems = host.dataHolder.items;
+            host.spinnerItems = host.dataHolder.lectureDirs;
             // Remaining pages are fetched one by one and appended
-            for (int index = 1; index < host.dataHolder.pageCount; index++) {
+            for (int index = 1; index < host.dataHolder.currentStep; index++) {
                 host.dataHolder = host.certAdapter.loadCertPage(index + 1);
                 ArrayList<CertProduct> collected = new ArrayList<>();
-                List<CertProduct> sources = host.dataHolder.items;
+                List<CertProduct> sources = host.dataHolder.lectureDirs;
                 collected.addAll(sources);
                 host.spinnerItems.addAll(collected);
             }
@@ -32,8 +32,8 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 1) {
             host.secondDataHolder = host.certAdapter.loadCoursePage(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
-            host.pagedItems = host.secondDataHolder.items;
-            if (host.secondDataHolder.code == 1) {
+            host.pagedItems = host.secondDataHolder.lectureDirs;
+            if (host.secondDataHolder.status == 1) {
                 host.sendHandlerMessage(277);
             } else {
                 host.sendHandlerMessage(276);
@@ -42,8 +42,8 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 2) {
             host.secondDataHolder = host.certAdapter.loadCoursePage(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
-            host.pagedItems = host.secondDataHolder.items;
-            if (host.secondDataHolder.code == 1) {
+            host.pagedItems = host.secondDataHolder.lectureDirs;
+            if (host.secondDataHolder.status == 1) {
                 host.sendHandlerMessage(275);
             } else {
                 host.sendHandlerMessage(274);
@@ -53,7 +53,7 @@ final class CourseDataLoadTask implements Runnable {
         if (mode == 3) {
             host.pageIndex = 1;
             host.secondDataHolder = host.certAdapter.loadCoursePage(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
-            host.pagedItems = host.secondDataHolder.items;
+            host.pagedItems = host.secondDataHolder.lectureDirs;
             host.sendHandlerMessage(1);
         }
     }

@@ -73,12 +73,12 @@ final class CourseListHandler extends Handler {
                 break;
 
             case 1:
-                if (host.secondDataHolder.code == 1) {
+                if (host.secondDataHolder.status == 1) {
                     if (!host.hasLoaded) {
-                        host.footerText.setText(host.secondDataHolder.total + "门");
+                        host.footerText.setText(host.secondDataHolder.playedSeconds + "门");
                         host.bindRefreshLogic();
                     }
-                    host.ready = host.secondDataHolder.ready;
+                    host.ready = host.secondDataHolder.canPlay;
                     host.showEmptyState();
                     host.categoryAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
@@ -89,8 +89,8 @@ final class CourseListHandler extends Handler {
                                 ((CourseItem) host.pagedItems.get(0)).getStartTime() + "~" + ((CourseItem) host.pagedItems.get(0)).getEndTime());
                     }
                 }
-                if (host.secondDataHolder.code == 0) {
-                    Toast.makeText(host.context, host.secondDataHolder.message, Toast.LENGTH_SHORT).show();
+                if (host.secondDataHolder.status == 0) {
+                    Toast.makeText(host.context, host.secondDataHolder.errMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package com.ralledex.client.act.cert;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
-import util.net.NetworkUtil;
+import common.util.NetworkUtil;
 
 final class CourseLoadMoreListener implements com.handmark.pulltorefresh.library.m {
     final CertFragment host;
@@ -20,7 +20,7 @@ final class CourseLoadMoreListener implements com.handmark.pulltorefresh.library
     public void b() {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.p();
-        } else if (host.pageIndex == host.secondDataHolder.pageCount) {
+        } else if (host.pageIndex == host.secondDataHolder.currentStep) {
             DialogUtils.showToast(host.context, "没有更多啦", 0);
             host.sendHandlerMessage(5);
         } else {

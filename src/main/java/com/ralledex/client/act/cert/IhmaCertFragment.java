@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralledex.client.R;
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.IhmaCategory;
 import com.ralledex.client.act.ui.CustomIHMASpinner;

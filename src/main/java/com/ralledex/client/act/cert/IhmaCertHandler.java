@@ -21,7 +21,7 @@ final class IhmaCertHandler extends Handler {
         }
         switch (msg.what) {
             case 273:
-                if (host.categoryResponse.code == 1) {
+                if (host.categoryResponse.status == 1) {
                     if (host.categories.size() > 0) {
                         host.resultContainer.setVisibility(View.VISIBLE);
                         if (host.categories.size() == 1) {
@@ -70,13 +70,13 @@ final class IhmaCertHandler extends Handler {
                 break;
 
             case 1:
-                if (host.pageResponse.code == 1) {
-                    host.branchCountText.setText(host.pageResponse.total + "门");
+                if (host.pageResponse.status == 1) {
+                    host.branchCountText.setText(host.pageResponse.errCode + "门");
                     host.listAdapter = new com.ralledex.client.act.adapter.CourseAdapter(host, host.context, host.pageItems, (IhmaCategory) host.categories.get(host.selectedIndex), host.listView);
                     host.listView.a(host.listAdapter);
                     host.listView.a(host.footerView);
                 }
-                if (host.pageResponse.code == 0) {
+                if (host.pageResponse.status == 0) {
                     Toast.makeText(host.context, "加载失败！", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -2,7 +2,7 @@ package com.ralledex.client.act.cert;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
-import util.net.NetworkUtil;
+import common.util.NetworkUtil;
 
 final class IhmaLoadListener implements com.handmark.pulltorefresh.library.m {
     final SmartCourseFragment host;
@@ -20,7 +20,7 @@ final class IhmaLoadListener implements com.handmark.pulltorefresh.library.m {
     public void b() {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.p();
-        } else if (host.adapter.getCount() > host.result.total - 1) {
+        } else if (host.adapter.getCount() > host.result.errCode - 1) {
             DialogUtils.showToast(host.context, "没有更多啦", 0);
             host.sendHandlerMessage(5);
         } else {

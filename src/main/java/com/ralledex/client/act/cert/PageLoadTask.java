@@ -15,7 +15,7 @@ final class PageLoadTask implements Runnable {
         if (mode == 1) {
             host.result = host.loader.search(host.keyword, host.pageNo + 1);
             host.dataList = (List) host.result.data;
-            if (host.result.code == 1) {
+            if (host.result.status == 1) {
                 host.sendHandlerMessage(277);
             } else {
                 host.sendHandlerMessage(276);
@@ -24,7 +24,7 @@ final class PageLoadTask implements Runnable {
         if (mode == 2) {
             host.result = host.loader.search(host.keyword, 1);
             host.dataList = (List) host.result.data;
-            if (host.result.code == 1) {
+            if (host.result.status == 1) {
                 host.sendHandlerMessage(275);
             } else {
                 host.sendHandlerMessage(274);

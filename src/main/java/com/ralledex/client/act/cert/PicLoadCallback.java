@@ -18,7 +18,7 @@ final class PicLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onImageLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         this.owner.owner.imageBitmap = bitmap;
         this.owner.owner.iconDrawable = new BitmapDrawable(this.owner.owner.imageBitmap);
         float f = (ScreenMetrics.screenWidth - 60.0F * ScreenMetrics.density) / this.owner.owner.iconDrawable.getIntrinsicWidth();

@@ -2,7 +2,7 @@ package com.ralledex.client.act.cert;
 
 import android.widget.PopupWindow;
 
-import com.ralledex.client.R;
+import com.ralledex.client.act.R;
 
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
     final CertFragment host;

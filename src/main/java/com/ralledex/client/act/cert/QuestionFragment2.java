@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ralledex.client.R;
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.RefreshListener;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.Question;

@@ -53,6 +53,9 @@ public final class CertListItem implements Serializable {
 	public final void setCId(String cId) {
 		this.cId = cId;
 	}
+	public final String getCertId() {
+		return cId;
+	}
 	public final String getYear() {
 		return year;
 	}

@@ -35,6 +35,11 @@ public final class Course implements Serializable {
 	private String remainDay; // 剩余天数
 	private String courseOrder;
 	private String courseTeacherTitle;
+	private String previewTestScore; // 课前测试成绩
+	private String reviewTestScore; // 课后测试成绩
+	private String learnStep; // 学习阶段
+	private String isPass; // 考试状态
+	private String grade; // 学分
 	
 	private List chapters;
 	private Teacher courseInfo;
@@ -289,6 +294,46 @@ public final class Course implements Serializable {
 
 	public final void setCourseOrder(String courseOrder) {
 		this.courseOrder = courseOrder;
+	}
+
+	public final String getPreviewTestScore() {
+		return previewTestScore;
+	}
+
+	public final void setPreviewTestScore(String previewTestScore) {
+		this.previewTestScore = previewTestScore;
+	}
+
+	public final String getReviewTestScore() {
+		return reviewTestScore;
+	}
+
+	public final void setReviewTestScore(String reviewTestScore) {
+		this.reviewTestScore = reviewTestScore;
+	}
+
+	public final String getLearnStep() {
+		return learnStep;
+	}
+
+	public final void setLearnStep(String learnStep) {
+		this.learnStep = learnStep;
+	}
+
+	public final String getIsPass() {
+		return isPass;
+	}
+
+	public final void setIsPass(String isPass) {
+		this.isPass = isPass;
+	}
+
+	public final String getGrade() {
+		return grade;
+	}
+
+	public final void setGrade(String grade) {
+		this.grade = grade;
 	}
 
 	@Override

@@ -137,6 +137,12 @@ public final class User implements Serializable{
 	public final void setAddress(String address) {
 		this.address = address;
 	}
+	public final String getPassword() {
+		return password;
+	}
+	public final void setPassword(String password) {
+		this.password = password;
+	}
 	public final String getUnReadMsgNum() {
 		return unReadMsgNum;
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.config.ScreenMetrics;
-import util.common.AppUtil;
+import common.util.AppUtil;
 
 /**
  * @function 确认提示框

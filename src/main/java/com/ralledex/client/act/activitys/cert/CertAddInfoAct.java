@@ -111,7 +111,7 @@ public class CertAddInfoAct extends BaseActionActivity {
         certImage.setImageUrl(certImageUrl);
         nameEdit.setText(MyCenterFragment.currentUser.getName());
         phoneEdit.setText(MyCenterFragment.currentUser.getMobile());
-        emailEdit.setText(MyCenterFragment.currentUser.getEmail());
+        emailEdit.setText(MyCenterFragment.currentUser.getPassword());
     }
 
     Handler handler = new CertAddInfoHandler(this);

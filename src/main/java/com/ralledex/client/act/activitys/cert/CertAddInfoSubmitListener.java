@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.DialogUtils;
 
-import data.util.NetworkUtil;
+import common.util.NetworkUtil;
 
 final class CertAddInfoSubmitListener implements View.OnClickListener {
 	

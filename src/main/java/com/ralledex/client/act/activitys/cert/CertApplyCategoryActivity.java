@@ -65,7 +65,7 @@ public class CertApplyCategoryActivity extends BaseActionActivity {
                 activity.iconView.setBackgroundResource((Integer) activity.iconResIds.get(i));
             }
             activity.nameView.setTextColor(Color.BLACK);
-            activity.nameView.setText(((CertCategory) activity.categories.get(i)).getName());
+            activity.nameView.setText(((CertCategory) activity.categories.get(i)).getTitle());
             layout.setTag(String.valueOf(i));
             layout.setOnClickListener(activity.itemClickListener);
             layout.setLayoutParams(new LinearLayout.LayoutParams(activity.itemWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -24,7 +24,7 @@ final class CertApplyCategoryHandler extends Handler {
 			break;
 		case 272:
 			// 做提示
-			Toast.makeText(activity.context, activity.response.message, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.context, activity.response.errMsg, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

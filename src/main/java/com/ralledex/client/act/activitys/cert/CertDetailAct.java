@@ -91,25 +91,25 @@ public class CertDetailAct extends BaseActionActivity {
         act.descView.setText(Html.fromHtml(act.certDetail.getPrice()));
         act.quantityView.setText(act.certDetail.getRemark());
         act.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        act.originalPriceView.setText("￥" + act.certDetail.getOriginalPrice());
+        act.originalPriceView.setText("￥" + act.certDetail.getStartTime());
         act.priceView.setText("￥" + act.certDetail.getEndTime());
-        if (act.certDetail.getBuyStatus().equals("1")) {
+        if (act.certDetail.getUserCertStatus().equals("1")) {
             act.buyButton.setEnabled(false);
             act.purchaseButton.setEnabled(false);
             act.purchaseButton.setText("已购买");
             act.buyButton.setBackgroundResource(R.drawable.btn_disabled);
             act.purchaseButton.setBackgroundResource(R.drawable.btn_disabled);
         }
-        if (act.certDetail.getLevel().equals("1")) {
+        if (act.certDetail.getCover().equals("1")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_1);
         }
-        if (act.certDetail.getLevel().equals("2") || act.certDetail.getLevel().equals("3")) {
+        if (act.certDetail.getCover().equals("2") || act.certDetail.getCover().equals("3")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_2);
         }
-        if (act.certDetail.getLevel().equals("4")) {
+        if (act.certDetail.getCover().equals("4")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_3);
         }
-        if (act.certDetail.getLevel().equals("5")) {
+        if (act.certDetail.getCover().equals("5")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_4);
         }
         act.fillSpecs();
@@ -138,7 +138,7 @@ public class CertDetailAct extends BaseActionActivity {
 
     //在标题栏下方弹出快捷入口
     static void showPopup(CertDetailAct act) {
-        if (act.certDetail.getMarkFlag().equals("1")) {
+        if (act.certDetail.getUserFavoriteStatus().equals("1")) {
             act.popupIcon.setBackgroundResource(R.drawable.popup_icon_marked);
         }
         System.out.println("getWidth()" + act.popupWidth + "  " + act.popupView.getX());

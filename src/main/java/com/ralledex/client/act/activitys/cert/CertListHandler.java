@@ -24,7 +24,7 @@ final class CertListHandler extends Handler {
 				break;
 			case 272:
 				// 做提示
-				Toast.makeText(listAct.context, listAct.response.message, Toast.LENGTH_LONG).show();
+				Toast.makeText(listAct.context, listAct.response.errMsg, Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

@@ -63,13 +63,13 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 			CertCategory category = (CertCategory) categories.get(i);
 			categoryView = getLayoutInflater().inflate(2130903082, null);
 			categoryTitle = (TextView) categoryView.findViewById(2131361800);
-			categoryTitle.setText(category.getName());
+			categoryTitle.setText(category.getTitle());
 			contentContainer.addView(categoryView);
-			for (int j = 0; j < category.getSubCategories().size(); j++) {
-				CertCategory item = (CertCategory) category.getSubCategories().get(j);
+			for (int j = 0; j < category.getChildren().size(); j++) {
+				CertCategory item = (CertCategory) category.getChildren().get(j);
 				itemView = getLayoutInflater().inflate(2130903083, null);
 				itemTitle = (TextView) itemView.findViewById(2131361800);
-				itemView.setTag(item.getId());
+				itemView.setTag(item.getPid());
 				itemTitle.setText(item.getTitle());
 				itemView.setOnClickListener(itemClickListener);
 				contentContainer.addView(itemView);

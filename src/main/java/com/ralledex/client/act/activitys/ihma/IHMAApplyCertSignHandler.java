@@ -20,7 +20,7 @@ final class IHMAApplyCertSignHandler extends Handler {
 
         switch(msg.what) {
             case 272: {
-                Toast.makeText(activity.context, activity.certInfo.message, 1).show();
+                Toast.makeText(activity.context, activity.certInfo.errMsg, 1).show();
                 break;
             }
 

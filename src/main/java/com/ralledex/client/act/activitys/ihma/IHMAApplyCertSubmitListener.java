@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.DialogUtils;
 
-import common.network.NetworkUtil;
+import common.util.NetworkUtil;
 
 final class IHMAApplyCertSubmitListener implements View.OnClickListener {
     final IHMAApplyCertSignAct activity;

@@ -145,7 +145,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
 		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
 		levelText.setText(Html.fromHtml(course.getCourseLevel()));
-		infoText.setText(Html.fromHtml(course.getCourseInfo().getIntroduction()));
+		infoText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		loadingDialog.show();

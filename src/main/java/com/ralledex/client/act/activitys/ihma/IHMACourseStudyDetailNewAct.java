@@ -83,17 +83,17 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
 		priceOriginalText.getPaint().setFlags(16);
-		priceOriginalText.setText("￥" + course.getOriginalPrice());
-		creditText.setText(course.getCredit() + "分");
-		priceText.setText("￥" + course.getPrice());
+		priceOriginalText.setText("￥" + course.getAuthorAvatar());
+		creditText.setText(course.getGrade() + "分");
+		priceText.setText("￥" + course.getAuthorTitle());
 		if (course.getThumb().length() > 1) {
 			courseImage.setImageUrl(course.getThumb());
 		}
 		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
 		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
 		levelText.setText(Html.fromHtml(course.getCourseLevel()));
-		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduction()));
-		if (course.getBuyStatus().equals("1")) {
+		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
+		if (course.getCourseDesc().equals("1")) {
 			buyButton.setText("已购买");
 			buyButton.setBackgroundColor(2131099704);
 			buyButton.setEnabled(false);

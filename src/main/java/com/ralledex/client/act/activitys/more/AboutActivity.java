@@ -11,7 +11,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
-import app.utils.AppUtil;
+import common.util.AppUtil;
 
 public class AboutActivity extends BaseActionActivity {
 

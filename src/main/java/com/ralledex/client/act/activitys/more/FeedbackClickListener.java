@@ -9,8 +9,8 @@ import com.ralledex.client.act.format.NetUtils;
 
 import java.util.regex.Pattern;
 
-import app.utils.AppUtil;
-import app.utils.NetworkUtil;
+import common.util.AppUtil;
+import common.util.NetworkUtil;
 
 final class FeedbackClickListener implements View.OnClickListener
 {

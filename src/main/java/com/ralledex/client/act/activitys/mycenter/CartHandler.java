@@ -16,29 +16,29 @@ final class CartHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			MyCartListActivity.dismissProgress(activity);
-			if (activity.cartRequest.code == 1) {
+			MyCartListActivity.resetSelection(activity);
+			if (activity.cartRequest.status == 1) {
 				activity.adapter = new CartListAdapter(this.activity.context,
 						activity.items, activity.listView, new CartDataListener(this));
-				activity.listView.a(activity.adapter);
+				activity.listView.setAdapter(activity.adapter);
 			}
-			if (activity.cartRequest.code == 0) {
+			if (activity.cartRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						activity.cartRequest.message, 0).show();
+						activity.cartRequest.errMsg, 0).show();
 			}
 			break;
 		case 275:
-			MyCartListActivity.dismissProgress(activity);
+			MyCartListActivity.resetSelection(activity);
 			if (activity.adapter != null) {
 				activity.adapter.clear();
 				activity.adapter.addItems(activity.items);
 			}
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		case 274:
 			Toast.makeText(this.activity.context, "下拉刷新失败！", 0).show();
 		case 5:
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		}
 	}

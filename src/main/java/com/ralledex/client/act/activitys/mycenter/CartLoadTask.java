@@ -11,17 +11,17 @@ final class CartLoadTask implements Runnable {
 	public final void run() {
 		if (this.mode == 2) {
 			activity.cartRequest = activity.orderService.getCart();
-			activity.items = activity.cartRequest.items;
-			if (activity.cartRequest.code == 1)
-				MyCartListActivity.sendMessage(this.activity, 275);
+			activity.items = activity.cartRequest.lectureDirs;
+			if (activity.cartRequest.status == 1)
+				MyCartListActivity.sendHandlerMessage(this.activity, 275);
 			else
-				MyCartListActivity.sendMessage(this.activity, 274);
+				MyCartListActivity.sendHandlerMessage(this.activity, 274);
 		}
 		if (this.mode == 3) {
 			activity.page = 1;
 			activity.cartRequest = activity.orderService.getCart();
-			activity.items = activity.cartRequest.items;
-			MyCartListActivity.sendMessage(this.activity, 1);
+			activity.items = activity.cartRequest.lectureDirs;
+			MyCartListActivity.sendHandlerMessage(this.activity, 1);
 		}
 	}
 

@@ -1,9 +1,11 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-import com.ralledex.client.act.data.util.NetworkUtil;
+import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import common.util.NetworkUtil;
 import com.ralledex.client.act.ui.DialogUtils;
 
-final class CartRefreshListener implements com.handmark.pulltorefresh.library.m {
+final class CartRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MyCartListActivity activity;
 
 	CartRefreshListener(MyCartListActivity activity) {
@@ -11,17 +13,17 @@ final class CartRefreshListener implements com.handmark.pulltorefresh.library.m 
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadPage(2);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
-			this.activity.listView.p();
-		} else if (this.activity.page == this.activity.cartRequest.totalPage) {
+			this.activity.listView.onRefreshComplete();
+		} else if (this.activity.page == this.activity.cartRequest.currentStep) {
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
-			MyCartListActivity.sendMessage(this.activity, 5);
+			MyCartListActivity.sendHandlerMessage(this.activity, 5);
 		} else {
 			this.activity.page += 1;
 			this.activity.loadPage(1);

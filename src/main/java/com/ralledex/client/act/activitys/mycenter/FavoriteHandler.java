@@ -23,8 +23,8 @@ final class FavoriteHandler extends Handler{
         switch(message.what){
             case 1://第一次加载
                 if (activity.certRequest.status == 1) {
-                    activity.certAdapter = new CertListAdapter(activity.context, activity.certificates, activity.courseListView);
-                    activity.certListView.a(activity.certAdapter);
+                    activity.certAdapter = new CertListAdapter(activity.context, activity.certificates, activity.certListView);
+                    activity.certListView.setAdapter(activity.certAdapter);
                 }
                 if (activity.certRequest.status == 0) {
                     Toast.makeText(activity.context, activity.certRequest.errMsg, Toast.LENGTH_SHORT).show();
@@ -32,7 +32,7 @@ final class FavoriteHandler extends Handler{
                 break;
             case 274://下拉刷新失败
                 DialogUtils.showToast(activity.context, "下拉刷新失败！");
-                activity.certListView.p();
+                activity.certListView.onRefreshComplete();
                 break;
             case 275://下拉刷新完成
                 if(activity.certAdapter!=null){
@@ -40,21 +40,21 @@ final class FavoriteHandler extends Handler{
                     activity.certAdapter.clear();
                     activity.certAdapter.addItems(activity.certificates);
                 }
-                activity.certListView.p();
+                activity.certListView.onRefreshComplete();
                 break;
             case 276://加载失败
                 DialogUtils.showToast(activity.context, "加载失败！");
-                activity.certListView.p();
+                activity.certListView.onRefreshComplete();
                 break;
             case 277://加载完成
                 if(activity.certAdapter!=null){
                     activity.certAdapter.addItems(activity.certificates);
                     activity.certPage++;
                 }
-                activity.certListView.p();
+                activity.certListView.onRefreshComplete();
                 break;
             case 5:
-                activity.certListView.p();
+                activity.certListView.onRefreshComplete();
                 break;
         }
     }

@@ -21,16 +21,16 @@ final class FavoriteHandler2 extends Handler {
 		}
 		switch (msg.what) {
 		case 1:
-			if (this.activity.courseRequest.code == 1) {
+			if (this.activity.courseRequest.status == 1) {
 				this.activity.courseAdapter = new CourseListAdapter(
 						this.activity.context, this.activity.courses,
 						this.activity.courseListView);
 				this.activity.courseListView
-						.a(this.activity.courseAdapter);
+						.setAdapter(this.activity.courseAdapter);
 			}
-			if (this.activity.courseRequest.code == 0) {
+			if (this.activity.courseRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						this.activity.courseRequest.message, 0).show();
+						this.activity.courseRequest.errMsg, 0).show();
 			}
 			break;
 		case 275:
@@ -39,23 +39,23 @@ final class FavoriteHandler2 extends Handler {
 				this.activity.courseAdapter.clear();
 				this.activity.courseAdapter.addItems(this.activity.courses);
 			}
-			this.activity.courseListView.p();
+			this.activity.courseListView.onRefreshComplete();
 			break;
 		case 274:
 			DialogUtils.showToast(this.activity.context, "下拉刷新失败！");
 		case 5:
-			this.activity.courseListView.p();
+			this.activity.courseListView.onRefreshComplete();
 			break;
 		case 277:
 			if (this.activity.courseAdapter != null) {
 				this.activity.coursePage += 1;
 				this.activity.courseAdapter.addItems(this.activity.courses);
 			}
-			this.activity.courseListView.p();
+			this.activity.courseListView.onRefreshComplete();
 			break;
 		case 276:
 			DialogUtils.showToast(this.activity.context, "加载失败！");
-			this.activity.courseListView.p();
+			this.activity.courseListView.onRefreshComplete();
 		}
 	}
 }

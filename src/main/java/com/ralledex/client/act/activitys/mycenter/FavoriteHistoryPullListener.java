@@ -1,13 +1,14 @@
 package com.ralledex.client.act.activitys.mycenter;
 
+import android.widget.ListView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class FavoriteHistoryPullListener implements m {
+final class FavoriteHistoryPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyFavoriteActivity activity;
 
@@ -16,18 +17,18 @@ final class FavoriteHistoryPullListener implements m {
     }
 
     @Override
-    public final void a(){
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView){
         activity.loadCertificates(2);
     }
 
     @Override
-    public final void b(){
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
-            activity.certListView.p();
+            activity.certListView.onRefreshComplete();
         } else {
-            if(activity.certPage== activity.certRequest.totalPages){
+            if(activity.certPage== activity.certRequest.currentStep){
                 DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
-                activity.sendCertMessage(5);
+                MyFavoriteActivity.sendCertMessage(activity, 5);
                 return;
             }
             activity.loadCertificates(1);

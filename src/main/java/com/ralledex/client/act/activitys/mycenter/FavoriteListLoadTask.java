@@ -15,27 +15,27 @@ final class  FavoriteListLoadTask implements Runnable{
     public final void run(){
         if(page==1){//加载更多资质
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage+1);
-            activity.certificates = activity.certRequest.data;
+            activity.certificates = activity.certRequest.lectureDirs;
             if(activity.certRequest.status==1){
-                activity.sendCertMessage(277);
+                MyFavoriteActivity.sendCertMessage(activity, 277);
             }else{
-                activity.sendCertMessage(276);
+                MyFavoriteActivity.sendCertMessage(activity, 276);
             }
         }
         if(page==2){//下拉刷新资质列表
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", 1);
-            activity.certificates = activity.certRequest.data;
+            activity.certificates = activity.certRequest.lectureDirs;
             if(activity.certRequest.status==1){
-                activity.sendCertMessage(275);
+                MyFavoriteActivity.sendCertMessage(activity, 275);
             }else{
-                activity.sendCertMessage(274);
+                MyFavoriteActivity.sendCertMessage(activity, 274);
             }
         }
         if(page==3){//第一次加载资质列表
             activity.certPage = 1;
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage);
-            activity.certificates = activity.certRequest.data;
-            activity.sendCertMessage(1);
+            activity.certificates = activity.certRequest.lectureDirs;
+            MyFavoriteActivity.sendCertMessage(activity, 1);
         }
     }
 }

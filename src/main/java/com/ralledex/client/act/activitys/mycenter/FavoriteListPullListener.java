@@ -1,13 +1,14 @@
 package com.ralledex.client.act.activitys.mycenter;
 
+import android.widget.ListView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class FavoriteListPullListener implements m{
+final class FavoriteListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 
     final MyFavoriteActivity activity;
 
@@ -16,18 +17,18 @@ final class FavoriteListPullListener implements m{
     }
 
     @Override
-    public final void a(){
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView){
         activity.loadCourses(2);
     }
 
     @Override
-    public final void b(){
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
-            activity.courseListView.p();
+            activity.courseListView.onRefreshComplete();
         } else {
-            if(activity.coursePage== activity.courseRequest.totalPages){
+            if(activity.coursePage== activity.courseRequest.currentStep){
                 DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
-                activity.sendCourseMessage(5);
+                MyFavoriteActivity.sendCourseMessage(activity, 5);
                 return;
             }
             activity.loadCourses(1);

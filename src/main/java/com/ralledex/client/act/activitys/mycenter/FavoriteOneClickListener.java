@@ -13,6 +13,6 @@ final class FavoriteOneClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view){
         activity.currentTab = 1;
-        activity.updateTabs();
+        MyFavoriteActivity.updateTabs(activity);
     }
 }

@@ -15,27 +15,27 @@ final class FavoritePageLoadTask implements Runnable{
     public final void run(){
         if(page==1){//加载更多课程
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage+1);
-            activity.courses = activity.courseRequest.data;
+            activity.courses = activity.courseRequest.lectureDirs;
             if(activity.courseRequest.status==1){
-                activity.sendCourseMessage(277);
+                MyFavoriteActivity.sendCourseMessage(activity, 277);
             }else{
-                activity.sendCourseMessage(276);
+                MyFavoriteActivity.sendCourseMessage(activity, 276);
             }
         }
         if(page==2){//下拉刷新课程列表
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", 1);
-            activity.courses = activity.courseRequest.data;
+            activity.courses = activity.courseRequest.lectureDirs;
             if(activity.courseRequest.status==1){
-                activity.sendCourseMessage(275);
+                MyFavoriteActivity.sendCourseMessage(activity, 275);
             }else{
-                activity.sendCourseMessage(274);
+                MyFavoriteActivity.sendCourseMessage(activity, 274);
             }
         }
         if(page==3){//第一次加载课程列表
             activity.coursePage = 1;
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage);
-            activity.courses = activity.courseRequest.data;
-            activity.sendCourseMessage(1);
+            activity.courses = activity.courseRequest.lectureDirs;
+            MyFavoriteActivity.sendCourseMessage(activity, 1);
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-import com.handmark.pulltorefresh.library.i;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class  FavoriteStartRefreshListenerAlt implements k{
+final class  FavoriteStartRefreshListenerAlt implements PullToRefreshBase.OnLastItemVisibleListener{
     final MyFavoriteActivity activity;
 
     FavoriteStartRefreshListenerAlt(MyFavoriteActivity activity){
@@ -12,7 +11,7 @@ final class  FavoriteStartRefreshListenerAlt implements k{
 
 
     @Override
-    public final void a(){
-        i mode = i.PULL_FROM_START;
+    public final void onLastItemVisible(){
+        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

@@ -13,7 +13,7 @@ final class FavoriteTwoClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view){
         activity.currentTab = 2;
-        activity.updateTabs();
+        MyFavoriteActivity.updateTabs(activity);
         if (activity.certificates == null || activity.certificates.size() == 0) {
             activity.progressDialog.show();
             activity.executor.submit(new FavoriteListLoadTask(activity, 3));

@@ -20,14 +20,14 @@ final class MessageListHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 1:
-			if (activity.messageRequest.code == 1) {
+			if (activity.messageRequest.status == 1) {
 				activity.adapter = new RecordListAdapter(this.activity.context,
 						activity.messages, activity.listView);
 				activity.listView.a(activity.adapter);
 			}
-			if (activity.messageRequest.code == 0) {
+			if (activity.messageRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						activity.messageRequest.message, 0).show();
+						activity.messageRequest.errMsg, 0).show();
 			}
 			break;
 		case 275:

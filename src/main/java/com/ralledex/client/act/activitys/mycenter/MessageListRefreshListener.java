@@ -20,7 +20,7 @@ final class MessageListRefreshListener implements com.handmark.pulltorefresh.lib
 	public final void b() {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.p();
-		} else if (this.activity.page == this.activity.messageRequest.totalPage) {
+		} else if (this.activity.page == this.activity.messageRequest.currentStep) {
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
 			MessageListActivity.sendMessage(this.activity, 5);
 		} else {

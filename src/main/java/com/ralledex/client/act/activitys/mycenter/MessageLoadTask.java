@@ -11,16 +11,16 @@ final class MessageLoadTask implements Runnable {
 	public final void run() {
 		if (this.mode == 1) {
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
-			activity.messages = activity.messageRequest.items;
-			if (activity.messageRequest.code == 1)
+			activity.messages = activity.messageRequest.lectureDirs;
+			if (activity.messageRequest.status == 1)
 				MessageListActivity.sendMessage(this.activity, 277);
 			else
 				MessageListActivity.sendMessage(this.activity, 276);
 		}
 		if (this.mode == 2) {
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
-			activity.messages = activity.messageRequest.items;
-			if (activity.messageRequest.code == 1)
+			activity.messages = activity.messageRequest.lectureDirs;
+			if (activity.messageRequest.status == 1)
 				MessageListActivity.sendMessage(this.activity, 275);
 			else
 				MessageListActivity.sendMessage(this.activity, 274);
@@ -28,7 +28,7 @@ final class MessageLoadTask implements Runnable {
 		if (this.mode == 3) {
 			activity.page = 1;
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
-			activity.messages = activity.messageRequest.items;
+			activity.messages = activity.messageRequest.lectureDirs;
 			MessageListActivity.sendMessage(this.activity, 1);
 		}
 	}

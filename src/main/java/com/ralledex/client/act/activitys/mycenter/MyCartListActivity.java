@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralledex.client.act.data.OrderDetail;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
@@ -35,7 +36,7 @@ public class MyCartListActivity extends BaseActionActivity {
 	UserApi orderService;
 	
 	List items;
-	List selectedItems;
+	List<OrderDetail> selectedItems;
 	CartListAdapter adapter;
 	
 	private View footerView;
@@ -96,10 +97,9 @@ public class MyCartListActivity extends BaseActionActivity {
 		
 		this.footerView = new EmptyView(context).getView();
 		listView.setEmptyView(footerView);
-		listView.h().a(View.GONE);
 		
-		listView.a(new CartListPullListener(this));
-		listView.a(new CartListRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new CartPullListener(this));
+		listView.setOnRefreshListener(new CartRefreshListener(this));
 				
 	}
 

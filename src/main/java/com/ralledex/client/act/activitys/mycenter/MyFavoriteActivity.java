@@ -49,7 +49,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	int currentTab = 1;
 	
 	@SuppressLint("HandlerLeak")
-	Handler courseHandler = new CourseHandler(this);
+	Handler courseHandler = new FavoriteHandler2(this);
 	@SuppressLint("HandlerLeak")
 	Handler certHandler = new FavoriteHandler(this);
 	
@@ -124,18 +124,16 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.courseListView.setMode(Mode.BOTH);
 		this.courseFooter = new EmptyView(context).getView();
 		this.courseListView.setEmptyView(courseFooter);
-		this.courseListView.h().a(View.GONE);
-		this.courseListView.a(new FavoriteStartRefreshListener(this));
-		this.courseListView.a(new FavoriteListPullListener(this));
+		this.courseListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListener(this));
+		this.courseListView.setOnRefreshListener(new FavoriteListPullListener(this));
 		
 		this.certListView = (PullToRefreshListView) findViewById(R.id.cert_list);
 		this.certListView.setMode(Mode.BOTH);
-		this.certListView.h().a(View.GONE);
 		this.certFooter = new EmptyView(context).getView();
 		this.certListView.setEmptyView(certFooter);
 		this.certListView.setVisibility(View.GONE);
-		this.certListView.a(new FavoriteStartRefreshListenerAlt(this));
-		this.certListView.a( new FavoriteHistoryPullListener(this));
+		this.certListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListenerAlt(this));
+		this.certListView.setOnRefreshListener( new FavoriteHistoryPullListener(this));
 		
 		progressDialog.show();
 		this.executor.submit(new FavoritePageLoadTask(this, 3));

@@ -19,7 +19,7 @@ final class MyOrderListPullListener implements com.handmark.pulltorefresh.librar
 	public final void b() {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.p();
-		} else if (this.activity.page == activity.orderRequest.totalPage) {
+		} else if (this.activity.page == activity.orderRequest.currentStep) {
 
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
 			MyOrderListActivity.sendMessage(this.activity, 5);

@@ -12,8 +12,8 @@ final class MyOrderLoadTask implements Runnable {
 		if (this.mode == 1) {
 			activity.orderRequest = activity.orderService
 					.getOrders(activity.page + 1);
-			activity.orders = activity.orderRequest.items;
-			if (activity.orderRequest.code == 1) {
+			activity.orders = activity.orderRequest.lectureDirs;
+			if (activity.orderRequest.status == 1) {
 				MyOrderListActivity.sendMessage(this.activity, 277);
 			} else {
 				MyOrderListActivity.sendMessage(this.activity, 276);
@@ -21,8 +21,8 @@ final class MyOrderLoadTask implements Runnable {
 		}
 		if (this.mode == 2) {
 			activity.orderRequest = activity.orderService.getOrders(1);
-			activity.orders = activity.orderRequest.items;
-			if (activity.orderRequest.code == 1) {
+			activity.orders = activity.orderRequest.lectureDirs;
+			if (activity.orderRequest.status == 1) {
 				MyOrderListActivity.sendMessage(this.activity, 275);
 			} else {
 				MyOrderListActivity.sendMessage(this.activity, 274);
@@ -32,7 +32,7 @@ final class MyOrderLoadTask implements Runnable {
 			activity.page = 1;
 			activity.orderRequest = activity.orderService
 					.getOrders(activity.page);
-			activity.orders = activity.orderRequest.items;
+			activity.orders = activity.orderRequest.lectureDirs;
 			MyOrderListActivity.sendMessage(this.activity, 1);
 		}
 	}

@@ -14,12 +14,12 @@ final class OrderHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (activity.orderRequest.code == 1) {
+			if (activity.orderRequest.status == 1) {
 				activity.showOrderItems();
 			}
-			if (activity.orderRequest.code == 0) {
+			if (activity.orderRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						activity.orderRequest.message, 0).show();
+						activity.orderRequest.errMsg, 0).show();
 			}
 			break;
 		}

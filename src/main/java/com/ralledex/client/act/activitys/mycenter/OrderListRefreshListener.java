@@ -1,9 +1,8 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-import com.handmark.pulltorefresh.library.i;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class OrderListRefreshListener implements k {
+final class OrderListRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final MyOrderListActivity activity;
 
@@ -11,7 +10,7 @@ final class OrderListRefreshListener implements k {
         this.activity = activity;
     }
     @Override
-    public final void a(){
-        i mode = i.PULL_FROM_START;
+    public final void onLastItemVisible(){
+        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

@@ -28,7 +28,7 @@ final class RechargeHandler extends Handler {
 			break;
 		case 3:
 			Toast.makeText(this.activity.context,
-					activity.accountRequest.message, 0).show();
+					activity.accountRequest.errMsg, 0).show();
 			break;
 		}
 	}

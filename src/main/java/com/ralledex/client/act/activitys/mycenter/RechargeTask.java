@@ -15,10 +15,10 @@ final class RechargeTask implements Runnable {
 			activity.accountRequest = activity.orderService
 					.createRechargeOrder(activity.amount);
 			System.out.println((String) activity.accountRequest.data);
-			if (activity.accountRequest.code == 1) {
+			if (activity.accountRequest.status == 1) {
 				XZRechargeActivity.sendMessage(activity, 1);
 			}
-			if (activity.accountRequest.code == 0) {
+			if (activity.accountRequest.status == 0) {
 				XZRechargeActivity.sendMessage(activity, 3);
 			}
 			break;
@@ -26,10 +26,10 @@ final class RechargeTask implements Runnable {
 			activity.accountRequest = activity.orderService
 					.createAlipayOrder((String) activity.accountRequest.data);
 			System.out.println((String) activity.accountRequest.data);
-			if (activity.accountRequest.code == 1) {
+			if (activity.accountRequest.status == 1) {
 				XZRechargeActivity.sendMessage(activity, 2);
 			}
-			if (activity.accountRequest.code == 0) {
+			if (activity.accountRequest.status == 0) {
 				XZRechargeActivity.sendMessage(activity, 3);
 			}
 			break;

@@ -22,17 +22,17 @@ final class ResetPasswordHandler extends Handler {
 				activity.progressDialog.dismiss();
 			}
 
-			if (activity.accountRequest.code == 1) {
+			if (activity.accountRequest.status == 1) {
 				Toast.makeText(this.activity.context, "修改密码成功，请重新登录", 0).show();
 				Intent intent = new Intent();
 				intent.setClass(activity.context, LoginAct.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.context.startActivity(intent);
 			}
-			if (activity.accountRequest.code == 0) {
+			if (activity.accountRequest.status == 0) {
 				activity.submitButton.setClickable(true);
 				Toast.makeText(this.activity.context,
-						activity.accountRequest.message, 0).show();
+						activity.accountRequest.errMsg, 0).show();
 			}
 		}
 	}

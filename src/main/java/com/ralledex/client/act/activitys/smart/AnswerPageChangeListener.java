@@ -25,7 +25,7 @@ final class AnswerPageChangeListener implements android.support.v4.view.bo {
             activity.titleBar.setMenuVisibility(View.GONE);
             activity.bottomBar.setVisibility(View.GONE);
         } else {
-            if (activity.flag.equals("1") && !activity.lectureDir.getStatus().equals("2")) {
+            if (activity.flag.equals("1") && !activity.lectureDir.getTitle().equals("2")) {
                 activity.bottomBar.setVisibility(View.VISIBLE);
                 PreExamAnswerAct.updateBottomBar(activity, position);
             }

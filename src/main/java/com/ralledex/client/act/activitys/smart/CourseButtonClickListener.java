@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.activitys.VideoPlayActivity;
 import com.ralledex.client.act.activitys.VitamioChecker;
 import com.ralledex.client.act.ui.DialogUtils;
-import util.NetworkUtil;
+import common.util.NetworkUtil;
 
 // 课程按钮事件监听
 final class CourseButtonClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 
 		case 2131362123://课前自评
 			bundle = new Bundle();
-			if (!UserCourseDetailAct.courseInfo.getPreExamId().equals("-1")) {
+			if (!UserCourseDetailAct.courseInfo.getPreviewTestScore().equals("-1")) {
 				intent = new Intent(activity, PreExamAnswerAct.class);
 				intent.putExtra("action", "0");
 				intent.putExtra("selectpage", 0);
@@ -75,7 +75,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				 }
 	       		 break;
 	       	 }
-			if (UserCourseDetailAct.courseInfo.getReExamId().equals("-1")) {// 课程的习题库id不存在
+			if (UserCourseDetailAct.courseInfo.getReviewTestScore().equals("-1")) {// 课程的习题库id不存在
 				intent = new Intent(activity, ReExamAct.class);
 
 			} else {
@@ -128,7 +128,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 					 Toast.makeText(activity.context12, "请先完成课前自评、学习课程和课程测试", Toast.LENGTH_SHORT).show();	  
 				 else if(!activity.hasFullStars)
 					 Toast.makeText(activity.context12, "请先完成学习课程和课程测试", Toast.LENGTH_SHORT).show(); 
-				else if (!activity.canReview && UserCourseDetailAct.courseInfo.getStatus().equals("3"))
+				else if (!activity.canReview && UserCourseDetailAct.courseInfo.getIsPass().equals("3"))
 					Toast.makeText(activity.context12, "该课程测试未通过，无法查看...", Toast.LENGTH_SHORT).show();
 				else
 				Toast.makeText(activity.context12, "请先完成课程测试", Toast.LENGTH_SHORT).show();			    
@@ -138,7 +138,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 		case 2131362139://学习课程
 			   if (!activity.hasStars)
 				    Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
-			   else if (UserCourseDetailAct.courseInfo.getValidDays().contains("-")) {//先判断课程是否在有效期
+			   else if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {//先判断课程是否在有效期
 				    DialogUtils.showToast(activity.context, "课程已经过期不能学习！");
 					return;
 			} else if (VitamioChecker.checkVitamio((Activity) activity.context)) {//当前视频库支持的手机

@@ -23,7 +23,7 @@ final class CourseBuyPayHandler extends Handler {
         }
         switch (msg.what) {
             case 3:
-                Toast.makeText(this.activity, this.activity.detailHolder.message, 0).show();
+                Toast.makeText(this.activity, this.activity.detailHolder.errMsg, 0).show();
                 return;
             case 5:
                 this.activity.statusView.setText(String.valueOf(this.activity.extraText) + "先之币");

@@ -12,8 +12,8 @@ final class CourseDetailLoader implements Runnable {
     @Override
     public final void run() {
         if (UserCourseDetailAct.sourceTag.equals("1")) {
-            System.out.println(String.valueOf(UserCourseDetailAct.courseCertificate.getDetail()) + "  " + this.activity.course.getCourseId() + "  " + this.activity.course.getCourseType() + " - " + UserCourseDetailAct.courseCertificate.getUserCertStatus());
-            this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail(UserCourseDetailAct.courseCertificate.getDetail(), this.activity.course.getCourseId(), this.activity.course.getCourseType(), UserCourseDetailAct.courseCertificate.getUserCertStatus(), "");
+            System.out.println(String.valueOf(UserCourseDetailAct.courseCertificate.getCertId()) + "  " + this.activity.course.getCourseId() + "  " + this.activity.course.getCourseType() + " - " + UserCourseDetailAct.courseCertificate.getYear());
+            this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail(UserCourseDetailAct.courseCertificate.getCertId(), this.activity.course.getCourseId(), this.activity.course.getCourseType(), UserCourseDetailAct.courseCertificate.getYear(), "");
         }
         if (UserCourseDetailAct.sourceTag.equals("2")) {
             this.activity.courseHelper.recordCertificate(UserCourseDetailAct.reviewCertificate.getId());
@@ -26,7 +26,7 @@ final class CourseDetailLoader implements Runnable {
             this.activity.progressModel = this.activity.courseHelper.fetchCourseDetail("", this.activity.course.getCourseId(), "", "", "");
         }
         UserCourseDetailAct.courseInfo = (Course) this.activity.progressModel.data;
-        if (this.activity.progressModel.code == 1) {
+        if (this.activity.progressModel.status == 1) {
             UserCourseDetailAct.sendResult(this.activity, 273);
         } else {
             UserCourseDetailAct.sendResult(this.activity, 272);

@@ -82,42 +82,42 @@ public class CourseStudyStep4Act extends BaseActionActivity {
 
 	/** 显示学习统计数据，"-1" 表示无数据 */
 	void showStudyStats() {
-		periodView.setText(studyStats.getStartDate() + "~" + studyStats.getEndDate());
+		periodView.setText(studyStats.getRemark() + "~" + studyStats.getWebsite());
 		int dayCount = 0;
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			Date start = df.parse(studyStats.getStartDate());
-			Date end = df.parse(studyStats.getEndDate());
+			Date start = df.parse(studyStats.getRemark());
+			Date end = df.parse(studyStats.getWebsite());
 			dayCount = (int) ((end.getTime() - start.getTime()) / (1000 * 60 * 60 * 24));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		dayCountView.setText("(共" + (dayCount + 1) + "天)");
 
-		if (studyStats.getLeaveHours().equals("-1")) {
+		if (studyStats.getAddress().equals("-1")) {
 			totalView.setText("--");
 			completedView.setText("--");
 			missedView.setText("--");
 			leaveView.setText("--");
 		} else {
-			totalView.setText(String.valueOf(Integer.parseInt(studyStats.getCompletedHours())
-					+ Integer.parseInt(studyStats.getMissedHours())));
-			completedView.setText(studyStats.getCompletedHours());
-			missedView.setText(studyStats.getMissedHours());
-			leaveView.setText(studyStats.getLeaveHours());
+			totalView.setText(String.valueOf(Integer.parseInt(studyStats.getCity())
+					+ Integer.parseInt(studyStats.getRegion())));
+			completedView.setText(studyStats.getCity());
+			missedView.setText(studyStats.getRegion());
+			leaveView.setText(studyStats.getAddress());
 		}
 
-		if (studyStats.getPenalty().equals("-1")) {
+		if (studyStats.getEmail().equals("-1")) {
 			totalScoreView.setText("--");
 			scoreView.setText("--");
 			bonusView.setText("--");
 			penaltyView.setText("--");
 		} else {
-			totalScoreView.setText(String.valueOf(Integer.parseInt(studyStats.getScore())
-					+ Integer.parseInt(studyStats.getBonus())));
-			scoreView.setText(studyStats.getScore());
-			bonusView.setText(studyStats.getBonus());
-			penaltyView.setText(studyStats.getPenalty());
+			totalScoreView.setText(String.valueOf(Integer.parseInt(studyStats.getPhone())
+					+ Integer.parseInt(studyStats.getZipCode())));
+			scoreView.setText(studyStats.getPhone());
+			bonusView.setText(studyStats.getZipCode());
+			penaltyView.setText(studyStats.getEmail());
 		}
 	}
 

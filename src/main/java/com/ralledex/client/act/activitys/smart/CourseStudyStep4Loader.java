@@ -20,7 +20,7 @@ final class CourseStudyStep4Loader implements Runnable {
         if (this.activity.tag.equals("3")) {
             this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), this.activity.course.getCourseType(), "", "");
         }
-        if (this.activity.dataHolder.code == 1) {
+        if (this.activity.dataHolder.status == 1) {
             this.activity.studyStats = (CourseInfo) this.activity.dataHolder.data;
             CourseStudyStep4Act.sendResult(this.activity, 273);
             return;

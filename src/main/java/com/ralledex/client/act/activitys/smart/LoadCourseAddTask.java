@@ -18,7 +18,7 @@ final class LoadCourseAddTask implements Runnable {
 					activity.page + 1);
 
 			 activity.loadedList = (List) activity.apiClient.data;
-			if (activity.apiClient.code == 1)			 
+			if (activity.apiClient.status == 1)			 
 				SmartCourseAddListAct.access$700(activity, 277);
 			else
 				SmartCourseAddListAct.access$700(activity, 276);//加载失败
@@ -29,7 +29,7 @@ final class LoadCourseAddTask implements Runnable {
 
 			 activity.loadedList = (List) activity.apiClient.data;
 
-			if (activity.apiClient.code == 1)			 
+			if (activity.apiClient.status == 1)			 
 				SmartCourseAddListAct.access$700(activity, 275);
 			else
 				SmartCourseAddListAct.access$700(activity, 274);//刷新异常

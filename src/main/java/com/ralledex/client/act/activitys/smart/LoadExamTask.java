@@ -19,17 +19,17 @@ final class LoadExamTask implements Runnable {
 			this.activity.requestHelper = this.activity.store.loadQuestions("",
 					this.activity.examCert.getCertId(), 
 					this.activity.courseInfo.getCourseId(),
-					this.activity.courseInfo.getExamType(), this.activity.examCert.getLevelId(), "");
+					this.activity.courseInfo.getCourseType(), this.activity.examCert.getYear(), "");
 			
 			if(this.activity.tag.equals("2")){
-				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getTrainingId());
+				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getId());
 				
-				this.activity.requestHelper=this.activity.store.loadQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getTrainingId());
+				this.activity.requestHelper=this.activity.store.loadQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getId());
 			}
 			if(this.activity.tag.equals("3"))//课后测试
-				this.activity.requestHelper = this.activity.store.loadQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getExamType(),"", "");
+				this.activity.requestHelper = this.activity.store.loadQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getCourseType(),"", "");
 		
-			if(this.activity.requestHelper.code==1){
+			if(this.activity.requestHelper.status==1){
 				this.activity.questions = (List) this.activity.requestHelper.data;
 				ReExamAct.access$100(this.activity,1);
 			}
@@ -43,19 +43,19 @@ final class LoadExamTask implements Runnable {
 			this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,
 					this.activity.examCert.getCertId(),
 					this.activity.courseInfo.getCourseId(),
-					this.activity.courseInfo.getExamType(), this.activity.examCert.getLevelId(), "");
-			System.out.println(this.activity.examCert.getLevelId() + "jiekou ==============" + this.activity.courseInfo.getCourseId() + "--" + this.activity.courseInfo.getExamType()+ "--"+this.activity.examCert.getCertId());
+					this.activity.courseInfo.getCourseType(), this.activity.examCert.getYear(), "");
+			System.out.println(this.activity.examCert.getYear() + "jiekou ==============" + this.activity.courseInfo.getCourseId() + "--" + this.activity.courseInfo.getCourseType()+ "--"+this.activity.examCert.getCertId());
 		    }
 			if(this.activity.tag.equals("2")){
-				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getTrainingId());
-				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getTrainingId());
+				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getId());
+				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getId());
 			}
 			
 			if(this.activity.tag.equals("3"))
 				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,
 						"",
 						this.activity.courseInfo.getCourseId(),
-						this.activity.courseInfo.getExamType(),"", "");
+						this.activity.courseInfo.getCourseType(),"", "");
 			ReExamAct.access$100(this.activity, 3);
 			break;
 		default:

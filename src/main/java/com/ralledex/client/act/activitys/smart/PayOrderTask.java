@@ -24,11 +24,11 @@ final class PayOrderTask implements Runnable {
             case 1:
                 if (!this.activity.hasDiscount) {
                     if (this.activity.tag.equals("4")) {
-                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getPayToken());
+                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getOrderName());
                     } else {
                         this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.couponData.getTitle());
                     }
-                    if (this.activity.detailHolder.code == 1) {
+                    if (this.activity.detailHolder.status == 1) {
                         CourseBuyPayAct.sendResult(this.activity, 2);
                         return;
                     } else {
@@ -37,13 +37,13 @@ final class PayOrderTask implements Runnable {
                     }
                 } else if (this.activity.hasDiscount) {
                     if (this.activity.tag.equals("4")) {
-                        System.out.println("订单号为：" + this.activity.order.getOrderId());
-                        this.activity.detailHolder = this.activity.helper.requestAlipayParams(this.activity.order.getOrderId());
+                        System.out.println("订单号为：" + this.activity.order.getOrderNum());
+                        this.activity.detailHolder = this.activity.helper.requestAlipayParams(this.activity.order.getOrderNum());
                     } else {
                         System.out.println("订单号为：" + this.activity.couponData.getIds());
                         this.activity.detailHolder = this.activity.helper.requestAlipayParams(this.activity.couponData.getIds());
                     }
-                    if (this.activity.detailHolder.code == 1) {
+                    if (this.activity.detailHolder.status == 1) {
                         CourseBuyPayAct.sendResult(this.activity, 4);
                         return;
                     } else {
@@ -55,7 +55,7 @@ final class PayOrderTask implements Runnable {
                 }
             case 2:
                 this.activity.detailHolder = this.activity.helper.getXzCoin();
-                if (this.activity.detailHolder.code == 1) {
+                if (this.activity.detailHolder.status == 1) {
                     System.out.println("huoqu le xianzhibi");
                     this.activity.extraText = (String) this.activity.detailHolder.data;
                     CourseBuyPayAct.sendResult(this.activity, 5);
@@ -70,11 +70,11 @@ final class PayOrderTask implements Runnable {
                     UserApi userApi = this.activity.helper;
                     Course course = this.activity.course;
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("list[0][coupon_percent]", course.getCouponPercent());
+                    map.put("list[0][coupon_percent]", course.getCourseStatus());
                     map.put("list[0][course_id]", course.getCourseId());
-                    map.put("list[0][course_pay_fee]", course.getPayFee());
-                    map.put("list[0][days]", course.getDays());
-                    map.put("list[0][order_content]", course.getOrderContent());
+                    map.put("list[0][course_pay_fee]", course.getAuthorTitle());
+                    map.put("list[0][days]", course.getHours());
+                    map.put("list[0][order_content]", course.getCourseTitle());
                     map.put("list[0][product_type]", "1");
                     map.put("list[0][scorm]", "0");
                     courseBuyPayAct.detailHolder = userApi.createOrder(map);
@@ -82,11 +82,11 @@ final class PayOrderTask implements Runnable {
                 if (this.activity.tag.equals("2")) {
                     CourseBuyPayAct courseBuyPayAct = this.activity;
                     UserApi userApi = this.activity.helper;
-                    courseBuyPayAct.detailHolder = userApi.createOrder(UserApi.buildOrderParams(this.activity.order.getItems()));
-                    if (this.activity.detailHolder.code == 1) {
-                        for (int i = 0; i < this.activity.order.getItems().size(); i++) {
-                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getItems().get(i)).getCourseName()) + "-------" + ((OrderDetail) this.activity.order.getItems().get(i)).getType());
-                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getItems().get(i)).getCourseName(), ((OrderDetail) this.activity.order.getItems().get(i)).getType());
+                    courseBuyPayAct.detailHolder = userApi.createOrder(UserApi.buildOrderParams(this.activity.order.getDetails()));
+                    if (this.activity.detailHolder.status == 1) {
+                        for (int i = 0; i < this.activity.order.getDetails().size(); i++) {
+                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getDetails().get(i)).getCourseName()) + "-------" + ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
+                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getDetails().get(i)).getCourseName(), ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
                         }
                     }
                 }
@@ -98,15 +98,15 @@ final class PayOrderTask implements Runnable {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("list[0][coupon_percent]", "100");
                     map.put("list[0][course_id]", certProduct.getProductId());
-                    map.put("list[0][course_pay_fee]", certProduct.getPayFee());
-                    map.put("list[0][days]", certProduct.getDays());
-                    map.put("list[0][order_content]", certProduct.getOrderContent());
+                    map.put("list[0][course_pay_fee]", certProduct.getEndTime());
+                    map.put("list[0][days]", certProduct.getDetail());
+                    map.put("list[0][order_content]", certProduct.getTitle());
                     map.put("list[0][product_type]", "3");
                     map.put("list[0][scorm]", "0");
                     courseBuyPayAct.detailHolder = userApi.createOrder(map);
                     this.activity.helper.removeCartCourses(this.activity.certDetail.getProductId(), "3");
                 }
-                if (this.activity.detailHolder.code == 1) {
+                if (this.activity.detailHolder.status == 1) {
                     this.activity.couponData = (CertBase) this.activity.detailHolder.data;
                     CourseBuyPayAct.sendResult(this.activity, 1);
                     return;

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -169,7 +171,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		pages = new ArrayList();
 		answerSheet = new AnswerSheetFragment(lectureDir, action, course, new AnswerSheetCallback(this));
 		for (int i = 0; i < questions.size(); i++) {
-			pages.add(new AnswerQuestionFragment(questions, i, course, action, lectureDir.getExamType(), actionListener));
+			pages.add(new AnswerQuestionFragment(questions, i, course, action, lectureDir.getTitle(), actionListener));
 		}
 		// the answer sheet follows the last question
 		if (questions.size() > 0) {
@@ -185,7 +187,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 			showAnswer(selectPage);
 		}
 		System.out.println("qlist.size()" + questions.size());
-		if (action.equals("1") && !lectureDir.getExamType().equals("2") && selectPage < questions.size()) {
+		if (action.equals("1") && !lectureDir.getTitle().equals("2") && selectPage < questions.size()) {
 			retakeButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -239,7 +241,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 	void showAnswer(int pos) {
 		String answer = ((Question)lectureDir.getItems().get(pos)).getAnswer().replaceAll(",", "");
 		// answers are stored as option numbers; true/false questions (type "3") use 1 and 0
-		if (((Question)lectureDir.getItems().get(pos)).getQuestionType().equals("3")) {
+		if (((Question)lectureDir.getItems().get(pos)).getType().equals("3")) {
 			answerText.setText(answer.replaceAll("1", "A").replaceAll("0", "B"));
 		} else {
 			answerText.setText(answer

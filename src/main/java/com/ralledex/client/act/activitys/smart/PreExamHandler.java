@@ -19,10 +19,10 @@ final class PreExamHandler extends Handler {
         }
         switch (msg.what) {
             case 2:
-                Toast.makeText(this.activity.context, this.activity.courseStore.message, 0).show();
+                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, 0).show();
                 return;
             case 3:
-                Toast.makeText(this.activity.context, this.activity.courseStore.message, 0).show();
+                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, 0).show();
                 this.activity.handler.postDelayed(this.activity.loadTask, 1000);
                 return;
             case 4:

@@ -18,7 +18,7 @@ final class PreExamLoadTask implements Runnable {
         case 1:
             if (activity.mode.equals("1")) {
                 activity.response = activity.dataService.getExamPaper(activity.flag, activity.examInfo.getId(), activity.userInfo.getCourseId(),
-                        activity.userInfo.getCourseType(), activity.examInfo.getTypeId(), "");
+                        activity.userInfo.getCourseType(), activity.examInfo.getYear(), "");
             }
             if (activity.mode.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ====")).append(activity.paperInfo.getCertId()).append("  =======").append(activity.userInfo.getCourseId()).append("--").append(activity.paperInfo.getProductId()).toString());
@@ -30,8 +30,8 @@ final class PreExamLoadTask implements Runnable {
             }
             if (activity.response.code == 1) {
                 activity.lectureDir = (LectureDir) activity.response.data;
-                activity.items = activity.lectureDir.getQuestions();
-                System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getStatus()).toString());
+                activity.items = activity.lectureDir.getItems();
+                System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getTitle()).toString());
                 System.out.println((new StringBuilder("qlist:")).append(activity.items.toString()).toString());
                 PreExamAnswerAct.sendHandlerMessage(activity, 1);
             } else {

@@ -17,7 +17,7 @@ final class PreExamQueryTask implements Runnable {
         switch (step) {
         case 1:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.getPreExamQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getTypeId());
+                activity.courseStore = activity.dataLoader.getPreExamQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
             }
             if (activity.tag.equals("2")) {
                 activity.courseStore = activity.dataLoader.getPreExamQuestions("", "", activity.course.getCourseId(), "", "");
@@ -25,7 +25,7 @@ final class PreExamQueryTask implements Runnable {
             if (activity.tag.equals("3")) {
                 activity.courseStore = activity.dataLoader.getPreExamQuestions("", "", activity.course.getCourseId(), activity.course.getCourseType(), "");
             }
-            if (activity.courseStore.code == 1) {
+            if (activity.courseStore.status == 1) {
                 activity.questions = (List) activity.courseStore.data;
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
                 PreExamAct.sendHandlerMessage(activity, 1);
@@ -36,14 +36,14 @@ final class PreExamQueryTask implements Runnable {
 
         case 2:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.submitPreExam(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getTypeId());
+                activity.courseStore = activity.dataLoader.submitPreExam(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
             }
             if (activity.tag.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
-                        "--").append(activity.gridContainer.getCertId()).append("--").append(activity.gridContainer.getGridId())
+                        "--").append(activity.gridContainer.getCertId()).append("--").append(activity.gridContainer.getId())
                         .toString());
                 activity.courseStore = activity.dataLoader.submitGridPreExam(activity.answersJson, activity.gridContainer.getCertId(),
-                        activity.course.getCourseId(), "6", "", activity.gridContainer.getGridId());
+                        activity.course.getCourseId(), "6", "", activity.gridContainer.getId());
             }
             if (activity.tag.equals("3")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
@@ -57,7 +57,7 @@ final class PreExamQueryTask implements Runnable {
         case 3:
             if (activity.tag.equals("2")) {
                 activity.courseStore = activity.dataLoader.skipGridPreExam(activity.course.getCourseId(), "6",
-                        activity.gridContainer.getCertId(), activity.gridContainer.getGridId());
+                        activity.gridContainer.getCertId(), activity.gridContainer.getId());
             } else {
                 activity.courseStore = activity.dataLoader.skipPreExam(activity.course.getCourseId());
             }

@@ -1,7 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
 import com.ralledex.client.act.ui.DialogUtils;
-import util.NetworkUtil;
+import common.util.NetworkUtil;
 
 //刷新数据
 final class PullRefreshListener implements com.handmark.pulltorefresh.library.m {
@@ -23,7 +23,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.m 
 			if(!NetworkUtil.isConnected(activity.context)){
                 activity.listView.p();		
 			}
-			else if (activity.adapter.getCount() > activity.apiClient.total - 1)  {
+			else if (activity.adapter.getCount() > activity.apiClient.errCode - 1)  {
 
 			    DialogUtils.showToast(activity.context, "没有更多啦", 0);
 				SmartCourseAddListAct.access$700(activity, 5);

@@ -28,11 +28,11 @@ final class ReExamHandler extends Handler {
 					ReExamAct.access$900(this.activity);
 					break;
 				case 2:
-					System.out.println(this.activity.requestHelper.message);
-					Toast.makeText(this.activity.context, this.activity.requestHelper.message, Toast.LENGTH_SHORT).show();
+					System.out.println(this.activity.requestHelper.errMsg);
+					Toast.makeText(this.activity.context, this.activity.requestHelper.errMsg, Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					Toast.makeText(this.activity.context, this.activity.requestHelper.message, Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.activity.context, this.activity.requestHelper.errMsg, Toast.LENGTH_SHORT).show();
 					this.activity.resultHandler.postDelayed(this.activity.updateTask, 1000);	
 					break;
 				default:

@@ -35,13 +35,13 @@ final class SmartCourseAddHandler extends Handler {
 				System.out.println("load.......");
 			}
 
-			if (activity.apiClient.code == 1) {
+			if (activity.apiClient.status == 1) {
 				activity.adapter = new CourseListAdapter2(activity.context,activity.loadedList, activity.listView);
 				activity.listView.a(activity.adapter);
 			}
 
-			if (activity.apiClient.code == 0) {
-				Toast.makeText(activity.context, activity.apiClient.message,
+			if (activity.apiClient.status == 0) {
+				Toast.makeText(activity.context, activity.apiClient.errMsg,
 							Toast.LENGTH_SHORT).show();
 			}
 			return;

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +34,8 @@ import com.ralledex.client.act.ui.NetImageView;
 import com.ralledex.client.act.ui.NumberProgressBar;
 
 import java.util.regex.Pattern;
+
+import common.util.AppUtil;
 
 /**
  * 用户课程学习详情界面
@@ -129,7 +133,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             goBack = intent.getStringExtra("goback");
         }
         course = (Course) intent.getSerializableExtra("course");
-        dateText = DateFormatter.formatDate(course.getClassId());
+        dateText = DateFormatter.format(course.getClassId());
         if (sourceTag.equals("1")) {
             courseCertificate = (CertListItem) intent.getSerializableExtra("cert");
         }
@@ -146,7 +150,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             rangeText.setText(new StringBuilder(String.valueOf(course.getStartTime())).append("~")
                     .append(course.getEndTime()).toString());
             String pStr = course.getProgress();
-            if (!d.a.c_2.a((CharSequence) pStr) && Pattern.matches("\\-?\\d+", pStr)) {
+            if (!AppUtil.isEmpty((CharSequence) pStr) && Pattern.matches("\\-?\\d+", pStr)) {
                 progressBar.setProgress(Integer.parseInt(pStr));
             }
         }
@@ -239,7 +243,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
                         .append(((ChapterNode) ((ChapterNode) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getTitle()).toString());
                 itemView.setTag(((ChapterNode) ((ChapterNode) courseInfo.getChapters().get(i)).getChildren().get(j))
-                        .getId());
+                        .getPid());
                 itemView.setTextColor(act.getResources().getColor(2131099663));
                 itemView.setTextSize(15.0F);
                 itemView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -256,33 +260,33 @@ public class UserCourseDetailAct extends BaseActionActivity {
      */
     static void showCourseInfo(UserCourseDetailAct act) {
         act.titleText.setText(courseInfo.getCourseTitle());
-        act.courseDateText.setText(courseInfo.getStudyDate());
-        act.teacherText.setText(courseInfo.getTeacher().getName());
-        act.durationText.setText(new StringBuilder(String.valueOf(courseInfo.getDuration())).append("分钟").toString());
+        act.courseDateText.setText(courseInfo.getClassName());
+        act.teacherText.setText(courseInfo.getCourseInfo().getName());
+        act.durationText.setText(new StringBuilder(String.valueOf(courseInfo.getHours())).append("分钟").toString());
         act.rangeText.setText(new StringBuilder(String.valueOf(courseInfo.getStartTime())).append("~")
                 .append(courseInfo.getEndTime()).toString());
-        String scoreHtml = "<font color='#f89733'>" + courseInfo.getTestScore() + "</font>分";
-        if (!courseInfo.getTestScore().equals("-1")) {
+        String scoreHtml = "<font color='#f89733'>" + courseInfo.getPreviewTestScore() + "</font>分";
+        if (!courseInfo.getPreviewTestScore().equals("-1")) {
             act.scoreText.setText(Html.fromHtml(scoreHtml), TextView.BufferType.SPANNABLE);
         }
-        if (!courseInfo.getRetestScore().equals("-1")) {
-            act.certScoreText.setText(Html.fromHtml("<font color='#f89733'>" + courseInfo.getRetestScore() + "</font>分"));
+        if (!courseInfo.getReviewTestScore().equals("-1")) {
+            act.certScoreText.setText(Html.fromHtml("<font color='#f89733'>" + courseInfo.getReviewTestScore() + "</font>分"));
         }
         String progress = courseInfo.getProgress();
         act.score = Integer.parseInt(progress);
-        if (!d.a.c_2.a((CharSequence) progress) && Pattern.matches("\\-?\\d+", progress)) {
+        if (!AppUtil.isEmpty((CharSequence) progress) && Pattern.matches("\\-?\\d+", progress)) {
             act.progressBar.setProgress(Integer.parseInt(progress));
         }
-        if (!courseInfo.getStudyStage().equals("0")) {
+        if (!courseInfo.getLearnStep().equals("0")) {
             Integer.parseInt(progress);
         }
-        if (!courseInfo.getTestScore().equals("-1")) {
+        if (!courseInfo.getPreviewTestScore().equals("-1")) {
             act.markCompleted(act.completeLabel);
         }
-        if (!courseInfo.getRetestScore().equals("-1")) {
-            if (courseInfo.getExamStatus().equals("2")) {
+        if (!courseInfo.getReviewTestScore().equals("-1")) {
+            if (courseInfo.getIsPass().equals("2")) {
                 act.retakeText.setText("去补考");
-            } else if (courseInfo.getExamStatus().equals("3")) {
+            } else if (courseInfo.getIsPass().equals("3")) {
                 act.retakeText.setText("未通过");
                 act.retakeText.setTextColor(act.getResources().getColor(R.color.course_status_text_complete));
                 act.retakeText.setCompoundDrawablesWithIntrinsicBounds(act.getResources().getDrawable(2130837553), null,
@@ -293,7 +297,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
                 act.retakeText.setText("未完成");
             }
         }
-        if (act.score >= 10 && act.score <= 80 || courseInfo.getStudyStage().equals("2")) {
+        if (act.score >= 10 && act.score <= 80 || courseInfo.getLearnStep().equals("2")) {
             act.hasStars = true;
             setStarImage(act.starOne, 1);
             if (Integer.parseInt(progress) >= 80) {
@@ -304,7 +308,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
                 setStarImage(act.starTwo, 0);
             }
         }
-        if (act.score <= 90 && act.score > 80 || courseInfo.getStudyStage().equals("3")) {
+        if (act.score <= 90 && act.score > 80 || courseInfo.getLearnStep().equals("3")) {
             setStarImage(act.starOne, 1);
             setStarImage(act.starTwo, 1);
             act.hasStars = true;
@@ -312,11 +316,11 @@ public class UserCourseDetailAct extends BaseActionActivity {
             if (Integer.parseInt(progress) == 90) {
                 setStarImage(act.starThree, 0);
             }
-            if (courseInfo.getExamStatus().equals("3")) {
+            if (courseInfo.getIsPass().equals("3")) {
                 setStarImage(act.starThree, 1);
             }
         }
-        if (act.score == 100 || courseInfo.getStudyStage().equals("4")) {
+        if (act.score == 100 || courseInfo.getLearnStep().equals("4")) {
             act.hasStars = true;
             act.hasFullStars = true;
             act.canReview = true;

@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.activitys.VideoPlayActivity;
 import com.ralledex.client.act.activitys.VitamioChecker;
 import com.ralledex.client.act.ui.DialogUtils;
-import util.NetworkUtil;
+import common.util.NetworkUtil;
 
 // 播放视频的点击事件
 
@@ -36,7 +36,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 	           Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
 	           return;
 			}
-			if (UserCourseDetailAct.courseInfo.getValidDays().contains("-")) {
+			if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {
 				DialogUtils.showToast(activity.context, "课程已经过期不能学习！");
 				return;
 
@@ -53,7 +53,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 				intent.putExtra("courseprogid", UserCourseDetailAct.lastSubtitle);
 
 				if (((String) v.getTag())
-						.equals(UserCourseDetailAct.courseInfo.getLastLectureId())) {// 点击的是上次学习的视频时从上次位置继续播放，否则从头播放
+						.equals(UserCourseDetailAct.courseInfo.getCourseNotes())) {// 点击的是上次学习的视频时从上次位置继续播放，否则从头播放
 
 					intent.putExtra("last_lect_id", UserCourseDetailAct.lastStatus);
 					intent.putExtra("last_times", UserCourseDetailAct.lastScore);

@@ -1,0 +1,7 @@
+package com.ralledex.client.act.format;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+	void onBitmapLoaded(Bitmap bitmap);
+}

@@ -1,0 +1,63 @@
+package com.ralledex.client.act.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.format.HttpUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** The account calls of UserApi against the backend stand-in, as the login and registration screens make them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserApiAccountTest {
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = BackendServer.start(0);
+		System.setProperty(HttpUtil.SERVER_PROPERTY, server.url());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		System.clearProperty(HttpUtil.SERVER_PROPERTY);
+		server.stop();
+	}
+
+	@Test
+	public void loginIssuesATicketAndRefusesAWrongPassword() {
+		UserApi api = new UserApi(RuntimeEnvironment.getApplication());
+		PlayRecordResult ok = api.login("demo", "demo123");
+		assertEquals(1, ok.status);
+		assertFalse(((String) ok.data).isEmpty());
+
+		PlayRecordResult wrong = api.login("demo", "demo124");
+		assertEquals(0, wrong.status);
+		assertFalse(wrong.errMsg.isEmpty());
+	}
+
+	@Test
+	public void mobileRegistrationTakesOnlyTheSmsCodeThatWasSent() {
+		UserApi api = new UserApi(RuntimeEnvironment.getApplication());
+		String mobile = "13912345678";
+		PlayRecordResult captcha = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
+		PlayRecordResult sms = UserApi.requestSmsCode(mobile, "6", server.captchaText(captcha.errMsg), captcha.errMsg);
+		assertEquals(1, sms.status);
+
+		String code = server.smsCode(mobile);
+		String otherCode = code.equals("111111") ? "222222" : "111111";
+		assertEquals(0, api.registerByMobile(mobile, "secret1", otherCode, "6").status);
+
+		PlayRecordResult registered = api.registerByMobile(mobile, "secret1", code, "6");
+		assertEquals(1, registered.status);
+		assertEquals(1, api.login(mobile, "secret1").status);
+	}
+}
