@@ -5,41 +5,31 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.json.*;
 
 public final class BackendServer {
 	/** One request: params from query and body alike, uploaded files, cookies. */
 	static final class Req {
-		String method, path;
-		final Map<String, String> p = new HashMap<>();
+		String path;
+		final Map<String, String> p = new HashMap<>(), cookies = new HashMap<>();
 		final Map<String, byte[]> files = new HashMap<>();
-		final Map<String, String> cookies = new HashMap<>();
 
 		String s(String k) {
-			String v = p.get(k);
-			return v == null ? "" : v.trim();
+			return p.getOrDefault(k, "").trim();
 		}
 
 		int i(String k, int d) {
-			try {
-				return Integer.parseInt(s(k));
-			} catch (NumberFormatException e) {
-				return d;
-			}
+			return s(k).matches("-?\\d{1,9}") ? Integer.parseInt(s(k)) : d;
 		}
 	}
 
@@ -74,7 +64,7 @@ public final class BackendServer {
 
 	private final HttpServer http;
 	private final ExecutorService pool = Executors.newFixedThreadPool(4);
-	final Map<String, Route> routes = new HashMap<>();
+	private final Map<String, Route> routes = new HashMap<>();
 	final Store st;
 
 	private BackendServer(HttpServer http, Store st) {
@@ -110,18 +100,17 @@ public final class BackendServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-		System.out.println(s.url());
+		System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 18080).url());
 	}
 
-	// Read-only views for tests: what the app itself cannot see.
+	// Read-only views for tests (what a person sees outside the app), and the payment service's confirmation.
 
 	/** The last SMS code sent to this mobile (what its owner reads on the phone), or null. */
 	public synchronized String smsCode(String mobile) {
 		return st.sms.get(mobile);
 	}
 
-	/** The text shown on the captcha image with this key (what a person reads off it), or null. */
+	/** The text on the captcha image with this key (what a person reads off it), or null once used. */
 	public synchronized String captchaText(String key) {
 		return st.captchas.get(key);
 	}
@@ -137,54 +126,49 @@ public final class BackendServer {
 		return new ArrayList<>(st.feedback);
 	}
 
-	/** The payment service's confirmation of an order paid through it (never happens unless a test calls this). */
+	/** Confirms an order paid through the payment service (nothing but a test calls this); false if not payable. */
 	public synchronized boolean confirmPayment(String orderNum) {
 		return Shop.confirm(st, orderNum);
 	}
 
-	/** Sends a message to a user's inbox (the push stand-in, when there is one, can deliver it too). */
+	/** Sends a message to a user's inbox (where a push stand-in would pick it up). */
 	public synchronized void addMessage(String username, String title, String text) {
 		st.message(st.users.get(username), title, text);
 	}
 
 	// Plumbing.
 
+	void on(Route route, String... paths) {
+		for (String p : paths) {
+			routes.put(p.toLowerCase(), route);
+		}
+	}
+
 	private void exchange(HttpExchange ex) throws IOException {
 		Object out;
-		Req r = new Req();
 		try {
-			r.method = ex.getRequestMethod();
+			Req r = new Req();
 			r.path = ex.getRequestURI().getRawPath();
-			parseForm(r, ex.getRequestURI().getRawQuery());
-			String ct = ex.getRequestHeaders().getFirst("Content-Type");
-			byte[] body = readAll(ex.getRequestBody());
+			form(r, ex.getRequestURI().getRawQuery());
+			String ct = ex.getRequestHeaders().getFirst("Content-Type"), cookie = ex.getRequestHeaders().getFirst("Cookie");
+			byte[] body = ex.getRequestBody().readAllBytes();
 			if (ct != null && ct.startsWith("multipart/form-data")) {
-				parseMultipart(r, body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
-			} else if (body.length > 0) {
-				parseForm(r, new String(body, StandardCharsets.UTF_8));
+				multipart(r, new String(body, StandardCharsets.ISO_8859_1), ct.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
+			} else {
+				form(r, new String(body, StandardCharsets.UTF_8));
 			}
-			String cookie = ex.getRequestHeaders().getFirst("Cookie");
-			if (cookie != null) {
-				for (String c : cookie.split(";")) {
-					int eq = c.indexOf('=');
-					if (eq > 0) {
-						r.cookies.put(c.substring(0, eq).trim(), c.substring(eq + 1).trim());
-					}
+			for (String c : cookie == null ? new String[0] : cookie.split(";")) {
+				if (c.contains("=")) {
+					r.cookies.put(c.substring(0, c.indexOf('=')).trim(), c.substring(c.indexOf('=') + 1).trim());
 				}
 			}
-			Route route = routes.get(r.path.toLowerCase());
-			if (route == null) { // a served file: /avatar/*, /img/*, /media/*, /download/*
-				route = routes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1).toLowerCase() + "*");
-			}
-			if (route == null) {
-				out = new Resp(404, "text/plain", "no such endpoint".getBytes());
-			} else {
-				synchronized (this) {
-					try {
-						out = route.run(r);
-					} catch (Refused e) {
-						out = e.body;
-					}
+			String key = r.path.toLowerCase();
+			Route route = routes.getOrDefault(key, routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*")); // files: /img/* ...
+			synchronized (this) {
+				try {
+					out = route == null ? missing() : route.run(r);
+				} catch (Refused e) {
+					out = e.body;
 				}
 			}
 		} catch (Exception e) {
@@ -193,7 +177,7 @@ public final class BackendServer {
 		}
 		Resp resp = out instanceof Resp ? (Resp) out
 				: new Resp(200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
-		resp.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+		resp.headers.forEach(ex.getResponseHeaders()::add);
 		ex.getResponseHeaders().set("Content-Type", resp.type);
 		ex.sendResponseHeaders(resp.code, resp.body.length == 0 ? -1 : resp.body.length);
 		try (OutputStream os = ex.getResponseBody()) {
@@ -201,72 +185,36 @@ public final class BackendServer {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;) {
-			b.write(buf, 0, n);
-		}
-		return b.toByteArray();
-	}
-
-	private static void parseForm(Req r, String s) {
-		if (s == null) {
-			return;
-		}
-		for (String pair : s.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				r.p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+	private static void form(Req r, String s) {
+		for (String pair : s == null ? new String[0] : s.split("&")) {
+			if (pair.indexOf('=') > 0) {
+				r.p.put(URLDecoder.decode(pair.substring(0, pair.indexOf('=')), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
 			}
 		}
 	}
 
-	/** Minimal multipart/form-data: each part's name, and its body as a param (text) or a file. */
-	private static void parseMultipart(Req r, byte[] body, String boundary) {
-		String all = new String(body, StandardCharsets.ISO_8859_1);
-		String sep = "--" + boundary;
-		for (int at = all.indexOf(sep); at >= 0;) {
-			int next = all.indexOf(sep, at + sep.length());
-			if (next < 0) {
-				break;
-			}
-			String part = all.substring(at + sep.length(), next);
-			int head = part.indexOf("\r\n\r\n");
-			if (head > 0) {
-				String headers = part.substring(0, head);
-				String data = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-				String name = attr(headers, "name");
-				byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
-				if (name != null && attr(headers, "filename") != null) {
-					r.files.put(name, bytes);
-				} else if (name != null) {
-					r.p.put(name, new String(bytes, StandardCharsets.UTF_8));
+	/** Minimal multipart/form-data: each part by name, a text param or (with a filename) a file. */
+	private static void multipart(Req r, String body, String boundary) {
+		Pattern head = Pattern.compile("name=\"([^\"]*)\"(; *filename=\")?");
+		for (String part : body.split(Pattern.quote("--" + boundary))) {
+			int end = part.indexOf("\r\n\r\n");
+			Matcher m = head.matcher(end < 0 ? "" : part.substring(0, end));
+			if (m.find() && part.endsWith("\r\n")) {
+				String data = part.substring(end + 4, part.length() - 2);
+				if (m.group(2) != null) {
+					r.files.put(m.group(1), data.getBytes(StandardCharsets.ISO_8859_1));
+				} else {
+					r.p.put(m.group(1), new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 				}
 			}
-			at = next;
 		}
-	}
-
-	private static String attr(String headers, String key) {
-		int i = headers.indexOf(" " + key + "=\"");
-		if (i < 0) {
-			i = headers.indexOf(";" + key + "=\"");
-		}
-		if (i < 0) {
-			return null;
-		}
-		int from = i + key.length() + 3;
-		return headers.substring(from, headers.indexOf('"', from));
 	}
 
 	// Answer helpers shared by the endpoint classes.
 
-	void on(Route route, String... paths) {
-		for (String p : paths) {
-			routes.put(p.toLowerCase(), route);
-		}
+	static Resp missing() {
+		return new Resp(404, "text/plain", "not found".getBytes());
 	}
 
 	static JSONObject o(Object... kv) {
@@ -285,32 +233,45 @@ public final class BackendServer {
 		return j;
 	}
 
+	/** The named fields of src (space-separated) as strings, in a new object. */
+	static JSONObject pick(JSONObject src, String keys) {
+		JSONObject j = new JSONObject();
+		for (String k : keys.split(" ")) {
+			with(j, k, src.optString(k));
+		}
+		return j;
+	}
+
+	static String yes(boolean b) {
+		return b ? "1" : "0";
+	}
+
 	/**
-	 * Success. No errCode/errMsg: the app keeps other values in those fields while parsing data (a page
-	 * total, a certificate status, a message) and would overwrite them with the top-level ones.
+	 * Success. No errCode/errMsg: while parsing data the app keeps other values in those fields (a page
+	 * total, a certificate status, a message) and would overwrite them with top-level ones.
 	 */
 	static JSONObject ok(Object data) {
 		return data == null ? o("status", 1) : o("status", 1, "data", data);
 	}
 
-	static Refused refuse(int code, String msg) {
-		return new Refused(o("status", 0, "errCode", code, "errMsg", msg));
-	}
-
 	static void check(boolean cond, int code, String msg) {
 		if (!cond) {
-			throw refuse(code, msg);
+			throw new Refused(o("status", 0, "errCode", code, "errMsg", msg));
 		}
 	}
 
 	/** One page of a list, in the {pager:{total, allPages, cur, per}, list} shape the app reads. */
 	static JSONObject page(List<JSONObject> all, int cur, int per) {
-		int pages = Math.max(1, (all.size() + per - 1) / per);
 		cur = Math.max(1, cur);
 		JSONArray list = new JSONArray();
 		for (int i = (cur - 1) * per; i < Math.min(all.size(), cur * per); i++) {
 			list.put(all.get(i));
 		}
-		return o("pager", o("total", all.size(), "allPages", pages, "cur", cur, "per", per), "list", list);
+		return o("pager", o("total", all.size(), "allPages", Math.max(1, (all.size() + per - 1) / per), "cur", cur, "per", per), "list", list);
+	}
+
+	/** The URL of a generated picture on this server, e.g. img("course", "101"). */
+	String img(String kind, String id) {
+		return url() + "/img/" + kind + "-" + id + ".png";
 	}
 }

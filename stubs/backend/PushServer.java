@@ -13,7 +13,7 @@
 //   request {to, command, content, sender, id}          (recorded)
 //   server -> client also: json {json:{action:"pushmessage", taskid, messageid, appid}, payload: base64}
 //                          cdn {content}
-// For tests: queue(cid, taskid, messageid, payload), feedbacks(), requests().
+// For tests: queue(cid, taskid, messageid, payload), send(cid, line), feedbacks(), requests(), isOnline(cid).
 package backend;
 
 import java.io.BufferedReader;
@@ -82,6 +82,13 @@ public final class PushServer {
 				.put("payload", Base64.getEncoder().encodeToString(payload));
 		queued.computeIfAbsent(cid, k -> new ArrayList<>()).add(m);
 		if (online.containsKey(cid)) online.get(cid).println(m);
+	}
+
+	/** Sends any line (e.g. {kind:"cdn", content} or a json {action:"block_client"...}) to an online client. */
+	public synchronized boolean send(String cid, JSONObject line) {
+		PrintWriter out = online.get(cid);
+		if (out != null) out.println(line);
+		return out != null;
 	}
 
 	public synchronized List<JSONObject> feedbacks() {

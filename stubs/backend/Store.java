@@ -6,33 +6,25 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.*;
+import org.json.*;
+
+import static backend.BackendServer.*;
 
 final class Store {
 	static final long DAY = 86_400_000L;
 
 	static final class User {
-		String id, name, password, email, mobile, nick, lastSign = "", avatarUrl = "", deviceToken = "";
-		String avatarType = "image/png";
+		String id, name, password, email, mobile, nick, lastSign = "", avatarUrl = "", avatarType = "", deviceToken = "";
 		byte[] avatar;
 		int coins, credit, experience, signs, signCredit;
 		boolean push = true;
 		final List<String[]> cart = new ArrayList<>(); // {product_type, id}
 		final List<String> favCourses = new ArrayList<>(), favPacks = new ArrayList<>();
-		final Map<String, long[]> courses = new HashMap<>(), packs = new HashMap<>(); // bought: id -> {from, to}
+		final Map<String, long[]> courses = new HashMap<>(), packs = new LinkedHashMap<>(); // bought: id -> {from, to}
 		final Map<String, Progress> progress = new HashMap<>(); // by course id
-		final Map<String, JSONObject> enrol = new HashMap<>(); // pack id -> applicant
-		final Map<String, JSONObject> ihma = new LinkedHashMap<>(); // IHMA cert id -> application
-		final Map<String, String> express = new HashMap<>(); // pack id -> time the certificate was asked for
+		final Map<String, JSONObject> enrol = new HashMap<>(), ihma = new LinkedHashMap<>(); // by pack id / IHMA cert id
+		final Map<String, String> express = new HashMap<>(); // pack id -> when the certificate was asked for
 		final List<JSONObject> messages = new ArrayList<>();
 	}
 
@@ -54,13 +46,13 @@ final class Store {
 
 	final Map<String, User> users = new LinkedHashMap<>(); // by user name
 	final Map<String, String> tickets = new HashMap<>(), captchas = new HashMap<>(), sms = new HashMap<>();
-	final Map<String, String> connectCodes = new HashMap<>(), bindings = new HashMap<>(); // code -> identity -> user
+	final Map<String, String> connectCodes = new HashMap<>(), bindings = new HashMap<>(); // code -> "qq:account" -> user name
 	final Map<String, JSONObject> courses = new LinkedHashMap<>(), packs = new LinkedHashMap<>(), ihmaCerts = new LinkedHashMap<>();
 	final Map<String, Order> orders = new LinkedHashMap<>();
 	final List<String> feedback = new ArrayList<>();
 	JSONArray categories, certClasses, ihmaTypes, help;
 	JSONObject version;
-	int seq = 10000;
+	private int seq = 10000;
 	private final SecureRandom random = new SecureRandom();
 
 	static Store load(String path) {
@@ -78,20 +70,16 @@ final class Store {
 			s.ihmaTypes = seed.getJSONArray("ihma_types");
 			s.help = seed.getJSONArray("help");
 			s.version = seed.getJSONObject("version");
-			index(seed.getJSONArray("courses"), s.courses);
-			index(seed.getJSONArray("packs"), s.packs);
-			index(seed.getJSONArray("ihma_certs"), s.ihmaCerts);
-			JSONArray us = seed.getJSONArray("users");
-			for (int i = 0; i < us.length(); i++) {
-				JSONObject j = us.getJSONObject(i);
+			objects(seed.getJSONArray("courses")).forEach(j -> s.courses.put(j.optString("id"), j));
+			objects(seed.getJSONArray("packs")).forEach(j -> s.packs.put(j.optString("id"), j));
+			objects(seed.getJSONArray("ihma_certs")).forEach(j -> s.ihmaCerts.put(j.optString("id"), j));
+			for (JSONObject j : objects(seed.getJSONArray("users"))) {
 				User u = s.addUser(j.getString("user_name"), j.getString("password"), j.optString("email"), j.optString("mobile"));
 				u.id = j.getString("user_id");
 				u.nick = j.optString("name", u.name);
 				u.coins = j.optInt("xz_coin");
 			}
-			JSONArray ms = seed.getJSONArray("messages");
-			for (int i = 0; i < ms.length(); i++) {
-				JSONObject m = ms.getJSONObject(i);
+			for (JSONObject m : objects(seed.getJSONArray("messages"))) {
 				s.message(s.users.get(m.getString("user")), m.getString("title"), m.getString("message"));
 			}
 			return s;
@@ -100,10 +88,20 @@ final class Store {
 		}
 	}
 
-	private static void index(JSONArray a, Map<String, JSONObject> into) {
-		for (int i = 0; i < a.length(); i++) {
-			into.put(a.optJSONObject(i).optString("id"), a.optJSONObject(i));
+	static List<JSONObject> objects(JSONArray a) {
+		List<JSONObject> l = new ArrayList<>();
+		for (int i = 0; a != null && i < a.length(); i++) {
+			l.add(a.optJSONObject(i));
 		}
+		return l;
+	}
+
+	static List<String> list(JSONArray a) {
+		List<String> l = new ArrayList<>();
+		for (int i = 0; a != null && i < a.length(); i++) {
+			l.add(a.optString(i));
+		}
+		return l;
 	}
 
 	String next() {
@@ -127,8 +125,7 @@ final class Store {
 	User addUser(String name, String password, String email, String mobile) {
 		User u = new User();
 		u.id = next();
-		u.name = name;
-		u.nick = name;
+		u.name = u.nick = name;
 		u.password = password;
 		u.email = email;
 		u.mobile = mobile;
@@ -138,11 +135,8 @@ final class Store {
 
 	/** A user by name, mobile or e-mail. */
 	User find(String login) {
-		if (login.isEmpty()) {
-			return null;
-		}
 		for (User u : users.values()) {
-			if (u.name.equalsIgnoreCase(login) || login.equals(u.mobile) || login.equalsIgnoreCase(u.email)) {
+			if (!login.isEmpty() && (u.name.equalsIgnoreCase(login) || login.equals(u.mobile) || login.equalsIgnoreCase(u.email))) {
 				return u;
 			}
 		}
@@ -158,19 +152,17 @@ final class Store {
 	/** The user the request's ticket belongs to; refused when there is none or it is unknown. */
 	User user(BackendServer.Req r) {
 		User u = optUser(r);
-		BackendServer.check(u != null, 2002, "用户票据过期，请重新登录");
+		check(u != null, 2002, "用户票据过期，请重新登录");
 		return u;
 	}
 
 	User optUser(BackendServer.Req r) {
-		String name = tickets.get(r.s("ticket"));
-		return name == null ? null : users.get(name);
+		return users.get(tickets.getOrDefault(r.s("ticket"), ""));
 	}
 
 	void message(User u, String title, String text) {
-		// The push stand-in, when there is one, delivers new messages to u.deviceToken from here.
-		u.messages.add(0, BackendServer.o("id", next(), "send_uid", "0", "title", title, "message", text,
-				"add_time", time(System.currentTimeMillis()), "is_read", "0", "sender", "系统消息"));
+		u.messages.add(0, o("id", next(), "send_uid", "0", "title", title, "message", text, "add_time", time(System.currentTimeMillis()),
+				"is_read", "0", "sender", "系统消息"));
 	}
 
 	static String time(long ms) {
@@ -181,20 +173,16 @@ final class Store {
 		return time(System.currentTimeMillis()).substring(0, 10);
 	}
 
-	static List<String> list(JSONArray a) {
-		List<String> l = new ArrayList<>();
-		for (int i = 0; a != null && i < a.length(); i++) {
-			l.add(a.optString(i));
-		}
-		return l;
+	static int remainDays(long to) {
+		long left = to - System.currentTimeMillis();
+		return (int) (left >= 0 ? (left + DAY - 1) / DAY : left / DAY - 1);
 	}
 
 	/** The course ids an IHMA certification comprises, over all its groups. */
-	List<String> ihmaCourses(JSONObject cert) {
+	static List<String> ihmaCourses(JSONObject cert) {
 		List<String> l = new ArrayList<>();
-		JSONArray g = cert.optJSONArray("groups");
-		for (int i = 0; i < g.length(); i++) {
-			l.addAll(list(g.optJSONObject(i).optJSONArray("courses")));
+		for (JSONObject g : objects(cert.optJSONArray("groups"))) {
+			l.addAll(list(g.optJSONArray("courses")));
 		}
 		return l;
 	}
@@ -202,15 +190,14 @@ final class Store {
 	/** The period in which the user may study the course (bought, in a bought pack, or in an IHMA application), or null. */
 	long[] access(User u, String cid) {
 		long[] best = u.courses.get(cid);
-		for (Map.Entry<String, long[]> e : u.packs.entrySet()) {
+		for (var e : u.packs.entrySet()) {
 			if (list(packs.get(e.getKey()).optJSONArray("courses")).contains(cid) && (best == null || e.getValue()[1] > best[1])) {
 				best = e.getValue();
 			}
 		}
 		for (JSONObject a : u.ihma.values()) {
-			long[] span = {a.optLong("from"), a.optLong("to")};
-			if (ihmaCourses(ihmaCerts.get(a.optString("cert_id"))).contains(cid) && (best == null || span[1] > best[1])) {
-				best = span;
+			if (ihmaCourses(ihmaCerts.get(a.optString("cert_id"))).contains(cid) && (best == null || a.optLong("to") > best[1])) {
+				best = new long[] {a.optLong("from"), a.optLong("to")};
 			}
 		}
 		return best;
@@ -218,19 +205,17 @@ final class Store {
 
 	/** The user's study record of a course they may study (made on first use); refused otherwise. */
 	Progress progress(User u, String cid) {
-		BackendServer.check(courses.containsKey(cid), 404, "课程不存在");
-		BackendServer.check(access(u, cid) != null, 403, "您尚未购买该课程");
-		Progress p = u.progress.get(cid);
-		if (p == null) {
-			p = new Progress();
+		check(courses.containsKey(cid), 404, "课程不存在");
+		check(access(u, cid) != null, 403, "您尚未购买该课程");
+		return u.progress.computeIfAbsent(cid, k -> {
+			Progress p = new Progress();
 			p.id = next();
 			p.course = cid;
-			u.progress.put(cid, p);
-		}
-		return p;
+			return p;
+		});
 	}
 
-	/** A study record by its id or by its course id. */
+	/** A study record by its id, or else by its course id. */
 	Progress progressById(User u, String id) {
 		for (Progress p : u.progress.values()) {
 			if (p.id.equals(id)) {
@@ -240,36 +225,26 @@ final class Store {
 		return progress(u, id);
 	}
 
-	static int remainDays(long to) {
-		long left = to - System.currentTimeMillis();
-		return (int) (left >= 0 ? (left + DAY - 1) / DAY : left / DAY - 1);
-	}
-
-	/** Lectures of a course, in order: {chapter id, chapter title, lecture}. */
+	/** Lectures of a course in order, each as {chapter id, lecture}. */
 	static List<Object[]> lectures(JSONObject course) {
 		List<Object[]> l = new ArrayList<>();
-		JSONArray ch = course.optJSONArray("chapters");
-		for (int i = 0; i < ch.length(); i++) {
-			JSONArray ls = ch.optJSONObject(i).optJSONArray("lectures");
-			for (int k = 0; k < ls.length(); k++) {
-				l.add(new Object[] {ch.optJSONObject(i).optString("id"), ch.optJSONObject(i).optString("title"), ls.optJSONObject(k)});
+		for (JSONObject ch : objects(course.optJSONArray("chapters"))) {
+			for (JSONObject lec : objects(ch.optJSONArray("lectures"))) {
+				l.add(new Object[] {ch.optString("id"), lec});
 			}
 		}
 		return l;
 	}
 
-	/** The chapter list in the {pid, title, list:[{id, pid, title}]} shape. */
+	/** Chapters with their lectures, in the {pid, title, list:[{id, pid, title}]} shape. */
 	static JSONArray chapterDirs(JSONObject course) {
 		JSONArray out = new JSONArray();
-		JSONArray ch = course.optJSONArray("chapters");
-		for (int i = 0; i < ch.length(); i++) {
+		for (JSONObject ch : objects(course.optJSONArray("chapters"))) {
 			JSONArray items = new JSONArray();
-			JSONArray ls = ch.optJSONObject(i).optJSONArray("lectures");
-			for (int k = 0; k < ls.length(); k++) {
-				String id = ls.optJSONObject(k).optString("id");
-				items.put(BackendServer.o("id", id, "pid", id, "title", ls.optJSONObject(k).optString("title")));
+			for (JSONObject lec : objects(ch.optJSONArray("lectures"))) {
+				items.put(o("id", lec.optString("id"), "pid", lec.optString("id"), "title", lec.optString("title")));
 			}
-			out.put(BackendServer.o("pid", ch.optJSONObject(i).optString("id"), "title", ch.optJSONObject(i).optString("title"), "list", items));
+			out.put(o("pid", ch.optString("id"), "title", ch.optString("title"), "list", items));
 		}
 		return out;
 	}

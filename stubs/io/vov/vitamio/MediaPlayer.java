@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+
 public class MediaPlayer {
 
     public interface OnCompletionListener {
@@ -30,6 +32,9 @@ public class MediaPlayer {
     public interface OnPreparedListener {
         void onPrepared(MediaPlayer mp);
     }
+
+    public static final int MEDIA_INFO_BUFFERING_START = 701;
+    public static final int MEDIA_INFO_BUFFERING_END = 702;
 
     /** Length every stand-in video reports, in milliseconds. */
     public static long duration = 60000;
@@ -59,11 +64,11 @@ public class MediaPlayer {
     public MediaPlayer(Context context) {
     }
 
-    public void setDataSource(Context context, Uri uri) {
+    public void setDataSource(Context context, Uri uri) throws IOException {
         setDataSource(uri.toString());
     }
 
-    public void setDataSource(String path) {
+    public void setDataSource(String path) throws IOException {
         this.path = path;
     }
 

@@ -2,5 +2,5 @@
 package com.igexin.push.config;
 
 public final class LogConfig {
-    public static final String TAG = "PushCore";
+	public static final String TAG = "PushCore";
 }

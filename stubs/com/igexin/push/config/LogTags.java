@@ -2,5 +2,5 @@
 package com.igexin.push.config;
 
 public final class LogTags {
-    public static final String TAG = "PushCore";
+	public static final String TAG = "PushCore";
 }

@@ -2,6 +2,6 @@
 package com.igexin.push.config;
 
 public final class SdkConfig {
-    /** Until this time (ms) the server has told the client not to connect. */
-    public static long blockEndTime;
+	/** Until this time (ms) the server has told the client not to connect. */
+	public static long blockEndTime;
 }

@@ -5,17 +5,15 @@ import com.igexin.base.core.log.Logger;
 
 /** Tracks the connection's last event and the time of the last heartbeat answer. */
 public final class ConnectionStateMachine {
-    private static final ConnectionStateMachine INSTANCE = new ConnectionStateMachine();
-    public volatile ConnectionEvent state = ConnectionEvent.DISCONNECTED;
-    public volatile long lastHeartbeat;
+	private static final ConnectionStateMachine INSTANCE = new ConnectionStateMachine();
+	public volatile ConnectionEvent state = ConnectionEvent.DISCONNECTED;
+	public volatile long lastHeartbeat;
 
-    public static ConnectionStateMachine getInstance() {
-        return INSTANCE;
-    }
+	public static ConnectionStateMachine getInstance() { return INSTANCE; }
 
-    public void onEvent(ConnectionEvent e) {
-        state = e;
-        if (e == ConnectionEvent.HEARTBEAT_OK) lastHeartbeat = System.currentTimeMillis();
-        Logger.log("connection|" + e);
-    }
+	public void onEvent(ConnectionEvent e) {
+		state = e;
+		if (e == ConnectionEvent.HEARTBEAT_OK) lastHeartbeat = System.currentTimeMillis();
+		Logger.log("connection|" + e);
+	}
 }

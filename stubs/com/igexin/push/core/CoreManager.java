@@ -26,103 +26,97 @@ import java.io.File;
  * system property ralledex.push (host:port; unset: no connection), client id, the app's feedback.
  */
 public final class CoreManager {
-    private static final CoreManager INSTANCE = new CoreManager();
-    private volatile Context context;
-    private Handler main;
-    private final BroadcastReceiver feedback = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context c, Intent i) {
-            if ("sendFeedbackMessage".equals(i.getStringExtra("action"))) {
-                ConnectionManager.getInstance().write("feedback", "id", ReceiptStore.getInstance().add(), "cid",
-                        CoreState.clientId, "taskid", i.getStringExtra("taskid"), "messageid",
-                        i.getStringExtra("messageid"), "actionid", i.getStringExtra("actionid"));
-            }
-        }
-    };
+	private static final CoreManager INSTANCE = new CoreManager();
+	private volatile Context context;
+	private Handler main;
+	private final BroadcastReceiver feedback = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context c, Intent i) {
+			if ("sendFeedbackMessage".equals(i.getStringExtra("action"))) {
+				ConnectionManager.getInstance().write("feedback", "id", ReceiptStore.getInstance().add(), "cid",
+						CoreState.clientId, "taskid", i.getStringExtra("taskid"), "messageid",
+						i.getStringExtra("messageid"), "actionid", i.getStringExtra("actionid"));
+			}
+		}
+	};
 
-    public static CoreManager getInstance() {
-        return INSTANCE;
-    }
+	public static CoreManager getInstance() { return INSTANCE; }
 
-    public ConnectionManager getSender() {
-        return ConnectionManager.getInstance();
-    }
+	public ConnectionManager getSender() { return ConnectionManager.getInstance(); }
 
-    public synchronized void start(Context c) {
-        if (context != null) return;
-        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
-        main = new Handler(Looper.getMainLooper());
-        try {
-            CoreState.reset();
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-        CoreState.packageName = context.getPackageName();
-        CoreState.cipherKey = IdUtils.encode(CoreState.packageName);
-        CoreState.version = "1.0-standin";
-        CoreState.active = CoreState.enabled = true;
-        CoreState.timestampFilePath = new File(context.getFilesDir(), "pushsdk.ts").getPath();
-        CoreState.aliasFilePath = new File(context.getFilesDir(), "pushsdk.alias").getPath();
-        ConfigManager.getInstance().load(context);
-        IntentFilter filter = new IntentFilter("com.igexin.sdk.action.pushmanager");
-        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(feedback, filter, Context.RECEIVER_NOT_EXPORTED);
-        else context.registerReceiver(feedback, filter);
-        TaskManager.getInstance().open(context);
-        Thread t = new Thread(this::connect, "push-connect");
-        t.setDaemon(true);
-        t.start();
-    }
+	public synchronized void start(Context c) {
+		if (context != null) return;
+		context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+		main = new Handler(Looper.getMainLooper());
+		try {
+			CoreState.reset();
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		CoreState.packageName = context.getPackageName();
+		CoreState.cipherKey = IdUtils.encode(CoreState.packageName);
+		CoreState.version = "1.0-standin";
+		CoreState.active = CoreState.enabled = true;
+		CoreState.timestampFilePath = new File(context.getFilesDir(), "pushsdk.ts").getPath();
+		CoreState.aliasFilePath = new File(context.getFilesDir(), "pushsdk.alias").getPath();
+		ConfigManager.getInstance().load(context);
+		IntentFilter filter = new IntentFilter("com.igexin.sdk.action.pushmanager");
+		if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(feedback, filter, Context.RECEIVER_NOT_EXPORTED);
+		else context.registerReceiver(feedback, filter);
+		TaskManager.getInstance().open(context);
+		Thread t = new Thread(this::connect, "push-connect");
+		t.setDaemon(true);
+		t.start();
+	}
 
-    private void connect() {
-        try {
-            TaskManager.getInstance().submit(new DbTask() {
-                @Override
-                public void execute() {
-                    RuntimeStore.getInstance().load(db);
-                }
-            }, true, false);
-            String address = System.getProperty("ralledex.push", "");
-            if (address.isEmpty() || SdkConfig.blockEndTime > System.currentTimeMillis() || context == null) {
-                Logger.log("not connecting|" + address + "|blocked until " + SdkConfig.blockEndTime);
-                return;
-            }
-            ConnectionManager.getInstance().connect(address);
-            startSession();
-        } catch (Exception e) {
-            Logger.log("connect|" + e);
-        }
-    }
+	private void connect() {
+		try {
+			TaskManager.getInstance().submit(new DbTask() {
+				@Override
+				public void execute() { RuntimeStore.getInstance().load(db); }
+			}, true, false);
+			String address = System.getProperty("ralledex.push", "");
+			if (address.isEmpty() || SdkConfig.blockEndTime > System.currentTimeMillis() || context == null) {
+				Logger.log("not connecting|" + address + "|blocked until " + SdkConfig.blockEndTime);
+				return;
+			}
+			ConnectionManager.getInstance().connect(address);
+			startSession();
+		} catch (Exception e) {
+			Logger.log("connect|" + e);
+		}
+	}
 
-    /** Logs in; the server answers with the client id of this installation (its uniqueId). */
-    public void startSession() {
-        ConnectionManager.getInstance().write("login", "uid", CoreState.uniqueId, "pkg", CoreState.packageName);
-    }
+	/** Logs in; the server answers with the client id of this installation (its uniqueId). */
+	public void startSession() {
+		ConnectionManager.getInstance().write("login", "uid", CoreState.uniqueId, "pkg", CoreState.packageName);
+	}
 
-    public void onClientId(String cid) {
-        CoreState.clientId = CoreState.sessionId = cid;
-        ConnectionStateMachine.getInstance().onEvent(ConnectionEvent.LOGGED_IN);
-        Intent intent = new Intent("com.igexin.sdk.action." + CoreState.packageName);
-        intent.putExtra("action", 10002);
-        intent.putExtra("clientid", cid);
-        sendBroadcast(intent);
-        ActionManager.refreshState();
-    }
+	public void onClientId(String cid) {
+		CoreState.clientId = CoreState.sessionId = cid;
+		ConnectionStateMachine.getInstance().onEvent(ConnectionEvent.LOGGED_IN);
+		Intent intent = new Intent("com.igexin.sdk.action." + CoreState.packageName);
+		intent.putExtra("action", 10002);
+		intent.putExtra("clientid", cid);
+		sendBroadcast(intent);
+		ActionManager.refreshState();
+	}
 
-    /** To the app's receiver, sent from the main thread. */
-    public static void sendBroadcast(Intent intent) {
-        Context c = INSTANCE.context;
-        if (c == null) return;
-        intent.setPackage(CoreState.packageName);
-        INSTANCE.main.post(() -> c.sendBroadcast(intent));
-    }
+	/** To the app's receiver, sent from the main thread. */
+	public static void sendBroadcast(Intent intent) {
+		Context c = INSTANCE.context;
+		if (c == null) return;
+		intent.setPackage(CoreState.packageName);
+		INSTANCE.main.post(() -> c.sendBroadcast(intent));
+	}
 
-    /** Disconnects, runs the queued database work and closes the database. */
-    public synchronized void stop() throws InterruptedException {
-        if (context == null) return;
-        StateRefresher.getInstance().cancel();
-        ConnectionManager.getInstance().disconnect();
-        context.unregisterReceiver(feedback);
-        TaskManager.getInstance().close();
-        context = null;
-    }
+	/** Disconnects, runs the queued database work and closes the database. */
+	public synchronized void stop() throws InterruptedException {
+		if (context == null) return;
+		StateRefresher.getInstance().cancel();
+		ConnectionManager.getInstance().disconnect();
+		context.unregisterReceiver(feedback);
+		TaskManager.getInstance().close();
+		context = null;
+	}
 }

@@ -6,13 +6,11 @@ import com.igexin.base.core.task.Task;
 
 /** Work on the core's database; TaskManager fills in db and runs it on its worker. */
 public abstract class DbTask extends Task {
-    protected SQLiteDatabase db;
+	protected SQLiteDatabase db;
 
-    public void setDb(SQLiteDatabase db) {
-        this.db = db;
-    }
+	public void setDb(SQLiteDatabase db) { this.db = db; }
 
-    @Override
-    public void execute() {
-    }
+	@Override
+	public void execute() {
+	}
 }

@@ -2,7 +2,5 @@
 package com.igexin.base.core.log;
 
 public final class Logger {
-    public static void log(String s) {
-        android.util.Log.d("PushCore", s);
-    }
+	public static void log(String s) { android.util.Log.d("PushCore", s); }
 }

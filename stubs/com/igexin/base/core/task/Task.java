@@ -3,5 +3,5 @@ package com.igexin.base.core.task;
 
 /** A unit of work of the core. */
 public abstract class Task {
-    public abstract void execute();
+	public abstract void execute();
 }

@@ -5,5 +5,5 @@ import org.json.JSONObject;
 
 /** Handles a ServerMessage; ActionManager picks the handler by the JSON's "action". */
 public abstract class JsonMessageHandler {
-    public abstract boolean handle(Object msg, JSONObject json);
+	public abstract boolean handle(Object msg, JSONObject json);
 }

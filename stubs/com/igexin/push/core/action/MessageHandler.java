@@ -5,9 +5,7 @@ import com.igexin.base.core.task.Task;
 
 /** Handles a decoded protocol object; ActionManager picks the handler by the object's class. */
 public abstract class MessageHandler {
-    public abstract boolean handle(Object msg);
+	public abstract boolean handle(Object msg);
 
-    public boolean handle(Task task) {
-        return false;
-    }
+	public boolean handle(Task task) { return false; }
 }

@@ -2,9 +2,7 @@
 package com.igexin.push.core.model;
 
 public class TaskRecord {
-    public Comparable sortKey;
+	public Comparable sortKey;
 
-    public Comparable getSortKey() {
-        return sortKey;
-    }
+	public Comparable getSortKey() { return sortKey; }
 }

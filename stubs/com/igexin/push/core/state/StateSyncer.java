@@ -4,7 +4,7 @@ package com.igexin.push.core.state;
 import android.database.sqlite.SQLiteDatabase;
 
 public interface StateSyncer {
-    void load(SQLiteDatabase db);
+	void load(SQLiteDatabase db);
 
-    void save(SQLiteDatabase db);
+	void save(SQLiteDatabase db);
 }

@@ -2,5 +2,5 @@
 package com.igexin.push.protocol.message;
 
 public final class CdnPushMessage {
-    public Object content;
+	public Object content;
 }

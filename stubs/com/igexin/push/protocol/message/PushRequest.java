@@ -5,8 +5,8 @@ import com.igexin.push.util.timer.BaseTask;
 
 /** A request to the server (sent by ConnectionManager.send). */
 public final class PushRequest {
-    public int command, id;
-    public Object content;
-    public String sender;
-    public BaseTask timeoutTask;
+	public int command, id;
+	public Object content;
+	public String sender;
+	public BaseTask timeoutTask;
 }

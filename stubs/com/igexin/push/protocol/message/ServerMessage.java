@@ -3,6 +3,6 @@ package com.igexin.push.protocol.message;
 
 /** A message from the server: JSON text (dispatched by its "action") plus an optional byte[] payload. */
 public final class ServerMessage {
-    public String json;
-    public Object payload;
+	public String json;
+	public Object payload;
 }

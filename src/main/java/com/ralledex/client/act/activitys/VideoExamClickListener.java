@@ -17,7 +17,7 @@ final class VideoExamClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Close finish dialog, leave the player and open the exam
-        this.activity.finishDialog.close();
+        this.activity.finishDialog.dismiss();
         Intent intent;
         if(!UserCourseDetailAct.courseInfo.getReviewTestScore().equals("-1")){
             intent = new Intent(this.activity.context, PreExamAnswerAct.class); //试题答题

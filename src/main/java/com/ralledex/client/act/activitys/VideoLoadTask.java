@@ -11,11 +11,11 @@ final class VideoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.course = this.activity.progressStore.getLecture(this.activity.courseProgressId, this.videoId);
+        this.activity.course = this.activity.progressStore.getStudyStep(this.activity.courseProgressId, this.videoId);
         if (this.activity.course != null && this.activity.course.status == 1) {
-            VideoPlayActivity.postResult(this.activity, 273);
+            VideoPlayActivity.access$1800(this.activity, 273);
         } else {
-            VideoPlayActivity.postResult(this.activity, 272);
+            VideoPlayActivity.access$1800(this.activity, 272);
         }
 
     }

@@ -193,7 +193,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     {
          super.onCreate(bd);
          
-         activityContext = this;
+         context = activityContext = this;
          playlist = new ArrayList();
          
          setContentView(R.layout.mediacontroller);
@@ -240,7 +240,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          
          finishDialog = new ConfirmDialog(activityContext);
          finishDialog.setTitle("温馨提示");
-         finishDialog.setMessage("本课程已经学完！");
+         finishDialog.setContent("本课程已经学完！");
          
          videoView = (VideoView)  findViewById(R.id.video_view);
          loadingOverlay = findViewById(R.id.loading);

@@ -11,18 +11,18 @@ final class VideoPlayPauseClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Toggle the aspect mode between 2 and 1
-        if (this.activity.videoAspect == 2) {
-            this.activity.videoAspect = 1;
+        if (this.activity.videoLayout == 2) {
+            this.activity.videoLayout = 1;
             if (this.activity.mediaController != null) {
                 this.activity.mediaController.showNormalState();
             }
-        } else if (this.activity.videoAspect == 1) {
-            this.activity.videoAspect = 2;
+        } else if (this.activity.videoLayout == 1) {
+            this.activity.videoLayout = 2;
             if (this.activity.mediaController != null) {
                 this.activity.mediaController.showScaledState();
             }
         }
 
-        VideoPlayActivity.applyVideoAspect(this.activity);
+        VideoPlayActivity.access$4100(this.activity);
     }
 }

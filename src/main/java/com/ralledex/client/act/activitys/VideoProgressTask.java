@@ -19,11 +19,11 @@ class VideoProgressTask implements Runnable {
 
         synchronized (VideoProgressTask.class) {
             // Save the playback progress
-            this.activity.lectureData = this.activity.progressStore.saveProgress(this.activity.courseProgressId, this.activity.courseId, videoId, String.valueOf(position));
+            this.activity.lectureData = this.activity.progressStore.savePlayRecord(this.activity.courseProgressId, this.activity.courseId, videoId, String.valueOf(position));
             if (this.activity.lectureData != null && this.activity.lectureData.status == 1) {
-                VideoPlayActivity.postResult(this.activity, 257);
+                VideoPlayActivity.access$1800(this.activity, 257);
             } else {
-                VideoPlayActivity.postResult(this.activity, 256);
+                VideoPlayActivity.access$1800(this.activity, 256);
             }
         }
     }

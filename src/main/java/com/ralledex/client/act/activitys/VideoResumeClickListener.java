@@ -15,7 +15,7 @@ final class VideoResumeClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Close finish dialog and resume playback
-        this.activity.finishDialog.close();
+        this.activity.finishDialog.dismiss();
         if (this.activity.mediaController != null) {
             Lecture nextLecture = this.activity.mediaController.getNextLecture();
             if (nextLecture != null ) {
@@ -26,7 +26,7 @@ final class VideoResumeClickListener implements View.OnClickListener {
                     this.activity.loadingDialog.show();
                 }
 
-                VideoPlayActivity.loadLecture(this.activity, nextLecture.getId());
+                VideoPlayActivity.access$1600(this.activity, nextLecture.getId());
             } else {
                 // If there is no next lecture, just exit this player activity
                 DialogUtils.showToast(activity.context, "继续播放失败，试试手动播放吧！", Toast.LENGTH_LONG);

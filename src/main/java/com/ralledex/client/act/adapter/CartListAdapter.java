@@ -33,7 +33,7 @@ public final class CartListAdapter extends DataListAdapter {
         this.deleteDialog = new ConfirmDialog(this.adapterContext);
 
         this.deleteDialog.setTitle("消息提示");
-        this.deleteDialog.setMessage("是否删除该记录？");
+        this.deleteDialog.setContent("是否删除该记录？");
     }
 
     public final void syncSelection() {
@@ -62,7 +62,7 @@ public final class CartListAdapter extends DataListAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            viewHolder = new ItemViewHolder();
+            viewHolder = new ItemViewHolder(this);
             convertView = inflater.inflate(R.layout.cart_list_item, null);
             viewHolder.root = convertView.findViewById(R.id.root);
             viewHolder.titleView = (TextView)convertView.findViewById(R.id.title);

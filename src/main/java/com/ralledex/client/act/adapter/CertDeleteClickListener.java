@@ -2,14 +2,14 @@ package com.ralledex.client.act.adapter;
 
 import android.view.View;
 
-import com.ralledex.client.act.data.Certificate;
+import com.ralledex.client.act.data.CertProduct;
 
 final class CertDeleteClickListener implements View.OnClickListener {
-	private final Certificate cert;
+	private final CertProduct cert;
 	private final int position;
 	final CertListAdapter owner;
 
-	CertDeleteClickListener(final CertListAdapter owner, Certificate cert2, int position) {
+	CertDeleteClickListener(final CertListAdapter owner, CertProduct cert2, int position) {
 		this.owner=owner;
 		this.cert = cert2;
 		this.position = position;
@@ -19,7 +19,7 @@ final class CertDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!owner.confirmDialog.isShowing()
 				&& (owner.confirmDialog != null)) {
-			owner.confirmDialog.reset();
+			owner.confirmDialog.show();
 		}
 		owner.confirmDialog.setNegativeButton("\u53d6\u6d88", new CancelClickListener(
 				CertDeleteClickListener.this));

@@ -2,7 +2,7 @@ package com.ralledex.client.act.adapter;
 
 import android.os.Handler;
 
-import com.ralledex.client.act.data.Certificate;
+import com.ralledex.client.act.data.CertProduct;
 
  final class CertDeleteTask {
 	// service
@@ -17,11 +17,11 @@ import com.ralledex.client.act.data.Certificate;
 	Runnable runnable;
 	//temp
 	int position;
-	Certificate cert;
+	CertProduct cert;
 	// flag
 	int mode;
 
-CertDeleteTask(final CertListAdapter owner, String action, int position, Certificate cert) {
+CertDeleteTask(final CertListAdapter owner, String action, int position, CertProduct cert) {
 		this.owner=owner;
 	this.handler = new CertDeleteHandler(this);
 		this.runnable = new CertDeleteRunnable(this);

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.ralledex.client.act.activitys.cert.CertDetailAct;
-import com.ralledex.client.act.data.Certificate;
+import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.R;
 
  final class CertItemClickListener implements View.OnClickListener {
-	private final Certificate cert;
+	private final CertProduct cert;
 	final CertListAdapter owner;
 
-	CertItemClickListener(final CertListAdapter owner, Certificate cert2) {
+	CertItemClickListener(final CertListAdapter owner, CertProduct cert2) {
 		this.owner=owner;
 		this.cert = cert2;
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralledex.client.act.data.Certificate;
+import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
@@ -29,7 +29,7 @@ public final class CertListAdapter extends DataListAdapter {
 		loadingDialog = DialogUtils.createLoadingDialog(context, "\u66f4\u65b0\u4e2d");
 		confirmDialog = new ConfirmDialog(context2);
 		confirmDialog.setTitle("\u6d88\u606f\u63d0\u793a");
-		confirmDialog.setMessage("\u662f\u5426\u5220\u9664\u8be5\u6536\u85cf\u8bb0\u5f55\uff1f");
+		confirmDialog.setContent("\u662f\u5426\u5220\u9664\u8be5\u6536\u85cf\u8bb0\u5f55\uff1f");
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class CertListAdapter extends DataListAdapter {
 			holder = (CertItemHolder) convertView.getTag();
 		}
 		if (items != null) {
-			Certificate certproduct =(Certificate) items.get(position);
+			CertProduct certproduct =(CertProduct) items.get(position);
 			if (certproduct != null) {
 				holder.titleView.setText(Html.fromHtml(certproduct.getTitle()
  + "<font color='#ff0000'></font>"));

@@ -2,14 +2,14 @@ package com.ralledex.client.act.adapter;
 
 import android.view.View;
 
-import com.ralledex.client.act.data.Certificate;
+import com.ralledex.client.act.data.CertProduct;
 
 final class ConfirmDeleteClickListener implements View.OnClickListener {
-	private final Certificate cert;
+	private final CertProduct cert;
 	private final int position;
     final CertDeleteClickListener parent;
 
-	ConfirmDeleteClickListener(final CertDeleteClickListener parent,Certificate cert2, int position) {
+	ConfirmDeleteClickListener(final CertDeleteClickListener parent,CertProduct cert2, int position) {
 		this.parent=parent;
 		this.cert = cert2;
 		this.position = position;

@@ -29,7 +29,7 @@ public final class CourseListAdapter extends DataListAdapter {
 		loadingDialog = DialogUtils.createLoadingDialog(context, "\u66f4\u65b0\u4e2d");
 		confirmDialog = new ConfirmDialog(context3);
 		confirmDialog.setTitle("\u6d88\u606f\u63d0\u793a");
-		confirmDialog.setMessage("\u662f\u5426\u5220\u9664\u8be5\u6536\u85cf\u8bb0\u5f55\uff1f");
+		confirmDialog.setContent("\u662f\u5426\u5220\u9664\u8be5\u6536\u85cf\u8bb0\u5f55\uff1f");
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             DialogUtils.showToast(adapter.context, "已经收藏", 0);
         } else {
             this.adapter.loadingDialog.show();
-            FavoriteTask.access$600(new FavoriteTask(this.adapter, this.item.getCourseName(), this.position, this.item, 2));
+            FavoriteTask.start(new FavoriteTask(this.adapter, this.item.getCourseName(), this.position, this.item, 2));
         }
     }
 }

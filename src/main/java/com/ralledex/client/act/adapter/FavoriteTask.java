@@ -24,7 +24,7 @@ FavoriteTask(final CartListAdapter owner, String action, int position, com.ralle
 	this.handler = new FavoriteTaskHandler(this);
 		this.runnable = new FavoriteTaskRunnable(this);
 		
-		this.service = new com.ralledex.client.act.api.UserApi(owner.context7);
+		this.service = new com.ralledex.client.act.api.UserApi(owner.adapterContext);
 		this.action = action;
 		this.mode = mode;
 		this.position=position;

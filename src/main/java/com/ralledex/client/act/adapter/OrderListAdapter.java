@@ -38,7 +38,7 @@ public final class OrderListAdapter extends DataListAdapter{
     	// 初始化删除确认对话框
 		confirmDialog = new ConfirmDialog(context4);
 		confirmDialog.setTitle("是否删除该记录？");    	
-    	confirmDialog.setMessage("删除该记录后将不可恢复！");
+    	confirmDialog.setContent("删除该记录后将不可恢复！");
 	}
 	
 	public final int getItemViewType(int position)
@@ -100,9 +100,9 @@ public final class OrderListAdapter extends DataListAdapter{
 					holder.deleteView.setVisibility(View.GONE);				
 				}
 				
-				holder.payView.setOnClickListener(new DeleteClickListener(this, order, position));
+				holder.payView.setOnClickListener(new PayClickListener(this, order));
 				holder.cancelView.setOnClickListener(new CancelOrderClickListener(this, order, position));
-				holder.deleteView.setOnClickListener(new PayClickListener(this, order));
+				holder.deleteView.setOnClickListener(new DeleteClickListener(this, order, position));
 				
 				//总金额
 				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayType());

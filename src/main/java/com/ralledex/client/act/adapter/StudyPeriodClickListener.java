@@ -19,7 +19,7 @@ import com.ralledex.client.act.R;
 
 	@Override
 	public final void onClick(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(owner.context7);			
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner.adapterContext);			
 		builder.setIcon(R.drawable.reminder_dialog_icon);
 		builder.setTitle("\u9009\u62e9\u5b66\u4e60\u671f\u9650");
 		final String[] hour = {"\u4e00\u5468    ", "\u534a\u4e2a\u6708    ", "\u4e00\u4e2a\u6708    ", "\u4e24\u4e2a\u6708    ", "\u4e09\u4e2a\u6708    "};// 周期显示

@@ -3,6 +3,9 @@ package com.ralledex.client.act.cert;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ralledex.client.act.AppInstance;
 
@@ -19,12 +22,19 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initView();
 
+    public abstract View createView(LayoutInflater inflater);
+
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        appInstance = (AppInstance) c().getApplication();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appInstance = (AppInstance) getActivity().getApplication();
         executor = Executors.newCachedThreadPool();
         initView();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater);
     }
 
 }

@@ -22,7 +22,7 @@ final class CertAddInfoClickListener implements View.OnClickListener {
         addIntent.putExtra("cert_im", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getCourseId());
         addIntent.putExtra("cert_id", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getCertId());
         addIntent.putExtra("product_id", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getProductId());
-        host.a(addIntent, 1117);
+        host.startActivityForResult(addIntent, 1117);
         ((Activity) host.context).overridePendingTransition(R.anim.activity_anim_in, R.anim.activity_anim_forward_out);
     }
 }

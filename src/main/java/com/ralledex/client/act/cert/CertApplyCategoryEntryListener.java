@@ -17,7 +17,7 @@ final class CertApplyCategoryEntryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent categoryIntent = new Intent(host.context, CertApplyCategoryActivity.class);
-        host.a(categoryIntent);
+        host.startActivity(categoryIntent);
         ((Activity) host.context).overridePendingTransition(R.anim.activity_anim_in, R.anim.activity_anim_forward_out);
     }
 }

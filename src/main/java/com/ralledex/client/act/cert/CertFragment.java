@@ -117,10 +117,10 @@ public class CertFragment extends BaseFragment {
     // 创建证书下拉框及其弹出窗口
     static void initCertSpinner(CertFragment fragment) {
         fragment.certSpinner = new CustomCertSpinner(fragment.context);
-        fragment.certSpinner.setItems(fragment.spinnerItems, new CertSpinnerSelectListener(fragment));
-        fragment.selectedText.setText(fragment.certSpinner.getSelectedItem().getTitle());
+        fragment.certSpinner.setItems(fragment.spinnerItems, new CourseItemSelectedListener(fragment));
+        fragment.selectedText.setText(fragment.certSpinner.getSelected().getTitle());
         if (fragment.popupWindow == null) {
-            fragment.popupWindow = PopupUtils.createPopupWindow(fragment.context, fragment.certSpinner, 2130837788);
+            fragment.popupWindow = PopupUtils.createPopup(fragment.context, fragment.certSpinner, 2130837788);
         }
         fragment.popupWindow.setOnDismissListener(new PopupDismissListener(fragment));
     }
@@ -180,11 +180,10 @@ public class CertFragment extends BaseFragment {
 
 
         listView = ((PullToRefreshListView) (view.findViewById(R.id.courseListView)));
-        listView.a(com.handmark.pulltorefresh.library.i.BOTH);
-        listView.h().a(8);
-        loadingView = new EmptyView(this.context).b();
-        listView.a(new CourseTopPullListener(this));
-        listView.a(new CourseLoadMoreListener(this));
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        loadingView = new EmptyView(this.context).getView();
+        listView.setOnLastItemVisibleListener(new CourseTopPullListener(this));
+        listView.setOnRefreshListener(new CourseLoadMoreListener(this));
         titleBar.setLeftClickListener(new CertApplyCategoryEntryListener(this));
         titleBar.setSearchListener(new CourseKeywordListener(this));
         titleBar.setClearListener(new CourseKeywordClearListener(this));
@@ -226,13 +225,13 @@ public class CertFragment extends BaseFragment {
     }
 
     @Override
-    public final void onRestore(Bundle savedInstanceState) {
-        super.onRestore(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public final void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             if (listView != null)
                 listView.setVisibility(View.VISIBLE);

@@ -15,6 +15,6 @@ final class ClickGuard implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(owner.categories.size()!=1)
-            IhmaCertFragment.showSpinnerPopup(owner);
+            owner.togglePanel();
     }
 }

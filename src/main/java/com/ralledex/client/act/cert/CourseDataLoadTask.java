@@ -17,44 +17,44 @@ final class CourseDataLoadTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            host.dataHolder = host.certAdapter.loadCertPage(1);
+            host.dataHolder = host.certAdapter.getUserPacks(1);
             host.spinnerItems = host.dataHolder.lectureDirs;
             // Remaining pages are fetched one by one and appended
             for (int index = 1; index < host.dataHolder.currentStep; index++) {
-                host.dataHolder = host.certAdapter.loadCertPage(index + 1);
+                host.dataHolder = host.certAdapter.getUserPacks(index + 1);
                 ArrayList<CertProduct> collected = new ArrayList<>();
                 List<CertProduct> sources = host.dataHolder.lectureDirs;
                 collected.addAll(sources);
                 host.spinnerItems.addAll(collected);
             }
-            host.sendHandlerMessage(273);
+            CertFragment.sendHandlerMessage(host, 273);
         }
 
         if (mode == 1) {
-            host.secondDataHolder = host.certAdapter.loadCoursePage(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
+            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             if (host.secondDataHolder.status == 1) {
-                host.sendHandlerMessage(277);
+                CertFragment.sendHandlerMessage(host, 277);
             } else {
-                host.sendHandlerMessage(276);
+                CertFragment.sendHandlerMessage(host, 276);
             }
         }
 
         if (mode == 2) {
-            host.secondDataHolder = host.certAdapter.loadCoursePage(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
+            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             if (host.secondDataHolder.status == 1) {
-                host.sendHandlerMessage(275);
+                CertFragment.sendHandlerMessage(host, 275);
             } else {
-                host.sendHandlerMessage(274);
+                CertFragment.sendHandlerMessage(host, 274);
             }
         }
 
         if (mode == 3) {
             host.pageIndex = 1;
-            host.secondDataHolder = host.certAdapter.loadCoursePage(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
+            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
             host.pagedItems = host.secondDataHolder.lectureDirs;
-            host.sendHandlerMessage(1);
+            CertFragment.sendHandlerMessage(host, 1);
         }
     }
 }

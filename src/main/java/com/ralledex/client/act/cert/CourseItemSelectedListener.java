@@ -18,6 +18,6 @@ final class CourseItemSelectedListener implements OnIndexSelectedListener {
         host.footerText.setText(host.certSpinner.getSelected().getRemark() + "门");
         host.pageIndex = 1;
         host.loadPage(3);
-        host.togglePanel();
+        CertFragment.togglePopup(host);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ralledex.client.act.adapter.UserCourseAdapter;
 import com.ralledex.client.act.data.CertProduct;
-import com.ralledex.client.act.data.CourseItem;
+import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.ui.DialogUtils;
 
 final class CourseListHandler extends Handler {
@@ -25,7 +25,7 @@ final class CourseListHandler extends Handler {
                     if (host.spinnerItems.size() == 1) {
                         host.arrowImage.setVisibility(View.GONE);
                     }
-                    host.createSpinnerPanel();
+                    CertFragment.initCertSpinner(host);
                     host.selectedText.setText(((CertProduct) host.spinnerItems.get(0)).getTitle());
                     host.headerText.setText(
                             ((CertProduct) host.spinnerItems.get(0)).getCount() + "~" + ((CertProduct) host.spinnerItems.get(0)).getGrade());
@@ -33,35 +33,35 @@ final class CourseListHandler extends Handler {
                     host.selectedIndex = 0;
                     host.executor.submit(new CourseDataLoadTask(host, 3));
                 } else {
-                    host.showEmptyLayout();
+                    CertFragment.showRetryView(host);
                 }
                 break;
 
             case 5:
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 274:
                 DialogUtils.showToast(host.context, "下拉刷新失败！");
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 276:
                 DialogUtils.showToast(host.context, "加载失败！");
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 275:
                 if (host.pagedItems != null && host.pagedItems.size() > 0) {
                     host.headerText.setText(
-                            ((CourseItem) host.pagedItems.get(0)).getStartTime() + "~" + ((CourseItem) host.pagedItems.get(0)).getEndTime());
+                            ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());
                 }
                 if (host.categoryAdapter != null) {
                     host.pageIndex = 1;
                     host.categoryAdapter.clear();
                     host.categoryAdapter.addItems(host.pagedItems);
                 }
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 277:
@@ -69,24 +69,24 @@ final class CourseListHandler extends Handler {
                     host.pageIndex++;
                     host.categoryAdapter.addItems(host.pagedItems);
                 }
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 1:
                 if (host.secondDataHolder.status == 1) {
                     if (!host.hasLoaded) {
                         host.footerText.setText(host.secondDataHolder.playedSeconds + "门");
-                        host.bindRefreshLogic();
+                        CertFragment.markLoaded(host);
                     }
                     host.ready = host.secondDataHolder.canPlay;
-                    host.showEmptyState();
+                    host.refreshEmptyState();
                     host.categoryAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
-                    host.listView.a(host.categoryAdapter);
-                    host.listView.a(host.loadingView);
+                    host.listView.setAdapter(host.categoryAdapter);
+                    host.listView.setEmptyView(host.loadingView);
                     if (host.pagedItems != null && host.pagedItems.size() > 0) {
                         host.headerText.setText(
-                                ((CourseItem) host.pagedItems.get(0)).getStartTime() + "~" + ((CourseItem) host.pagedItems.get(0)).getEndTime());
+                                ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());
                     }
                 }
                 if (host.secondDataHolder.status == 0) {

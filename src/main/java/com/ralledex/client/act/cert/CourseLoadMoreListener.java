@@ -1,10 +1,13 @@
 package com.ralledex.client.act.cert;
 
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class CourseLoadMoreListener implements com.handmark.pulltorefresh.library.m {
+final class CourseLoadMoreListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final CertFragment host;
 
     CourseLoadMoreListener(CertFragment host) {
@@ -12,17 +15,17 @@ final class CourseLoadMoreListener implements com.handmark.pulltorefresh.library
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         host.loadPage(2);
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
-            host.listView.p();
+            host.listView.onRefreshComplete();
         } else if (host.pageIndex == host.secondDataHolder.currentStep) {
             DialogUtils.showToast(host.context, "没有更多啦", 0);
-            host.sendHandlerMessage(5);
+            CertFragment.sendHandlerMessage(host, 5);
         } else {
             host.loadPage(1);
         }

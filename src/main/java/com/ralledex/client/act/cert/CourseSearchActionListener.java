@@ -18,7 +18,7 @@ final class CourseSearchActionListener implements TextView.OnEditorActionListene
         if (actionId != EditorInfo.IME_NULL && actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        if (event == null) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         if (host.spinnerItems.size() == 0) {

@@ -12,7 +12,7 @@ final class CourseSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (host.spinnerItems.size() != 1) {
-            host.togglePanel();
+            CertFragment.togglePopup(host);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralledex.client.act.cert;
 
-final class CourseTopPullListener implements com.handmark.pulltorefresh.library.k {
+final class CourseTopPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final CertFragment host;
 
     CourseTopPullListener(CertFragment host) {
@@ -8,7 +8,7 @@ final class CourseTopPullListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void a() {
-        com.handmark.pulltorefresh.library.i mode = com.handmark.pulltorefresh.library.i.PULL_FROM_START;
+    public void onLastItemVisible() {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

@@ -14,6 +14,6 @@ final class FilterCheckListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton elem, boolean isChecked) {
         if (isChecked)
             this.owner.selectedAnswer = ("" + elem.getTag());
-        QuestionFragment.onAnswerChecked(this.owner);
+        QuestionFragment.saveAnswer(this.owner);
     }
 }

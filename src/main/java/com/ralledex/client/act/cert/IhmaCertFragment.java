@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.CourseCertApi;
-import com.ralledex.client.act.data.IhmaCategory;
+import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.ui.CustomIHMASpinner;
 import com.ralledex.client.act.ui.CustomTitleBarExtra;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -54,7 +54,7 @@ public class IhmaCertFragment extends BaseFragment {
     com.ralledex.client.act.data.PlayRecordResult categoryResponse;
     com.ralledex.client.act.api.CourseCertApi dataService;
     Dialog loadingDialog;
-    List categories;
+    List<CertListItem> categories;
     int pageNumber = 0;
     private String logTag = "IHMAFragment";
     String keyword = "";
@@ -79,11 +79,11 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     void showCategoryInfo() {
-        branchCountText.setText(((IhmaCategory) categories.get(selectedIndex)).getSort() + "门");
-        if (!((IhmaCategory) categories.get(selectedIndex)).getYear().equals("")
-                && !((IhmaCategory) categories.get(selectedIndex)).getYear().equals("0")) {
+        branchCountText.setText(((CertListItem) categories.get(selectedIndex)).getSort() + "门");
+        if (!((CertListItem) categories.get(selectedIndex)).getYear().equals("")
+                && !((CertListItem) categories.get(selectedIndex)).getYear().equals("0")) {
             // Year digits are shown as Chinese numerals
-            String period = ("第" + ((IhmaCategory) categories.get(selectedIndex)).getYear() + "年继续教育期限：").replace("1", "一");
+            String period = ("第" + ((CertListItem) categories.get(selectedIndex)).getYear() + "年继续教育期限：").replace("1", "一");
             period = period.replace("2", "二");
             period = period.replace("3", "三");
             period = period.replace("4", "四");
@@ -91,14 +91,14 @@ public class IhmaCertFragment extends BaseFragment {
             periodLabel.setText(period);
             scoreText.setVisibility(View.VISIBLE);
             scoreText.setText(Html.fromHtml("<font color='#898989'>获得学分：</font><font color='#000000'>"
-                    + ((IhmaCategory) categories.get(selectedIndex)).getExtra() + "</font>分"));
-            periodValue.setText(((IhmaCategory) categories.get(selectedIndex)).getCStartTime() + "~"
-                    + ((IhmaCategory) categories.get(selectedIndex)).getCEndTime());
+                    + ((CertListItem) categories.get(selectedIndex)).getExtra() + "</font>分"));
+            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getCStartTime() + "~"
+                    + ((CertListItem) categories.get(selectedIndex)).getCEndTime());
         } else {
             periodLabel.setText("认证期限：");
             scoreText.setVisibility(View.GONE);
-            periodValue.setText(((IhmaCategory) categories.get(selectedIndex)).getTitle() + "~"
-                    + ((IhmaCategory) categories.get(selectedIndex)).getCertType());
+            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getTitle() + "~"
+                    + ((CertListItem) categories.get(selectedIndex)).getCertType());
         }
     }
 
@@ -147,15 +147,14 @@ public class IhmaCertFragment extends BaseFragment {
 
         titleBar.setTitle("IHMA职业资格认证");
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
-        listView.a(com.handmark.pulltorefresh.library.i.BOTH);
-        listView.h().a(8);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         footerView = new EmptyView(context).getView();
-        listView.a(new IhmaPullListener(this));
-        listView.a(new IhmaRefreshListener(this));
-        titleBar.setActionClickListener(new IhmaTitleClickListener(this));
+        listView.setOnLastItemVisibleListener(new IhmaPullListener(this));
+        listView.setOnRefreshListener(new IhmaRefreshListener(this));
+        titleBar.setLeftClickListener(new IhmaTitleClickListener(this));
         titleBar.setSearchListener(new IhmaKeywordListener(this));
         titleBar.setClearListener(new IhmaKeywordClearListener(this));
-        titleBar.setOnEditorActionListener(new IhmaSearchActionListener(this));
+        titleBar.setEditorActionListener(new IhmaSearchActionListener(this));
 
         spinnerAnchor.setOnClickListener(new ClickGuard(this));
 
@@ -170,8 +169,8 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (data != null && requestCode == resultCode) {
             loadingDialog.show();
             executor.submit(new LoadTask(this, 3));
@@ -179,14 +178,14 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         dataService = new CourseCertApi(context);
         categories = new ArrayList();
         pageItems = new ArrayList();
@@ -196,28 +195,28 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     @Override
-    public void b(boolean visible) {
-        super.b(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (titleBar != null && titleBar.searching) {
             titleBar.resetSearch();
         }
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         if (titleBar.searching) {
             titleBar.resetSearch();
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

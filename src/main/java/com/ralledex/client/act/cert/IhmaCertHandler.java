@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralledex.client.act.data.IhmaCategory;
+import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.ui.DialogUtils;
 
 final class IhmaCertHandler extends Handler {
@@ -38,17 +38,17 @@ final class IhmaCertHandler extends Handler {
                 break;
 
             case 5:
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 274:
                 DialogUtils.showToast(host.context, "下拉刷新失败！");
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 276:
                 DialogUtils.showToast(host.context, "加载失败！");
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 275:
@@ -56,9 +56,9 @@ final class IhmaCertHandler extends Handler {
                     host.pageNumber = 1;
                     host.listAdapter.clear();
                     host.listAdapter.addItems(host.pageItems);
-                    host.listView.a(host.footerView);
+                    host.listView.setEmptyView(host.footerView);
                 }
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 277:
@@ -66,15 +66,15 @@ final class IhmaCertHandler extends Handler {
                     host.listAdapter.addItems(host.pageItems);
                     host.pageNumber++;
                 }
-                host.listView.p();
+                host.listView.onRefreshComplete();
                 break;
 
             case 1:
                 if (host.pageResponse.status == 1) {
                     host.branchCountText.setText(host.pageResponse.errCode + "门");
-                    host.listAdapter = new com.ralledex.client.act.adapter.CourseAdapter(host, host.context, host.pageItems, (IhmaCategory) host.categories.get(host.selectedIndex), host.listView);
-                    host.listView.a(host.listAdapter);
-                    host.listView.a(host.footerView);
+                    host.listAdapter = new com.ralledex.client.act.adapter.CourseAdapter(host, host.context, host.pageItems, (CertListItem) host.categories.get(host.selectedIndex), host.listView);
+                    host.listView.setAdapter(host.listAdapter);
+                    host.listView.setEmptyView(host.footerView);
                 }
                 if (host.pageResponse.status == 0) {
                     Toast.makeText(host.context, "加载失败！", Toast.LENGTH_SHORT).show();

@@ -1,10 +1,13 @@
 package com.ralledex.client.act.cert;
 
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class IhmaLoadListener implements com.handmark.pulltorefresh.library.m {
+final class IhmaLoadListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SmartCourseFragment host;
 
     IhmaLoadListener(SmartCourseFragment host) {
@@ -12,17 +15,17 @@ final class IhmaLoadListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         host.loadPage(2);
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
-            host.listView.p();
+            host.listView.onRefreshComplete();
         } else if (host.adapter.getCount() > host.result.errCode - 1) {
             DialogUtils.showToast(host.context, "没有更多啦", 0);
-            host.sendHandlerMessage(5);
+            SmartCourseFragment.sendMessage(host, 5);
         } else {
             host.loadPage(1);
         }

@@ -1,6 +1,6 @@
 package com.ralledex.client.act.cert;
 
-final class IhmaTopPullListener implements com.handmark.pulltorefresh.library.k {
+final class IhmaTopPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final SmartCourseFragment host;
 
     IhmaTopPullListener(SmartCourseFragment host) {
@@ -8,7 +8,7 @@ final class IhmaTopPullListener implements com.handmark.pulltorefresh.library.k 
     }
 
     @Override
-    public void a() {
-        com.handmark.pulltorefresh.library.i mode = com.handmark.pulltorefresh.library.i.PULL_FROM_START;
+    public void onLastItemVisible() {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

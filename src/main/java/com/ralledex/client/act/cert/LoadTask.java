@@ -20,36 +20,36 @@ final class LoadTask implements Runnable {
     @Override
     public final void run() {
         if (mode == 0) {
-            owner.categoryResponse = owner.dataService.getCertCategories();
+            owner.categoryResponse = owner.dataService.getApplyList();
             owner.categories = (List<CertListItem>) owner.categoryResponse.data;
-            IhmaCertFragment.sendMessage(owner, 273);
+            owner.sendHandlerMessage(273);
         }
         if (mode == 1) {
-            owner.pageResponse = owner.dataService.getCertPage(owner.categories.get(owner.selectedIndex).getId(), owner.keyword, owner.pageNumber + 1, owner.categories.get(owner.selectedIndex).getYear());
+            owner.pageResponse = owner.dataService.getCertCourseList(owner.categories.get(owner.selectedIndex).getId(), owner.keyword, owner.pageNumber + 1, owner.categories.get(owner.selectedIndex).getYear());
             owner.pageItems = (List) owner.pageResponse.data;
             if (owner.pageResponse.status == 1) {
-                IhmaCertFragment.sendMessage(owner, 277);
+                owner.sendHandlerMessage(277);
             } else {
-                IhmaCertFragment.sendMessage(owner, 276);
+                owner.sendHandlerMessage(276);
             }
         }
 
         if (mode == 2) {
-            owner.pageResponse = owner.dataService.getCertPage(owner.categories.get(owner.selectedIndex).getId(), owner.keyword, 1, owner.categories.get(owner.selectedIndex).getYear());
+            owner.pageResponse = owner.dataService.getCertCourseList(owner.categories.get(owner.selectedIndex).getId(), owner.keyword, 1, owner.categories.get(owner.selectedIndex).getYear());
             owner.pageItems = (List) owner.pageResponse.data;
             if (owner.pageResponse.status == 1) {
-                IhmaCertFragment.sendMessage(owner, 275);
+                owner.sendHandlerMessage(275);
             } else {
-                IhmaCertFragment.sendMessage(owner, 274);
+                owner.sendHandlerMessage(274);
             }
         }
 
         if (mode == 3) {
             System.out.println(owner.categories.get(0).getId());
             owner.pageNumber = 1;
-            owner.pageResponse = owner.dataService.getCertPage(owner.categories.get(owner.selectedIndex).getId(), owner.keyword, owner.pageNumber, owner.categories.get(owner.selectedIndex).getYear());
+            owner.pageResponse = owner.dataService.getCertCourseList(owner.categories.get(owner.selectedIndex).getId(), owner.keyword, owner.pageNumber, owner.categories.get(owner.selectedIndex).getYear());
             owner.pageItems = (List) owner.pageResponse.data;
-            IhmaCertFragment.sendMessage(owner, 1);
+            owner.sendHandlerMessage(1);
         }
     }
 }

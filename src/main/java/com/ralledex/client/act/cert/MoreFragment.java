@@ -44,7 +44,7 @@ public final class MoreFragment extends BaseFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View createView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.more_main, null);
         titleBar = (CustomTitleBar) view.findViewById(R.id.custom_title);
         titleBar.setTitle(context.getString(R.string.title_more));
@@ -95,8 +95,8 @@ public final class MoreFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         infoResult = new PlayRecordResult();
     }
 
@@ -109,43 +109,43 @@ public final class MoreFragment extends BaseFragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void b(boolean flag) {
-        super.b(flag);
+    public final void setUserVisibleHint(boolean flag) {
+        super.setUserVisibleHint(flag);
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     static void setLogoutButtonEnabled(MoreFragment fragment, boolean flag) {

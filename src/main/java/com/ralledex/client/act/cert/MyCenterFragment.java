@@ -58,7 +58,7 @@ public final class MyCenterFragment extends BaseFragment {
 	private int cropWidth = 200;
 	private int cropHeight = 200;
 
-	private Uri picUri;
+	Uri picUri;
 	private File picFile;
 	
 	PullToRefreshScrollView pullRefreshView;
@@ -134,10 +134,9 @@ public final class MyCenterFragment extends BaseFragment {
 		levelMarkView.setMarkClickListener(new MarkClickListener(this));
 		
 		pullRefreshView = (PullToRefreshScrollView) rootView.findViewById(R.id.pull_refresh_scrollview);
-		pullRefreshView.h().a(8);
-		pullRefreshView.a(new PullRefreshListener(this));
+		pullRefreshView.setOnRefreshListener(new PullRefreshListener(this));
 		
-		scrollView = (ScrollView) pullRefreshView.j();
+		scrollView = (ScrollView) pullRefreshView.getRefreshableView();
 
 		avatarPicker = new LoadingDialog(context);
 		avatarPicker.setTitleClickListener(new TitleClickListener(this));
@@ -173,15 +172,15 @@ public final class MyCenterFragment extends BaseFragment {
 		fragment.accountView.setText(currentUser.getExperience());
 		fragment.levelView.setText("LV." + currentUser.getAvatar());
 		
-		fragment.levelMarkView.updateMarkState(currentUser.getTodaySign(), currentUser.getUnReadMsgNum(), currentUser.getAddress());
+		fragment.levelMarkView.updateMarkState(currentUser.getTodaySign(), currentUser.getUnReadMsgNum(), currentUser.getNickname());
 
 		// 消息
-		AppInstance.unreadMsgCount = currentUser.getQq();
-		if (currentUser.getQq().equals("0")) {
+		AppInstance.unreadMsgCount = currentUser.getAddress();
+		if (currentUser.getAddress().equals("0")) {
 			fragment.badgeView.setVisibility(View.INVISIBLE);
 		} else {
 			fragment.badgeView.setVisibility(View.VISIBLE);
-			fragment.badgeView.setText(currentUser.getQq());
+			fragment.badgeView.setText(currentUser.getAddress());
 		}
 
 		fragment.balanceView.setText(Html.fromHtml("我的余额：<font color='#f89733'>"
@@ -212,8 +211,8 @@ public final class MyCenterFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onUserVisibleChanged(boolean isVisible) {
-		super.onUserVisibleChanged(isVisible);
+	public void setUserVisibleHint(boolean isVisible) {
+		super.setUserVisibleHint(isVisible);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class MyCenterHandler extends Handler {
 			MyCenterFragment.updateViews(fragment);
 			SharedPreferences userinfoPreferences = fragment.context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			String nickname =MyCenterFragment.currentUser.getName(); 
-			String number = MyCenterFragment.currentUser.getPassword();
+			String number = MyCenterFragment.currentUser.getQq();
 			SharedPreferences.Editor editor = userinfoPreferences.edit();
 			editor.putString("name", nickname);
 			editor.putString("phone", number);
@@ -31,14 +31,14 @@ final class MyCenterHandler extends Handler {
 			MyCenterFragment.updateViews(fragment);
 			break;
 		case 275: // 刷新成功
-			fragment.pullRefreshView.p();
+			fragment.pullRefreshView.onRefreshComplete();
 			MyCenterFragment.updateViews(fragment);
 			break;
 		case 274: // 刷新失败
 			DialogUtils.showToast(fragment.context,
 					"刷新失败！");
 			fragment.pullRefreshView
-					.p();
+					.onRefreshComplete();
 			break;
 		}
 	}

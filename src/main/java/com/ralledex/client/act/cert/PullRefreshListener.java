@@ -1,8 +1,9 @@
 package com.ralledex.client.act.cert;
 
-import com.handmark.pulltorefresh.library.l;
+import android.widget.ScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class PullRefreshListener implements l {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final MyCenterFragment fragment;
 
 	PullRefreshListener(MyCenterFragment myCenterFragment) {
@@ -10,7 +11,7 @@ final class PullRefreshListener implements l {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		fragment.executor.submit(new UserInfoLoader(fragment,2));
 	}
 }

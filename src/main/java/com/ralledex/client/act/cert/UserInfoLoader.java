@@ -34,7 +34,7 @@ final class UserInfoLoader implements Runnable {
 		if (loadType == 3) {
 			fragment.apiResult = fragment.userApi.signIn();
 			User u = (User) fragment.apiResult.data;
-			MyCenterFragment.currentUser.setUnReadMsgNum(u.getAddress());
+			MyCenterFragment.currentUser.setUnReadMsgNum(u.getUnReadMsgNum());
 			MyCenterFragment.currentUser.setTodaySign(u.getTodaySign());
 			if (fragment.apiResult.status == 1)
 				MyCenterFragment.postMessage(fragment, 2);

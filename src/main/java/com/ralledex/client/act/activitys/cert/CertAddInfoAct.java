@@ -110,7 +110,7 @@ public class CertAddInfoAct extends BaseActionActivity {
         certTitleView.setText(certTitle);
         certImage.setImageUrl(certImageUrl);
         nameEdit.setText(MyCenterFragment.currentUser.getName());
-        phoneEdit.setText(MyCenterFragment.currentUser.getMobile());
+        phoneEdit.setText(MyCenterFragment.currentUser.getQq());
         emailEdit.setText(MyCenterFragment.currentUser.getPassword());
     }
 

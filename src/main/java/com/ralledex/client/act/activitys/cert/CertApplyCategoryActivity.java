@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.ClassroomApi;
 import com.ralledex.client.act.config.ScreenMetrics;
-import com.ralledex.client.act.data.CertCategory;
+import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -39,7 +39,7 @@ public class CertApplyCategoryActivity extends BaseActionActivity {
     //接口返回数据
     PlayRecordResult response;
     //主题数据
-    List categories;
+    List<CertBase> categories;
     //对话框
     Dialog loadingDialog;
     //显示课程类别
@@ -65,7 +65,7 @@ public class CertApplyCategoryActivity extends BaseActionActivity {
                 activity.iconView.setBackgroundResource((Integer) activity.iconResIds.get(i));
             }
             activity.nameView.setTextColor(Color.BLACK);
-            activity.nameView.setText(((CertCategory) activity.categories.get(i)).getTitle());
+            activity.nameView.setText(activity.categories.get(i).getTitle());
             layout.setTag(String.valueOf(i));
             layout.setOnClickListener(activity.itemClickListener);
             layout.setLayoutParams(new LinearLayout.LayoutParams(activity.itemWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT));

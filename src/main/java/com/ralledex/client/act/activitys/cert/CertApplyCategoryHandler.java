@@ -20,7 +20,7 @@ final class CertApplyCategoryHandler extends Handler {
 		case 273:
 			// 数据获取成功
 			System.out.println(activity.categories.toString());
-			activity.updateView();
+			CertApplyCategoryActivity.fillCategories(activity);
 			break;
 		case 272:
 			// 做提示

@@ -16,12 +16,12 @@ final class CertApplyCategoryTask implements Runnable {
     @Override
     public final void run() {
         // 获取分类数据
-        activity.response = activity.certService.getCategories();        
+        activity.response = activity.certService.getClassroomCert();        
         if(activity.response.status == 1) {
             activity.categories = (List<CertBase>)activity.response.data;
-            activity.getHandler(273);
+            CertApplyCategoryActivity.sendMessage(activity, 273);
         }else{
-            activity.getHandler(272);
+            CertApplyCategoryActivity.sendMessage(activity, 272);
         }
     }
 }

@@ -113,8 +113,8 @@ public class CertDetailAct extends BaseActionActivity {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_4);
         }
         act.fillSpecs();
-        act.popupItemB.setOnClickListener(new PopupItemBClickListener(act));
-        act.popupItemA.setOnClickListener(new PopupItemAClickListener(act));
+        act.popupItemB.setOnClickListener(new CertShareSubmitListener(act));
+        act.popupItemA.setOnClickListener(new CertCollectClickListener(act));
     }
 
     //填充视图

@@ -24,7 +24,7 @@ final class CertDetailHandler extends Handler {
         switch(msg.what){
         case 1:
             // 更新UI操作
-            detailAct.updateView();
+            CertDetailAct.showDetail(detailAct);
             break;
         case 3:
             // 更新UI操作

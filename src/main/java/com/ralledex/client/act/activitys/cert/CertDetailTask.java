@@ -19,18 +19,18 @@ final class CertDetailTask implements Runnable {
 			detailAct.response = detailAct.certService.getCertDetail(detailAct.certInfo.getCertId());	// 获取考试信息
 			detailAct.certDetail = (CertProduct)detailAct.response.data;
 			if(detailAct.response.status == 1){
-				detailAct.getHandler(1);
+				CertDetailAct.sendMessage(detailAct, 1);
 			}			
 			break;
 		case 1:
 			// 加入购物车
 			if(detailAct.certDetail != null){
 				System.out.println("1111111+"+detailAct.certDetail.getProductId());
-				detailAct.response = detailAct.productService.addToCart(detailAct.certDetail.getProductId(), CertDetailAct.certType);
+				detailAct.response = detailAct.productService.addCartCourses(detailAct.certDetail.getProductId(), CertDetailAct.certType);
 				if(detailAct.response.status == 1) {
-					detailAct.getHandler(3);
+					CertDetailAct.sendMessage(detailAct, 3);
 				} else {
-					detailAct.getHandler(4);
+					CertDetailAct.sendMessage(detailAct, 4);
 				}
 			}
 			
@@ -39,9 +39,9 @@ final class CertDetailTask implements Runnable {
 			// 添加收藏
 			detailAct.response = detailAct.orderService.addFavorite(CertDetailAct.certType, detailAct.certDetail.getProductId());
 			if(detailAct.response.status == 1) {
-				detailAct.getHandler(5);
+				CertDetailAct.sendMessage(detailAct, 5);
 			} else {
-				detailAct.getHandler(6);
+				CertDetailAct.sendMessage(detailAct, 6);
 			}
 			break;
 		default:

@@ -13,12 +13,12 @@ final class CertListTask implements Runnable {
     // 任务执行线程
     @Override
     public final void run() {
-        listAct.response = listAct.certService.getCertList(listAct.certId);        
+        listAct.response = listAct.certService.getProductPacks(listAct.certId);        
         if(listAct.response.status == 1) {
             listAct.items = (List)listAct.response.data;
-            listAct.getHandler(273);
+            CertListAct.sendMessage(listAct, 273);
         }else{
-            listAct.getHandler(272);
+            CertListAct.sendMessage(listAct, 272);
         }
     }
 }

@@ -22,7 +22,7 @@ final class CertShareClickListener implements View.OnClickListener {
 						new UMImage((Activity)detailAct.context, R.drawable.ic_launcher));
 				detailAct.shareService = detailAct.shareHelper.shareService;
 			}
-			detailAct.showPopupWindow();
+			CertDetailAct.showPopup(detailAct);
 		}
 	}
 

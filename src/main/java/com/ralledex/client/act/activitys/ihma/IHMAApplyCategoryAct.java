@@ -50,7 +50,6 @@ public class IHMAApplyCategoryAct extends BaseActionActivity{
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		
 		/**下拉加载提示*/
-		listView.h().a(8);
 		
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		titleBar.setTitle(getString(R.string.certificate_name));

@@ -21,23 +21,23 @@ final class IHMAApplyCategoryHandler extends Handler {
 
         switch(msg.what) {
             case 1: {
-                activity.adapter = new CertAdapter(activity.context, activity.categoryList, activity.listView);
-                activity.listView.a(activity.adapter);
+                activity.adapter = new CertAdapter(activity.context, activity.categories, activity.listView);
+                activity.listView.setAdapter(activity.adapter);
                 break;
             }
 
             case 2: {
                 if(activity.adapter != null) {
-                    activity.adapter.clearData();
-                    activity.adapter.addData(activity.categoryList);
+                    activity.adapter.clear();
+                    activity.adapter.addItems(activity.categories);
                 }
 
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
             }
 
             case 3: {
-                Toast.makeText(activity.context, activity.result.message, 0).show();
+                Toast.makeText(activity.context, activity.certInfo.errMsg, 0).show();
             }
         }
     }

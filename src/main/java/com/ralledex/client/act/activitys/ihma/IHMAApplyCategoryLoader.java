@@ -13,22 +13,22 @@ final class IHMAApplyCategoryLoader implements Runnable {
 
     public final void run() {
         if(stage == 1) {
-            activity.result = activity.dataLoader.loadCertCategories();
-            activity.categoryList = (List)activity.result.data;
-            if(activity.result.status == 1) {
-                activity.sendHandlerMessage(1);
+            activity.certInfo = activity.dataLoader.getCertList();
+            activity.categories = (List)activity.certInfo.data;
+            if(activity.certInfo.status == 1) {
+                activity.sendMessage(1);
             }
             else {
-                activity.sendHandlerMessage(3);
+                activity.sendMessage(3);
             }
         }
 
         if(stage == 2) {
             System.out.println("00000");
-            activity.result = activity.dataLoader.loadCertCategories();
-            activity.categoryList = (List)activity.result.data;
-            if(activity.result.status == 1) {
-                activity.sendHandlerMessage(2);
+            activity.certInfo = activity.dataLoader.getCertList();
+            activity.categories = (List)activity.certInfo.data;
+            if(activity.certInfo.status == 1) {
+                activity.sendMessage(2);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
-import com.ralledex.client.act.data.CertCategory;
+import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.CertItem;
 import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
@@ -60,13 +60,13 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		categoryContainer.removeAllViews();
 		contentContainer.removeAllViews();
 		for (int i = 0; i < categories.size(); i++) {
-			CertCategory category = (CertCategory) categories.get(i);
+			LectureInfo category = (LectureInfo) categories.get(i);
 			categoryView = getLayoutInflater().inflate(2130903082, null);
 			categoryTitle = (TextView) categoryView.findViewById(2131361800);
 			categoryTitle.setText(category.getTitle());
 			contentContainer.addView(categoryView);
 			for (int j = 0; j < category.getChildren().size(); j++) {
-				CertCategory item = (CertCategory) category.getChildren().get(j);
+				LectureInfo item = (LectureInfo) category.getChildren().get(j);
 				itemView = getLayoutInflater().inflate(2130903083, null);
 				itemTitle = (TextView) itemView.findViewById(2131361800);
 				itemView.setTag(item.getPid());

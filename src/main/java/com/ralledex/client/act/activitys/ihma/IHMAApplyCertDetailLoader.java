@@ -11,15 +11,15 @@ final class IHMAApplyCertDetailLoader implements Runnable {
     }
 
     public final void run() {
-        activity.result = activity.dataLoader.loadCertCourses(activity.cert.getId());
-        activity.courseList = (List)activity.result.data;
-        System.out.println(activity.courseList.size() + "====");
-        System.out.println("courseNew" + activity.courseList.toString());
-        if(activity.result.status == 1) {
-            activity.sendHandlerMessage(273);
+        activity.certInfo = activity.dataLoader.getCertDetail(activity.cert.getId());
+        activity.categories = (List)activity.certInfo.data;
+        System.out.println(activity.categories.size() + "====");
+        System.out.println("courseNew" + activity.categories.toString());
+        if(activity.certInfo.status == 1) {
+            activity.sendMessage(273);
         }
         else {
-            activity.sendHandlerMessage(272);
+            activity.sendMessage(272);
         }
     }
 }

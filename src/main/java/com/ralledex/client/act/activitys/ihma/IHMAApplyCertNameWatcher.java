@@ -21,7 +21,7 @@ final class IHMAApplyCertNameWatcher implements TextWatcher {
     }
 
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        String text = activity.nameEdit.getText().toString();
+        String text = activity.nameInput.getText().toString();
         StringBuilder strBuilder = new StringBuilder();
         String str = strBuilder.append(text).toString();
         // Keeps only whitespace, dots, Latin letters and CJK characters
@@ -30,8 +30,8 @@ final class IHMAApplyCertNameWatcher implements TextWatcher {
         Matcher m = p.matcher(str);
         String s_new = m.replaceAll("").toString();
         if(!text.equals(s_new)) {
-            activity.nameEdit.setText(s_new);
-            activity.nameEdit.setSelection(s_new.length());
+            activity.nameInput.setText(s_new);
+            activity.nameInput.setSelection(s_new.length());
         }
     }
 }

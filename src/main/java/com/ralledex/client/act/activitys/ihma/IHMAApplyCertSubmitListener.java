@@ -22,8 +22,8 @@ final class IHMAApplyCertSubmitListener implements View.OnClickListener {
             DialogUtils.showToast(activity.context, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 1);
         }
         else {
-            activity.userName = activity.nameEdit.getText().toString();
-            activity.userId = activity.phoneEdit.getText().toString();
+            activity.userName = activity.nameInput.getText().toString();
+            activity.userId = activity.idInput.getText().toString();
             if(activity.userName.equals("")) {
                 Toast.makeText(activity.context, "请输入姓名", 0).show();
             }
@@ -37,7 +37,7 @@ final class IHMAApplyCertSubmitListener implements View.OnClickListener {
                 Toast.makeText(activity.context, "请输入正确的手机号", 0).show();
             }
             else {
-                MobclickAgent.a(activity.context, "ihma_apply", activity.cert.getId());
+                MobclickAgent.onEvent(activity.context, "ihma_apply", activity.cert.getId());
                 activity.executor.submit(new IHMAApplyCertSubmitTask(activity));
                 activity.loadingDialog.show();
             }

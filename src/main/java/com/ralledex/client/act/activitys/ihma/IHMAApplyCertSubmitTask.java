@@ -9,12 +9,12 @@ final class IHMAApplyCertSubmitTask implements Runnable {
     }
 
     public final void run() {
-        activity.certInfo = activity.dataLoader.applyCert(activity.cert.getId(), activity.userName, activity.userId);
+        activity.certInfo = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.userId);
         if(activity.certInfo.status == 1) {
-            activity.sendHandlerMessage(273);
+            activity.sendMessage(273);
         }
         else {
-            activity.sendHandlerMessage(272);
+            activity.sendMessage(272);
         }
     }
 }

@@ -55,7 +55,6 @@ public class IHMAApplyListAct extends BaseActionActivity{
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		
 		/**下拉加载提示*/
-		listView.h().a(8);
 		
 		/**刷新事件*/
 		listView.setOnRefreshListener(new IHMAApplyListRefreshListener(this));

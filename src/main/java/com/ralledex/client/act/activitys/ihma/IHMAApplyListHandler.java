@@ -22,17 +22,17 @@ final class IHMAApplyListHandler extends Handler {
         switch(msg.what) {
             case 1: {
                 activity.adapter = new ApplyAdapter(activity.context, activity.applyList, activity.listView);
-                activity.listView.a(activity.adapter);
+                activity.listView.setAdapter(activity.adapter);
                 break;
             }
 
             case 2: {
                 if(activity.adapter != null) {
-                    activity.adapter.clearData();
-                    activity.adapter.addData(activity.applyList);
+                    activity.adapter.clear();
+                    activity.adapter.addItems(activity.applyList);
                 }
 
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
             }
 

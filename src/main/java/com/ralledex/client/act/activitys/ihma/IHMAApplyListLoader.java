@@ -15,25 +15,24 @@ final class IHMAApplyListLoader implements Runnable {
 
     public final void run() {
         if(stage == 1) {
-            activity.certInfo = activity.dataLoader.loadApplyList(activity.cert.getType());
+            activity.certInfo = activity.dataLoader.getCertListByType(activity.cert.getType());
             activity.applyList = (List)activity.certInfo.data;
-            System.out.println("--" + activity.applyList.get(0).toString());
             if(activity.certInfo.status == 1) {
-                activity.sendHandlerMessage(1);
+                activity.sendMessage(1);
             }
             else {
-                activity.sendHandlerMessage(3);
+                activity.sendMessage(3);
             }
         }
 
         if(stage == 2) {
-            activity.certInfo = activity.dataLoader.loadApplyList(activity.cert.getType());
+            activity.certInfo = activity.dataLoader.getCertListByType(activity.cert.getType());
             activity.applyList = (List)activity.certInfo.data;
             if(activity.certInfo.status == 1) {
-                activity.sendHandlerMessage(2);
+                activity.sendMessage(2);
             }
             else {
-                activity.sendHandlerMessage(3);
+                activity.sendMessage(3);
             }
         }
     }

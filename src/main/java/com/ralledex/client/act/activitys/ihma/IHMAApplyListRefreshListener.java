@@ -1,8 +1,10 @@
 package com.ralledex.client.act.activitys.ihma;
 
-import com.handmark.pulltorefresh.library.l;
+import android.widget.ListView;
 
-final class IHMAApplyListRefreshListener implements l {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class IHMAApplyListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final IHMAApplyListAct activity;
 
     IHMAApplyListRefreshListener(IHMAApplyListAct arg1) {
@@ -10,7 +12,7 @@ final class IHMAApplyListRefreshListener implements l {
         activity = arg1;
     }
 
-    public final void a() {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.executor.submit(new IHMAApplyListLoader(activity, 2));
     }
 }

@@ -21,8 +21,8 @@ final class IHMACourseStudyDetailHandler extends Handler {
 
         switch(msg.what) {
             case 3: {
-                activity.collectIcon.setBackgroundResource(R.drawable.star_on);
-                activity.collectStatus = "1";
+                activity.coverImage.setBackgroundResource(R.drawable.star_on);
+                activity.favoriteStatus = "1";
                 Toast.makeText(activity, "添加收藏成功", Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -95,7 +95,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
 		if (course.getCourseDesc().equals("1")) {
 			buyButton.setText("已购买");
-			buyButton.setBackgroundColor(2131099704);
+			buyButton.setBackgroundResource(2131099704);
 			buyButton.setEnabled(false);
 		}
 		popupItemTwo.setOnClickListener(new IHMACourseStudyNewSharePlatformListener(this));

@@ -15,22 +15,22 @@ final class IHMACourseStudyDetailTask implements Runnable {
     public final void run() {
         switch(action) {
             case 0: {
-                activity.certInfo = activity.dataLoader.loadCollectStatus(activity.course.getCourseId());
+                activity.certInfo = activity.dataLoader.getFavoriteStatus(activity.course.getCourseId());
                 if(activity.certInfo.status == 1) {
-                    activity.collectStatus = ((String)activity.certInfo.data);
-                    activity.sendHandlerMessage(1);
+                    activity.favoriteStatus = ((String)activity.certInfo.data);
+                    activity.sendMessage(1);
                 }
 
                 break;
             }
 
             case 1: {
-                activity.certInfo2 = activity.dataLoader.addCollect("", activity.course.getCourseId());
+                activity.certInfo2 = activity.dataLoader.addFavorite("", activity.course.getCourseId());
                 if(activity.certInfo2.status == 1) {
-                    activity.sendHandlerMessage(3);
+                    activity.sendMessage(3);
                 }
                 else {
-                    activity.sendHandlerMessage(4);
+                    activity.sendMessage(4);
                 }
 
                 break;

@@ -12,8 +12,8 @@ final class IHMACourseStudyNewCollectListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.morePopup.dismiss();
-        if(activity.collectStatus.equals("1")) {
+        activity.popupWindow.dismiss();
+        if(activity.favoriteStatus.equals("1")) {
             Toast.makeText(activity, "该课程已经收藏", Toast.LENGTH_SHORT).show();
         }
         else {

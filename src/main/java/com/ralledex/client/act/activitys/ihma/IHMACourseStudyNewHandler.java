@@ -31,7 +31,7 @@ final class IHMACourseStudyNewHandler extends Handler {
 
             case 3: {
                 activity.popupIcon.setBackgroundResource(R.drawable.star_on);
-                activity.collectStatus = "1";
+                activity.favoriteStatus = "1";
                 Toast.makeText(activity, "添加收藏成功", Toast.LENGTH_SHORT).show();
                 break;
             }

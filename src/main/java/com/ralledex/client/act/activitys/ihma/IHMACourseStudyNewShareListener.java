@@ -22,7 +22,7 @@ final class IHMACourseStudyNewShareListener implements View.OnClickListener {
                 activity.shareService = activity.shareHelper.shareService;
             }
 
-            activity.showMorePopup();
+            activity.showPopupWindow();
         }
     }
 }

@@ -17,11 +17,11 @@ final class IHMACourseStudyNewTask implements Runnable {
     public final void run() {
         switch(action) {
             case 0: {
-                activity.certInfo = activity.dataLoader.loadCourseDetail(activity.courseId);
+                activity.certInfo = activity.dataLoader.getCourseDetail(activity.courseId);
                 activity.course = ((Course)activity.certInfo.data);
-                activity.collectStatus = activity.course.getCourseFlag();
+                activity.favoriteStatus = activity.course.getCourseFlag();
                 if(activity.certInfo.status == 1) {
-                    activity.sendHandlerMessage(1);
+                    activity.sendMessage(1);
                 }
 
                 break;
@@ -29,13 +29,13 @@ final class IHMACourseStudyNewTask implements Runnable {
 
             case 1: {
                 System.out.println(activity.course.getCourseId() + "  eb----------" + activity.courseType);
-                activity.certInfo2 = activity.dataLoader.addCollect(activity.courseType, activity.course.getCourseId());
+                activity.certInfo2 = activity.dataLoader.addFavorite(activity.courseType, activity.course.getCourseId());
                 if(activity.certInfo2.status == 1) {
-                    activity.sendHandlerMessage(3);
+                    activity.sendMessage(3);
                     break;
                 }
 
-                activity.sendHandlerMessage(4);
+                activity.sendMessage(4);
                 break;
             }
         }

@@ -21,6 +21,6 @@ final class IHMACourseStudyShareListener implements View.OnClickListener {
             activity.shareService = activity.shareHelper.shareService;
         }
 
-        activity.showMorePopup();
+        activity.showPopupWindow();
     }
 }

@@ -14,7 +14,7 @@ final class IHMACourseStudySharePlatformListener implements View.OnClickListener
     }
 
     public final void onClick(View v) {
-        activity.morePopup.dismiss();
+        activity.popupWindow.dismiss();
         if(activity.shareService != null) {
             activity.shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.SMS, SHARE_MEDIA.EMAIL);
             activity.shareService.openShare(((Activity)activity.context), false);

@@ -35,7 +35,7 @@ public class MessageListActivity extends BaseActionActivity {
 	private View footerView;
 	
 	int page = 1;
-	Handler handler = new MessageHandler(this);
+	Handler handler = new MessageListHandler(this);
 	
 	// Posts a message with the given code to the activity's handler
 	static void sendHandlerMessage(MessageListActivity activity, int what) {
@@ -72,10 +72,9 @@ public class MessageListActivity extends BaseActionActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		listView.setMode(Mode.BOTH);
 		listView.setEmptyView(footerView);
-		listView.h().a(View.GONE);
 		
-		listView.a(new MessageRefreshListener(this));
-		listView.a( new MessageLoadMoreListener(this));
+		listView.setOnLastItemVisibleListener(new MessageListPullListener(this));
+		listView.setOnRefreshListener( new MessageListRefreshListener(this));
 		
 		progressDialog.show();
 		this.executor.submit(new MessageLoadTask( this, 3));

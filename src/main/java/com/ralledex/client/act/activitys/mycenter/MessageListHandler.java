@@ -23,7 +23,7 @@ final class MessageListHandler extends Handler {
 			if (activity.messageRequest.status == 1) {
 				activity.adapter = new RecordListAdapter(this.activity.context,
 						activity.messages, activity.listView);
-				activity.listView.a(activity.adapter);
+				activity.listView.setAdapter(activity.adapter);
 			}
 			if (activity.messageRequest.status == 0) {
 				Toast.makeText(this.activity.context,
@@ -35,22 +35,24 @@ final class MessageListHandler extends Handler {
 				activity.adapter.clear();
 				activity.adapter.addItems(activity.messages);
 			}
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		case 274:
 			DialogUtils.showToast(this.activity.context, "下拉刷新失败！");
+			activity.listView.onRefreshComplete();
 			break;
 		case 277:
 			if (activity.adapter != null) {
 				activity.adapter.addItems(activity.messages);
 			}
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		case 276:
 			DialogUtils.showToast(this.activity.context, "加载失败！");
+			activity.listView.onRefreshComplete();
 			break;
 		case 5:
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

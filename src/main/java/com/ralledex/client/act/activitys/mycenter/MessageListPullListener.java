@@ -1,6 +1,8 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-final class MessageListPullListener implements com.handmark.pulltorefresh.library.k {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class MessageListPullListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final MessageListActivity activity;
 
 	MessageListPullListener(MessageListActivity activity) {
@@ -8,7 +10,7 @@ final class MessageListPullListener implements com.handmark.pulltorefresh.librar
 	}
 
 	@Override
-	public final void a() {
-		com.handmark.pulltorefresh.library.i mode = com.handmark.pulltorefresh.library.i.PULL_FROM_START;
+	public final void onLastItemVisible() {
+		PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 	}
 }

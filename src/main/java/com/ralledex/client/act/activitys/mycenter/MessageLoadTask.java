@@ -13,23 +13,23 @@ final class MessageLoadTask implements Runnable {
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
 			activity.messages = activity.messageRequest.lectureDirs;
 			if (activity.messageRequest.status == 1)
-				MessageListActivity.sendMessage(this.activity, 277);
+				MessageListActivity.sendHandlerMessage(this.activity, 277);
 			else
-				MessageListActivity.sendMessage(this.activity, 276);
+				MessageListActivity.sendHandlerMessage(this.activity, 276);
 		}
 		if (this.mode == 2) {
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
 			activity.messages = activity.messageRequest.lectureDirs;
 			if (activity.messageRequest.status == 1)
-				MessageListActivity.sendMessage(this.activity, 275);
+				MessageListActivity.sendHandlerMessage(this.activity, 275);
 			else
-				MessageListActivity.sendMessage(this.activity, 274);
+				MessageListActivity.sendHandlerMessage(this.activity, 274);
 		}
 		if (this.mode == 3) {
 			activity.page = 1;
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
 			activity.messages = activity.messageRequest.lectureDirs;
-			MessageListActivity.sendMessage(this.activity, 1);
+			MessageListActivity.sendHandlerMessage(this.activity, 1);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 	private UserApi orderService;
 	StudyStepResult orderRequest;
 	
-	private Handler handler = new OrdersHandler(this);
+	private Handler handler = new OrderHandler(this);
 	
 
 	@Override
@@ -57,7 +57,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 		
 		totalView = (TextView) findViewById(R.id.cart_orders_total);
 		
-		submitButton.setOnClickListener(new OrderSubmitClickListener(this));
+		submitButton.setOnClickListener(new OrderPayClickListener(this));
 		
 		float total = 0;
 		for (int i = 0; i < order.getDetails().size(); i++) {

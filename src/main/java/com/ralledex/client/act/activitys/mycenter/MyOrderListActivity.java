@@ -50,7 +50,7 @@ public class MyOrderListActivity extends BaseActionActivity {
 	protected final void init() {}
 	
 	public final void loadPage( int loadType ) {
-		this.executor.submit(new OrderLoadTask(this, loadType));
+		this.executor.submit(new MyOrderLoadTask(this, loadType));
 	}
 	
 	@Override
@@ -74,13 +74,12 @@ public class MyOrderListActivity extends BaseActionActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		listView.setMode(Mode.BOTH);
 		listView.setEmptyView(footerView);
-		listView.h().a(View.GONE);
 		
-		listView.a(new OrderListRefreshListener(this));
-		listView.a( new OrderListLoadMoreListener(this));
+		listView.setOnLastItemVisibleListener(new OrderListRefreshListener(this));
+		listView.setOnRefreshListener( new MyOrderListPullListener(this));
 		
 		progressDialog.show();
-		this.executor.submit(new OrderLoadTask(this, 3));
+		this.executor.submit(new MyOrderLoadTask(this, 3));
 	}
 
 

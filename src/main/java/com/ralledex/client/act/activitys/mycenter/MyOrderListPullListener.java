@@ -1,9 +1,11 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-import com.ralledex.client.act.data.util.NetworkUtil;
+import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import common.util.NetworkUtil;
 import com.ralledex.client.act.ui.DialogUtils;
 
-final class MyOrderListPullListener implements com.handmark.pulltorefresh.library.m {
+final class MyOrderListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MyOrderListActivity activity;
 
 	MyOrderListPullListener(MyOrderListActivity activity) {
@@ -11,18 +13,18 @@ final class MyOrderListPullListener implements com.handmark.pulltorefresh.librar
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadPage(2);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
-			this.activity.listView.p();
+			this.activity.listView.onRefreshComplete();
 		} else if (this.activity.page == activity.orderRequest.currentStep) {
 
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
-			MyOrderListActivity.sendMessage(this.activity, 5);
+			MyOrderListActivity.sendHandlerMessage(this.activity, 5);
 		} else {
 			this.activity.loadPage(1);
 		}

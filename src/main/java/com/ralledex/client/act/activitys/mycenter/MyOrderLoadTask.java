@@ -14,18 +14,18 @@ final class MyOrderLoadTask implements Runnable {
 					.getOrders(activity.page + 1);
 			activity.orders = activity.orderRequest.lectureDirs;
 			if (activity.orderRequest.status == 1) {
-				MyOrderListActivity.sendMessage(this.activity, 277);
+				MyOrderListActivity.sendHandlerMessage(this.activity, 277);
 			} else {
-				MyOrderListActivity.sendMessage(this.activity, 276);
+				MyOrderListActivity.sendHandlerMessage(this.activity, 276);
 			}
 		}
 		if (this.mode == 2) {
 			activity.orderRequest = activity.orderService.getOrders(1);
 			activity.orders = activity.orderRequest.lectureDirs;
 			if (activity.orderRequest.status == 1) {
-				MyOrderListActivity.sendMessage(this.activity, 275);
+				MyOrderListActivity.sendHandlerMessage(this.activity, 275);
 			} else {
-				MyOrderListActivity.sendMessage(this.activity, 274);
+				MyOrderListActivity.sendHandlerMessage(this.activity, 274);
 			}
 		}
 		if (this.mode == 3) {
@@ -33,7 +33,7 @@ final class MyOrderLoadTask implements Runnable {
 			activity.orderRequest = activity.orderService
 					.getOrders(activity.page);
 			activity.orders = activity.orderRequest.lectureDirs;
-			MyOrderListActivity.sendMessage(this.activity, 1);
+			MyOrderListActivity.sendHandlerMessage(this.activity, 1);
 		}
 	}
 

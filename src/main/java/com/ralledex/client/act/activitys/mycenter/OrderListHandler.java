@@ -28,7 +28,7 @@ final class OrderListHandler extends Handler{
                     for(int i=0;i<activity.orders.size();i++){
                         System.out.println(((Order) activity.orders.get(i)).getDetails().size());
                     }
-                    activity.listView.a(activity.adapter);
+                    activity.listView.setAdapter(activity.adapter);
                 }
                 if (activity.orderRequest.status == 0) {
                     Toast.makeText(activity.context, activity.orderRequest.errMsg, Toast.LENGTH_SHORT).show();
@@ -36,7 +36,7 @@ final class OrderListHandler extends Handler{
                 break;
             case 274://下拉刷新失败
                 DialogUtils.showToast(activity.context, "下拉刷新失败！");
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
             case 275://下拉刷新完成
                 if(activity.adapter!=null){
@@ -44,21 +44,21 @@ final class OrderListHandler extends Handler{
                     activity.adapter.clear();
                     activity.adapter.addItems(activity.orders);
                 }
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
             case 276:
                 DialogUtils.showToast(activity.context, "加载失败！");
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
             case 277:
                 if(activity.adapter!=null){
                     activity.adapter.addItems(activity.orders);
                     activity.page++;
                 }
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
             case 5:
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
                 break;
         }
     }

@@ -13,24 +13,24 @@ final class RechargeTask implements Runnable {
 		switch (action) {
 		case 0:
 			activity.accountRequest = activity.orderService
-					.createRechargeOrder(activity.amount);
+					.recharge(activity.amount);
 			System.out.println((String) activity.accountRequest.data);
 			if (activity.accountRequest.status == 1) {
-				XZRechargeActivity.sendMessage(activity, 1);
+				XZRechargeActivity.sendHandlerMessage(activity, 1);
 			}
 			if (activity.accountRequest.status == 0) {
-				XZRechargeActivity.sendMessage(activity, 3);
+				XZRechargeActivity.sendHandlerMessage(activity, 3);
 			}
 			break;
 		case 1:
 			activity.accountRequest = activity.orderService
-					.createAlipayOrder((String) activity.accountRequest.data);
+					.requestAlipayParams((String) activity.accountRequest.data);
 			System.out.println((String) activity.accountRequest.data);
 			if (activity.accountRequest.status == 1) {
-				XZRechargeActivity.sendMessage(activity, 2);
+				XZRechargeActivity.sendHandlerMessage(activity, 2);
 			}
 			if (activity.accountRequest.status == 0) {
-				XZRechargeActivity.sendMessage(activity, 3);
+				XZRechargeActivity.sendHandlerMessage(activity, 3);
 			}
 			break;
 		}

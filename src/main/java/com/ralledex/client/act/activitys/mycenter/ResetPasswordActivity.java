@@ -32,7 +32,7 @@ public class ResetPasswordActivity extends BaseActionActivity {
 	String confirmPassword;
 	
 	String username = "";
-	Handler handler = new PasswordHandler(this);
+	Handler handler = new ResetPasswordHandler(this);
 
 	UserApi accountService;
 	PlayRecordResult accountRequest;
@@ -80,7 +80,7 @@ public class ResetPasswordActivity extends BaseActionActivity {
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");
 
-		submitButton.setOnClickListener(new PasswordSubmitClickListener(this));
+		submitButton.setOnClickListener(new ResetPasswordClickListener(this));
 
 		oldPasswordInput = (EditText) findViewById(R.id.et_input);
 		newPasswordInput = (EditText) findViewById(R.id.password_new);

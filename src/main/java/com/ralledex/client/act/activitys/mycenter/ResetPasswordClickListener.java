@@ -16,7 +16,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 				.toString();
 		this.activity.confirmPassword = this.activity.confirmPasswordInput
 				.getText().toString();
-		if (ResetPasswordActivity.validateInput(activity, activity.oldPassword,
+		if (ResetPasswordActivity.validatePasswords(activity, activity.oldPassword,
 				activity.newPassword, activity.confirmPassword)) {
 			this.activity.executor.submit(new ResetPasswordTask(this.activity));
 			this.activity.submitButton.setClickable(false);

@@ -26,7 +26,7 @@ final class ResetPasswordHandler extends Handler {
 				Toast.makeText(this.activity.context, "修改密码成功，请重新登录", 0).show();
 				Intent intent = new Intent();
 				intent.setClass(activity.context, LoginAct.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.context.startActivity(intent);
 			}
 			if (activity.accountRequest.status == 0) {

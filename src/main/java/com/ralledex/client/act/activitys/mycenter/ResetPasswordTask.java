@@ -10,9 +10,9 @@ final class ResetPasswordTask implements Runnable {
 
 	public final void run() {
 		if (this.step == 0) {
-			activity.accountRequest = activity.accountService.changePassword(
+			activity.accountRequest = activity.accountService.resetPassword(
 					activity.oldPassword, activity.newPassword);
-			ResetPasswordActivity.notifyResult(this.activity);
+			ResetPasswordActivity.sendDoneMessage(this.activity);
 		}
 	}
 

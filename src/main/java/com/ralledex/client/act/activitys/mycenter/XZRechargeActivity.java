@@ -29,7 +29,7 @@ public class XZRechargeActivity extends BaseActionActivity {
 	Dialog progressDialog;
 	
 	Handler handler = new RechargeHandler(this);
-	Handler payHandler = new RechargePayHandler(this);
+	Handler payHandler = new PayResultHandler(this);
 	
 	String amount;
 	

@@ -22,7 +22,7 @@ final class PreExamLoadTask implements Runnable {
             }
             if (activity.mode.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ====")).append(activity.paperInfo.getCertId()).append("  =======").append(activity.userInfo.getCourseId()).append("--").append(activity.paperInfo.getProductId()).toString());
-                activity.response = activity.dataService.getExamPaper(activity.flag, activity.paperInfo.getCertId(), activity.userInfo.getCourseId(), "6", "", activity.paperInfo.getProductId());
+                activity.response = activity.dataService.getExamPaper(activity.flag, activity.paperInfo.getCertId(), activity.userInfo.getCourseId(), "6", "", activity.paperInfo.getId());
             }
             if (activity.mode.equals("3")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.userInfo.getCourseId()).append("--").append(activity.userInfo.getCourseType()).toString());

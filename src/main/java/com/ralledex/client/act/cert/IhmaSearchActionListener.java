@@ -1,0 +1,33 @@
+package com.ralledex.client.act.cert;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.ralledex.client.act.ui.DialogUtils;
+
+final class IhmaSearchActionListener implements TextView.OnEditorActionListener {
+    final IhmaCertFragment host;
+
+    IhmaSearchActionListener(IhmaCertFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_NULL && actionId != EditorInfo.IME_ACTION_SEARCH) {
+            return false;
+        }
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        if (host.categories.size() == 0) {
+            DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
+        } else {
+            host.loadData(3);
+            host.hasMore = true;
+            host.titleBar.closeSearch();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralledex.client.act.ui;
+
+public interface ClearListener {
+	public void onKeywordCleared();
+}

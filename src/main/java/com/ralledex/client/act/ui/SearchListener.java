@@ -1,0 +1,5 @@
+package com.ralledex.client.act.ui;
+
+public interface SearchListener {
+	public void onKeywordChanged(String keyword);
+}
