@@ -60,7 +60,7 @@ final class Accounts {
 				"app_url", b.url() + "/download/ralledex-" + st.version.optString("latest_version") + ".apk")), "/client/user/version");
 		b.on(r -> {
 			User u = st.user(r);
-			return ok(with(BackendServer.page(u.messages, r.i("cur", 1), 10), "unread", unread(u)));
+			return ok(with(page(u.messages, r.i("cur", 1), 10), "unread", unread(u)));
 		}, "/client/user/msglist");
 		b.on(r -> {
 			int n = 0;
@@ -94,9 +94,9 @@ final class Accounts {
 					return new Resp(200, u.avatarType, u.avatar);
 				}
 			}
-			return BackendServer.missing();
+			return missing();
 		}, "/avatar/*");
-		b.on(r -> r.path.matches("/img/[\\w-]+\\.png") ? png(r.path.substring(5, r.path.length() - 4), null) : BackendServer.missing(), "/img/*");
+		b.on(r -> r.path.matches("/img/[\\w-]+\\.png") ? png(r.path.substring(5, r.path.length() - 4), null) : missing(), "/img/*");
 		// The update package: an empty zip archive stands for the APK.
 		b.on(r -> new Resp(200, "application/vnd.android.package-archive", new byte[] {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}),
 				"/download/*");
@@ -137,7 +137,7 @@ final class Accounts {
 
 	/** Sends an SMS code after checking the captcha (one use per key); answers the SSO flag. */
 	private static int smsCode(Store st, Req r) {
-		String text = st.captchas.remove(r.s("captcha_key").isEmpty() ? r.cookies.getOrDefault("captcha_key", "") : r.s("captcha_key"));
+		String text = st.captchas.remove(r.s("captcha_key"));
 		String mobile = r.s("mobile"), code = String.format("%06d", st.randomInt(1_000_000));
 		boolean taken = st.find(mobile) != null;
 		if (text == null || !text.equalsIgnoreCase(r.s("captcha"))) {

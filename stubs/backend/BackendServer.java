@@ -18,10 +18,10 @@ import java.util.regex.Pattern;
 import org.json.*;
 
 public final class BackendServer {
-	/** One request: params from query and body alike, uploaded files, cookies. */
+	/** One request: params from query and body alike, uploaded files. */
 	static final class Req {
 		String path;
-		final Map<String, String> p = new HashMap<>(), cookies = new HashMap<>();
+		final Map<String, String> p = new HashMap<>();
 		final Map<String, byte[]> files = new HashMap<>();
 
 		String s(String k) {
@@ -66,10 +66,13 @@ public final class BackendServer {
 	private final ExecutorService pool = Executors.newFixedThreadPool(4);
 	private final Map<String, Route> routes = new HashMap<>();
 	final Store st;
+	private final PushServer push;
 
-	private BackendServer(HttpServer http, Store st) {
+	private BackendServer(HttpServer http, Store st, PushServer push) {
 		this.http = http;
 		this.st = st;
+		this.push = push;
+		on(r -> push.address(), "/push/address");
 		Accounts.register(this);
 		Shop.register(this);
 		Study.register(this);
@@ -81,7 +84,7 @@ public final class BackendServer {
 	public static BackendServer start(int port) throws IOException {
 		System.setProperty("java.awt.headless", "true");
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		BackendServer s = new BackendServer(http, Store.load("stubs/backend/seed.json"));
+		BackendServer s = new BackendServer(http, Store.load("stubs/backend/seed.json"), PushServer.start(0));
 		http.start();
 		return s;
 	}
@@ -94,9 +97,19 @@ public final class BackendServer {
 		return "http://127.0.0.1:" + port();
 	}
 
+	/** The push server started beside this one; the push core finds it through /push/address. */
+	public PushServer push() {
+		return push;
+	}
+
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();
+		try {
+			push.stop();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -150,17 +163,12 @@ public final class BackendServer {
 			Req r = new Req();
 			r.path = ex.getRequestURI().getRawPath();
 			form(r, ex.getRequestURI().getRawQuery());
-			String ct = ex.getRequestHeaders().getFirst("Content-Type"), cookie = ex.getRequestHeaders().getFirst("Cookie");
+			String ct = ex.getRequestHeaders().getFirst("Content-Type");
 			byte[] body = ex.getRequestBody().readAllBytes();
 			if (ct != null && ct.startsWith("multipart/form-data")) {
 				multipart(r, new String(body, StandardCharsets.ISO_8859_1), ct.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
 			} else {
 				form(r, new String(body, StandardCharsets.UTF_8));
-			}
-			for (String c : cookie == null ? new String[0] : cookie.split(";")) {
-				if (c.contains("=")) {
-					r.cookies.put(c.substring(0, c.indexOf('=')).trim(), c.substring(c.indexOf('=') + 1).trim());
-				}
 			}
 			String key = r.path.toLowerCase();
 			Route route = routes.getOrDefault(key, routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*")); // files: /img/* ...

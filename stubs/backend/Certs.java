@@ -41,7 +41,8 @@ final class Certs {
 			User u = st.user(r);
 			String id = r.s("product_id");
 			check(u.packs.containsKey(id), 403, "您尚未购买该证书");
-			return ok(with(rows(b, u, Store.list(st.packs.get(id).optJSONArray("courses")), r), "accreditInfo", u.enrol.containsKey(id)));
+			return ok(with(page(Shop.rows(b, u, Store.list(st.packs.get(id).optJSONArray("courses")), r), r.i("cur", 1), 10),
+					"accreditInfo", u.enrol.containsKey(id)));
 		}, "/client/classroom/ProductPackCourseList");
 		b.on(r -> enroll(st, r), "/client/classroom/Enroll");
 		b.on(r -> {
@@ -105,19 +106,8 @@ final class Certs {
 			User u = st.user(r);
 			JSONObject c = ihmaCert(st, r.s("cert_id"));
 			check(u.ihma.containsKey(r.s("cert_id")), 403, "您尚未报名该认证");
-			return ok(rows(b, u, Store.ihmaCourses(c), r));
+			return ok(page(Shop.rows(b, u, Store.ihmaCourses(c), r), r.i("cur", 1), 10));
 		}, "/client/ihma/certcourselist");
-	}
-
-	/** A page of the user's course rows among ids, matching the keyword. */
-	private static JSONObject rows(BackendServer b, User u, List<String> ids, Req r) {
-		List<JSONObject> out = new ArrayList<>();
-		for (String cid : ids) {
-			if (b.st.courses.get(cid).optString("title").contains(r.s("keyword"))) {
-				out.add(Shop.myCourse(b, u, cid));
-			}
-		}
-		return page(out, r.i("cur", 1), 10);
 	}
 
 	/** A pack by its certificate id, with the courses it holds (pack_list, whose rows open the course). */

@@ -1,7 +1,7 @@
 // Stand-in for the push service (not the real one): a plain push server on this machine for the push
-// SDK replacement in stubs/com/igexin. Start: PushServer.start(port) in-process, or `java backend.PushServer
-// [port]` (default 18081). The core connects to the system property ralledex.push (host:port, e.g.
-// 127.0.0.1:18081); unset, the core stays offline.
+// SDK replacement in stubs/com/igexin. BackendServer starts one beside itself and names its host:port at
+// /push/address, where the core looks it up through the system property ralledex.server; unset, the core
+// stays offline.
 //
 // Protocol: TCP on loopback, one JSON object per line (UTF-8) each way, its "kind" says what it is.
 //   client -> server                                   server -> client
@@ -154,10 +154,5 @@ public final class PushServer {
 			default:
 				break;
 		}
-	}
-
-	public static void main(String[] args) throws Exception {
-		System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 18081).address());
-		Thread.currentThread().join();
 	}
 }

@@ -28,12 +28,7 @@ final class Shop {
 		}, "/client/course/detail");
 		b.on(r -> {
 			User u = st.user(r);
-			List<JSONObject> out = new ArrayList<>();
-			for (String cid : st.courses.keySet()) {
-				if (st.access(u, cid) != null && st.courses.get(cid).optString("title").contains(r.s("keyword"))) {
-					out.add(myCourse(b, u, cid));
-				}
-			}
+			List<JSONObject> out = rows(b, u, st.courses.keySet().stream().filter(cid -> st.access(u, cid) != null).toList(), r);
 			Comparator<JSONObject> byDate = Comparator.comparing(j -> j.optString("add_time"));
 			out.sort(r.s("order").equals("asc") ? byDate : byDate.reversed());
 			return ok(page(out, r.i("cur", 1), 10));
@@ -85,8 +80,9 @@ final class Shop {
 			return ok(null);
 		}, "/client/user/paysuccess");
 		b.on(r -> {
+			User u = st.user(r);
 			check(r.s("num").matches("\\d{1,6}") && r.i("num", 0) > 0, 1, "请输入正确的充值金额");
-			Order od = order(st, st.user(r), "2");
+			Order od = order(st, u, "2");
 			od.total = r.i("num", 0);
 			return ok(o("order_num", od.num));
 		}, "/client/user/Recharge");
@@ -153,6 +149,17 @@ final class Shop {
 		Comparator<JSONObject> bySales = Comparator.comparingInt(j -> j.optInt("sales")); // "热购": most bought
 		out.sort(r.s("order").equals("asc") ? bySales : bySales.reversed());
 		return ok(page(out, r.i("cur", 1), 10));
+	}
+
+	/** Rows of the user's courses among ids whose title has the keyword. */
+	static List<JSONObject> rows(BackendServer b, User u, Collection<String> ids, Req r) {
+		List<JSONObject> out = new ArrayList<>();
+		for (String cid : ids) {
+			if (b.st.courses.get(cid).optString("title").contains(r.s("keyword"))) {
+				out.add(myCourse(b, u, cid));
+			}
+		}
+		return out;
 	}
 
 	/** A row of "my courses" lists: dates, progress, days left, and how the user came by it ("1" bought, "4" pack, "5" IHMA). */

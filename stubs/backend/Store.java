@@ -60,12 +60,6 @@ final class Store {
 			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), "UTF-8"));
 			Store s = new Store();
 			s.categories = seed.getJSONArray("categories");
-			for (int i = 0; i < s.categories.length(); i++) { // the app reads "childrens" on every level
-				JSONArray kids = s.categories.getJSONObject(i).getJSONArray("childrens");
-				for (int k = 0; k < kids.length(); k++) {
-					kids.getJSONObject(k).put("childrens", new JSONArray());
-				}
-			}
 			s.certClasses = seed.getJSONArray("cert_classes");
 			s.ihmaTypes = seed.getJSONArray("ihma_types");
 			s.help = seed.getJSONArray("help");

@@ -175,21 +175,17 @@ final class Study {
 		return ok(null);
 	}
 
-	/** A lecture's video: a minimal MP4 naming the lecture (the player on the app's side is a stand-in too). */
+	/** A lecture's video: an MP4 header box and the lecture's title (the player on the app's side is a stand-in too). */
 	private static Resp video(Store st, Req r) {
 		String id = r.path.replaceAll("^/media/lecture-(\\d+)(-hd)?\\.mp4$", "$1");
 		for (JSONObject c : st.courses.values()) {
 			for (Object[] l : Store.lectures(c)) {
 				if (((JSONObject) l[1]).optString("id").equals(id)) {
-					byte[] title = ((JSONObject) l[1]).optString("title").getBytes(StandardCharsets.UTF_8), mp4 = new byte[32 + title.length];
-					byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1',
-							0, 0, 0, (byte) (8 + title.length), 'f', 'r', 'e', 'e'};
-					System.arraycopy(head, 0, mp4, 0, 32);
-					System.arraycopy(title, 0, mp4, 32, title.length);
-					return new Resp(200, "video/mp4", mp4);
+					String mp4 = "\0\0\0\030ftypisom\0\0\2\0isommp41" + ((JSONObject) l[1]).optString("title");
+					return new Resp(200, "video/mp4", mp4.getBytes(StandardCharsets.UTF_8));
 				}
 			}
 		}
-		return BackendServer.missing();
+		return missing();
 	}
 }

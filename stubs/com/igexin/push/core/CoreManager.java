@@ -23,7 +23,7 @@ import java.io.File;
 
 /**
  * Starts and stops the core: state, database (RuntimeStore.load), connection to the push server at the
- * system property ralledex.push (host:port; unset: no connection), client id, the app's feedback.
+ * push server that the backend in the system property ralledex.server names (unset: no connection), client id, the app's feedback.
  */
 public final class CoreManager {
 	private static final CoreManager INSTANCE = new CoreManager();
@@ -75,7 +75,7 @@ public final class CoreManager {
 				@Override
 				public void execute() { RuntimeStore.getInstance().load(db); }
 			}, true, false);
-			String address = System.getProperty("ralledex.push", "");
+			String address = pushAddress();
 			if (address.isEmpty() || SdkConfig.blockEndTime > System.currentTimeMillis() || context == null) {
 				Logger.log("not connecting|" + address + "|blocked until " + SdkConfig.blockEndTime);
 				return;
@@ -84,6 +84,15 @@ public final class CoreManager {
 			startSession();
 		} catch (Exception e) {
 			Logger.log("connect|" + e);
+		}
+	}
+
+	/** host:port of the push server, which the backend in the system property ralledex.server names; "" when unset. */
+	private static String pushAddress() throws Exception {
+		String server = System.getProperty("ralledex.server", "");
+		if (server.isEmpty()) return "";
+		try (java.io.InputStream in = new java.net.URL(server + "/push/address").openStream()) {
+			return new String(in.readAllBytes(), "UTF-8").trim();
 		}
 	}
 

@@ -9,12 +9,22 @@ import com.umeng.socialize.media.UMImage;
 
 public class UMSocialService {
     private final SocializeConfig config = new SocializeConfig();
+    public String shareTitle;
+    public String targetUrl;
     public String shareContent;
     public UMImage shareMedia;
     public boolean shareOpened;
 
     public SocializeConfig getConfig() {
         return config;
+    }
+
+    public void setShareTitle(String title) {
+        shareTitle = title;
+    }
+
+    public void setTargetUrl(String url) {
+        targetUrl = url;
     }
 
     public void setShareContent(String content) {

@@ -37,19 +37,16 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start(0);
-        push = PushServer.start(0);
+        push = backend.push();
         System.setProperty("ralledex.server", backend.url());
-        System.setProperty("ralledex.push", push.address());
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() throws Exception {
         CoreManager.getInstance().stop();
-        push.stop();
         backend.stop();
         System.clearProperty("ralledex.server");
-        System.clearProperty("ralledex.push");
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {

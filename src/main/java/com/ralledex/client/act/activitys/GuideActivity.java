@@ -43,7 +43,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         view.setOnClickListener(new GuideLoginClickListener(this));       
-        viewPager.a(new GuideLoginRedirectListener(this));
+        viewPager.setPageScrollListener(new GuideLoginRedirectListener(this));
 
 	}
 

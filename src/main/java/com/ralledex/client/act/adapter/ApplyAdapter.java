@@ -51,7 +51,7 @@ public final class ApplyAdapter extends DataListAdapter {
 				if (item.getUserCertStatus().equals("0"))
 					applyview.icon.setVisibility(View.INVISIBLE);
 				if (item.getExpireTime().length() > 1)
-					applyview.image.setImage(item.getExpireTime());
+					applyview.image.setImageUrl(item.getExpireTime());
 				applyview.container.setOnClickListener(new ApplyDetailClickListener(this, item));
 			}
 		}

@@ -47,7 +47,7 @@ public final class CertAdapter extends DataListAdapter {
 
 				cetView.container.removeAllViews();
 				image = new NetImageView(context);
-				image.setImage(obj.getIds());
+				image.setImageUrl(obj.getIds());
 				android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(imageWidth, (imageWidth * 5) / 9);
 				image.setLayoutParams(layoutparams);
 				cetView.container.addView(image);

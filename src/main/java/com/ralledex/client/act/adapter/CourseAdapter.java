@@ -49,7 +49,7 @@ public final class CourseAdapter extends DataListAdapter {
 			if (course != null) {
 				holder.title.setText(course.getCourseTitle());
 				if (course.getThumb().length() > 1) {
-					holder.image.setImage(course.getThumb());
+					holder.image.setImageUrl(course.getThumb());
 				}
 				holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());

@@ -4,29 +4,29 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends android.support.v4.app.q {
+public final class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List fragments = null;
-	private android.support.v4.app.l fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private List titles;
 
-	public TabPagerAdapter(android.support.v4.app.l fm, List t, List f) {
+	public TabPagerAdapter(android.support.v4.app.FragmentManager fm, List t, List f) {
 		super(fm);
 		this.titles = t;
 		this.fragments = f;
 		fragmentManager = fm;
 	}
 	
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
-	public final int b() {
+	public final int getCount() {
 		return fragments.size();
 	}
 	
 	// -2 即 POSITION_NONE
 	@Override
-	public final int c() {  
+	public final int getItemPosition(Object object) {  
 	    return -2;  
 	}  
 }

@@ -50,7 +50,7 @@ public final class UserCourseAdapter extends DataListAdapter {
 			if (course != null) {
 				holder.title.setText(course.getCourseTitle());
 				if (course.getThumb().length() > 1) {
-					holder.image.setImage(course.getThumb());
+					holder.image.setImageUrl(course.getThumb());
 				}
 				// negative remaining days together with a zeroed start date: the course has not started yet
 				if (course.getRemainDay().indexOf("-") != -1 && course.getStartTime().indexOf("0000") != -1) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,8 +102,8 @@ public final class AnswerCardFragment extends BaseFragment implements PageUpdate
     }
 
     @Override
-    public void onVisibilityChanged(boolean bIsVisible) {
-        super.onVisibilityChanged(bIsVisible);
+    public void setUserVisibleHint(boolean bIsVisible) {
+        super.setUserVisibleHint(bIsVisible);
     }
 
     @Override

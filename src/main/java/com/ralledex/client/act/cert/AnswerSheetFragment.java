@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 			actionButton.setVisibility(View.GONE);
 		}
 		actionButton.setOnClickListener(new CourseActionClickListener(this));
-		this.tempGroup = new RadioGroup(this.c());
+		this.tempGroup = new RadioGroup(this.getActivity());
 		this.tempGroup.removeAllViews();
 		this.answerGroup = ((RadioGroup) contentView.findViewById(R.id.cert_exam_answers));
 		this.numberGrid = ((GridLayout) sheetLayout.findViewById(R.id.ics_grid));
@@ -127,30 +127,30 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
-		this.context  = c();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.context  = getActivity();
 		DisplayMetrics metrics = new DisplayMetrics();
-		c().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		this.screenWidth = metrics.widthPixels;
 		this.numberViews = new ArrayList();
 	}
 
 
 	@Override
-	public final void b(boolean isVisibleToUser) {
-		super.b(isVisibleToUser);
+	public final void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 
 	@Override
-	public final void m() {
-		super.m();
+	public final void onResume() {
+		super.onResume();
 	}
 	View.OnClickListener numberClickListener = new AnswerSheetItemClickListener(this);
 	

@@ -27,8 +27,8 @@ final class CourseMessageHandler extends Handler {
 					fragment.adapter = new RichCourseAdapter(fragment,
 							fragment.context, fragment.dataList,
 							fragment.listView);
-					fragment.listView.a(fragment.adapter);
-					fragment.listView.a(fragment.noticeView);
+					fragment.listView.setAdapter(fragment.adapter);
+					fragment.listView.setEmptyView(fragment.noticeView);
 				}
 			}
 			if (fragment.result.status == 0) {
@@ -37,7 +37,7 @@ final class CourseMessageHandler extends Handler {
 			break;
 		case 274:
 			DialogUtils.showToast(fragment.context, "下拉刷新失败！");
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			break;
 		case 275:
 			if (fragment.adapter != null) {
@@ -45,21 +45,21 @@ final class CourseMessageHandler extends Handler {
 				fragment.adapter.clear();
 				fragment.adapter.addItems(fragment.dataList);
 			}
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			break;
 		case 276:
 			DialogUtils.showToast(fragment.context, "加载失败！");
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			break;
 		case 5:
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			break;
 		case 277:
 			if (fragment.adapter != null) {
 				fragment.pageNo += 1;
 				fragment.adapter.addItems(fragment.dataList);
 			}
-			fragment.listView.p();
+			fragment.listView.onRefreshComplete();
 			break;
 		}
 	}

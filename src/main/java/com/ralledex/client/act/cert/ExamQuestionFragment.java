@@ -91,7 +91,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 		titleView.setText(item.getCourseTitle());
 		indexView.setText(position + 1 + "");
 		totalView.setText(items.size() + "");
-		emptyGroup = new RadioGroup(c());
+		emptyGroup = new RadioGroup(getActivity());
 		emptyGroup.removeAllViews();
 		this.optionGroup = (RadioGroup) view.findViewById(R.id.question_type);
 
@@ -354,9 +354,9 @@ public final class ExamQuestionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		hostContext = c();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		hostContext = getActivity();
 		checkedStates = new ArrayList();
 		for (int k = 0; k < 7; k++) {
 			checkedStates.add(false);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
+/** The keyboard's search key in the IHMA tab: search the selected application's courses. */
 final class IhmaSearchActionListener implements TextView.OnEditorActionListener {
     final IhmaCertFragment host;
 
@@ -15,18 +16,16 @@ final class IhmaSearchActionListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != EditorInfo.IME_NULL && actionId != EditorInfo.IME_ACTION_SEARCH) {
-            return false;
-        }
-        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
-            return false;
-        }
-        if (host.categories.size() == 0) {
-            DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
-        } else {
-            host.loadData(3);
-            host.hasMore = true;
-            host.titleBar.closeSearch();
+        boolean searchKey = actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL;
+        // a hardware Enter comes as a down and an up event: act once
+        if (searchKey && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
+            if (host.categories.isEmpty()) {
+                DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
+            } else {
+                host.loadData(3);
+                host.hasMore = true; // a search ran: clearing the keyword reloads
+                host.titleBar.closeSearch();
+            }
         }
         return false;
     }

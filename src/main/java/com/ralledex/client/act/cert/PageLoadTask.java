@@ -13,7 +13,7 @@ final class PageLoadTask implements Runnable {
 
     public void run() {
         if (mode == 1) {
-            host.result = host.loader.search(host.keyword, host.pageNo + 1);
+            host.result = host.loader.getBuyList(host.keyword, host.pageNo + 1);
             host.dataList = (List) host.result.data;
             if (host.result.status == 1) {
                 host.sendHandlerMessage(277);
@@ -22,7 +22,7 @@ final class PageLoadTask implements Runnable {
             }
         }
         if (mode == 2) {
-            host.result = host.loader.search(host.keyword, 1);
+            host.result = host.loader.getBuyList(host.keyword, 1);
             host.dataList = (List) host.result.data;
             if (host.result.status == 1) {
                 host.sendHandlerMessage(275);
@@ -32,7 +32,7 @@ final class PageLoadTask implements Runnable {
         }
         if (mode == 3) {
             host.pageNo = 1;
-            host.result = host.loader.search(host.keyword, host.pageNo);
+            host.result = host.loader.getBuyList(host.keyword, host.pageNo);
             host.dataList = (List) host.result.data;
             if (host.itemCount == 0) {
                 host.itemCount = host.dataList.size();

@@ -64,8 +64,8 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 
 	/** 保存当前题目的答案 */
 	static void saveAnswer(QuestionFragment fragment) {
-		PreExamAnswerAct.answerList.set(fragment.index, fragment.selectedAnswer);
-		System.out.println("**************answer:" + PreExamAnswerAct.answerList.toString());
+		PreExamAnswerAct.answers.set(fragment.index, fragment.selectedAnswer);
+		System.out.println("**************answer:" + PreExamAnswerAct.answers.toString());
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 		this.titleView.setText(this.exam.getCourseTitle());
 		this.indexView.setText(new StringBuilder(String.valueOf(this.index + 1)).toString());
 		this.totalView.setText(new StringBuilder(String.valueOf(this.questions.size())).toString());
-		this.choiceGroup = new RadioGroup(this.c());
+		this.choiceGroup = new RadioGroup(this.getActivity());
 		this.choiceGroup.removeAllViews();
 		this.optionGroup = ((RadioGroup) contentView.findViewById(R.id.cert_exam_answers));
 		/**
@@ -452,7 +452,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 		}
 							
 		if(status.equals("0")||(status.equals("1")&&subStatus.equals("2"))){
-			TextView theRightAnswerView = new TextView(this.c());
+			TextView theRightAnswerView = new TextView(this.getActivity());
 			theRightAnswerView.setText("回答：");
 			theRightAnswerView.setTextColor(Color.BLACK);
 			theRightAnswerView.setTextSize(20);
@@ -471,10 +471,10 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			optionGroup.addView(theRightAnswerView);
 		}
 		if (status.equals("1")&&subStatus.equals("2")){
-			TextView space = new TextView(this.c());
+			TextView space = new TextView(this.getActivity());
 			space.setPadding(10, 50, 10, 0);
 			optionGroup.addView(space);
-			Button chongkao = new Button(this.c());
+			Button chongkao = new Button(this.getActivity());
 			chongkao.setText("补考");
 			chongkao.setTextColor(Color.WHITE);
 			chongkao.setTextSize(19);
@@ -493,9 +493,9 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 	}
 	
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
-		this.context  = c();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		this.context  = getActivity();
 		this.selectionStates = new ArrayList();
 		for (int i = 0; i < 7; i++)
 			this.selectionStates.add(Boolean.valueOf(false));

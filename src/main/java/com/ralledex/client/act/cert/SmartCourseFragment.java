@@ -72,9 +72,8 @@ public class SmartCourseFragment extends BaseFragment {
 		this.titleBar.setLeftIcon();
 		this.listView = ((PullToRefreshListView) view
 				.findViewById(R.id.pullup_listview));
-		this.listView.a(com.handmark.pulltorefresh.library.i.BOTH);
+		this.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 
-		this.listView.h().a(8);
 		this.noticeView = new EmptyView(this.context).getView();
 
 		this.titleBar.setLeftClickListener(new SmartCourseOpenListener(this));
@@ -83,9 +82,9 @@ public class SmartCourseFragment extends BaseFragment {
 
 		this.titleBar.setClearListener(new KeywordClearListener(this));
 		this.titleBar.setEditorActionListener(new SearchEditorActionListener(this));
-		this.listView.a(new IhmaTopPullListener(this));
+		this.listView.setOnLastItemVisibleListener(new IhmaTopPullListener(this));
 
-		this.listView.a(new IhmaLoadListener(this));
+		this.listView.setOnRefreshListener(new IhmaLoadListener(this));
 
 		this.listView.setVisibility(0);
 		return view;
@@ -96,8 +95,8 @@ public class SmartCourseFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	    if ((data != null) && (requestCode == resultCode)) {
 
 	       executor.submit(new PageLoadTask(this,3));
@@ -105,14 +104,14 @@ public class SmartCourseFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.context = activity;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.dataList = new ArrayList();
 		this.loader = new CertHelper(this.context);
 
@@ -120,46 +119,46 @@ public class SmartCourseFragment extends BaseFragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void b(boolean visible) {
-		super.b(visible);
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 		if ((this.titleBar != null) && (this.titleBar.searching))
 			this.titleBar.resetSearch();
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onPause() {
+		super.onPause();
 		if (this.titleBar.searching)
 			this.titleBar.resetSearch();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 }

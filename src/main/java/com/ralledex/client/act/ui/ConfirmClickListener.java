@@ -17,7 +17,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 		if (owner.confirmListener != null) {
 			owner.confirmListener.onConfirm(
 					owner.textSource == null ? source : owner.textSource
-							.getText(), source);
+							.getId(), source);
 			owner.chapterCheck.setChecked(false);
 		}
 	}

@@ -27,7 +27,9 @@ public class CustomTitleBar extends RelativeLayout {
 	public CustomTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
-		setBackgroundResource(R.color.title_bar_background);
+		if (getBackground() == null) {
+			setBackgroundResource(R.color.title_bar_background);
+		}
 		backButton = (ImageView) findViewById(R.id.goback);
 		titleView = (TextView) findViewById(R.id.txt_title);
 		rightButton = (Button) findViewById(R.id.right_btn);

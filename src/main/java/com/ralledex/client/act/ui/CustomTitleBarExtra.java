@@ -34,7 +34,9 @@ public class CustomTitleBarExtra extends RelativeLayout {
 	public CustomTitleBarExtra(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.view_title_bar_extra, this, true);
-		setBackgroundResource(R.color.title_bar_background);
+		if (getBackground() == null) {
+			setBackgroundResource(R.color.title_bar_background);
+		}
 		leftButton = (ImageView) findViewById(R.id.left_btn);
 		titleView = (TextView) findViewById(R.id.txt_title);
 		searchButton = (ImageView) findViewById(R.id.right_btn);

@@ -11,7 +11,7 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	public final void onGlobalLayout() {
 		owner.headerHeight = owner.header.getHeight();
-		owner.header.setOffset(-owner.headerHeight);
+		owner.header.setTopMargin(-owner.headerHeight);
 		owner.header.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

@@ -11,18 +11,18 @@ final class ScrollHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		if (1 == msg.what && owner.offset != 0 && owner.running) {
-			owner.offset -= owner.speed;
+		if (1 == msg.what && owner.contentScrollY != 0 && owner.isBouncing) {
+			owner.contentScrollY -= owner.bounceStep;
 
-			if (owner.speed < 0 && owner.offset > 0) {
-				owner.offset = 0;
+			if (owner.bounceStep < 0 && owner.contentScrollY > 0) {
+				owner.contentScrollY = 0;
 			} else {
-				if (owner.speed > 0 && owner.offset < 0) {
-					owner.offset = 0;
+				if (owner.bounceStep > 0 && owner.contentScrollY < 0) {
+					owner.contentScrollY = 0;
 				}
 			}
 
-			owner.content.scrollTo(0, owner.offset);
+			owner.contentView.scrollTo(0, owner.contentScrollY);
 			sendEmptyMessageDelayed(1, 20L);
 		}
 	}

@@ -12,8 +12,8 @@ final class AnswerCallbackImpl implements AnswerSheetCallback {
 
     @Override
     public final void onRetake() {
-        if (!activity.mode.equals("2")) {
-            PreExamAnswerAct.submitAnswers(activity);
+        if (!activity.tag.equals("2")) {
+            activity.retakeExam();
             return;
         }
         if (!activity.confirmDialog.isShowing() && activity.confirmDialog != null) {
@@ -25,6 +25,6 @@ final class AnswerCallbackImpl implements AnswerSheetCallback {
 
     @Override
     public final void onQuestionSelected(int position) {
-        activity.answerPager.a(position);
+        activity.viewPager.setCurrentItem(position);
     }
 }

@@ -13,6 +13,6 @@ final class AnswerConfirmClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         callback.activity.confirmDialog.dismiss();
-        PreExamAnswerAct.submitAnswers(callback.activity);
+        callback.activity.retakeExam();
     }
 }

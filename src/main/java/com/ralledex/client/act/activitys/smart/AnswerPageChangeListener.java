@@ -2,7 +2,7 @@ package com.ralledex.client.act.activitys.smart;
 
 import android.view.View;
 
-final class AnswerPageChangeListener implements android.support.v4.view.bo {
+final class AnswerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final PreExamAnswerAct activity;
 
@@ -11,23 +11,23 @@ final class AnswerPageChangeListener implements android.support.v4.view.bo {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.currentPage = position;
-        if (position == activity.items.size()) {
+        if (position == activity.questions.size()) {
             activity.titleBar.setMenuVisibility(View.GONE);
-            activity.bottomBar.setVisibility(View.GONE);
+            activity.retakeButton.setVisibility(View.GONE);
         } else {
-            if (activity.flag.equals("1") && !activity.lectureDir.getTitle().equals("2")) {
-                activity.bottomBar.setVisibility(View.VISIBLE);
-                PreExamAnswerAct.updateBottomBar(activity, position);
+            if (activity.action.equals("1") && !activity.lectureDir.getTitle().equals("2")) {
+                activity.retakeButton.setVisibility(View.VISIBLE);
+                activity.showAnswer(position);
             }
             activity.titleBar.setMenuVisibility(View.VISIBLE);
         }

@@ -2,7 +2,7 @@ package com.ralledex.client.act.activitys.smart;
 
 import android.view.View;
 
-final class AnswerPagerListener implements android.support.v4.view.bo {
+final class AnswerPagerListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
        
 	final ReExamAct activity;
 	 
@@ -11,11 +11,11 @@ final class AnswerPagerListener implements android.support.v4.view.bo {
 	 } 
 	
 	@Override
-	public final void a(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public final void a(int arg0) {
+	public final void onPageSelected(int arg0) {
 		 if(arg0==activity.questions.size())
 			 activity.titleBar.setMenuVisibility(View.GONE);//到最后一页时隐藏
 	     else 
@@ -24,7 +24,7 @@ final class AnswerPagerListener implements android.support.v4.view.bo {
 	}
 
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 		
 	}
 

@@ -17,6 +17,6 @@ final class ConfirmClickListener
     public final void onClick(View view)
     {
              callback.activity.confirmDialog.dismiss();
-        PreExamAnswerAct.submitAnswers(callback.activity);
+        callback.activity.retakeExam();
     }
 }

@@ -11,7 +11,7 @@ final class KeywordCallback implements SearchListener {
 	 }
 	
 	   @Override
-		public final void onSearch(String src) {
+		public final void onKeywordChanged(String src) {
 			activity.keyword = src;
 		}
 }

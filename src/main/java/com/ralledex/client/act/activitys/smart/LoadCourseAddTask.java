@@ -14,7 +14,7 @@ final class LoadCourseAddTask implements Runnable {
 	@Override
 	public final void run() {
 		if (mode == 1) {// 加载下一页
-			activity.apiClient = activity.localStore.loadCourses(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+			activity.apiClient = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					activity.page + 1);
 
 			 activity.loadedList = (List) activity.apiClient.data;
@@ -25,7 +25,7 @@ final class LoadCourseAddTask implements Runnable {
 		}
 		if (mode == 2) {
 
-			activity.apiClient = activity.localStore.loadCourses("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
+			activity.apiClient = activity.localStore.getCourseList("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
 
 			 activity.loadedList = (List) activity.apiClient.data;
 
@@ -37,7 +37,7 @@ final class LoadCourseAddTask implements Runnable {
 		
 		if (mode == 4) {
 			
-			activity.apiClient = activity.localStore.loadCourses(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+			activity.apiClient = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					1);// 筛选时重新载入首页
 			activity.loadedList = (List) activity.apiClient.data;
 			SmartCourseAddListAct.access$700(activity, 1111);    
@@ -47,13 +47,13 @@ final class LoadCourseAddTask implements Runnable {
 		if (mode == 3) {// 按关键字重新载入首页
 			activity.page = 1;
 
-			activity.apiClient = activity.localStore.loadCourses("", "", activity.keyword, "", activity.page);
+			activity.apiClient = activity.localStore.getCourseList("", "", activity.keyword, "", activity.page);
 			activity.loadedList = (List) activity.apiClient.data;
 			SmartCourseAddListAct.access$700(activity,1);
 
 		}
 		if (mode == 0) {// 载入筛选条件
-			activity.refreshClient = activity.filterStore.loadFilters();
+			activity.refreshClient = activity.courseLoader.getCourseCategories();
 			activity.courses = (List) activity.refreshClient.data;
 			SmartCourseAddListAct.access$700(activity,0);
 		}

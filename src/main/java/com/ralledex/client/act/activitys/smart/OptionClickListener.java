@@ -12,9 +12,9 @@ final class OptionClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.answerPager.a(((Integer) view.getTag()).intValue());
-        if (activity.popupWindow != null || activity.popupWindow.isShowing()) {
-            activity.popupWindow.dismiss();
+        activity.viewPager.setCurrentItem(((Integer) view.getTag()).intValue());
+        if (activity.gridPopup != null && activity.gridPopup.isShowing()) {
+            activity.gridPopup.dismiss();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.adapter.TabPagerAdapter;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.cert.ActionListener;
-import com.ralledex.client.act.cert.AnswerQuestionFragment;
+import com.ralledex.client.act.cert.QuestionFragment;
 import com.ralledex.client.act.cert.AnswerSheetFragment;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertListItem;
@@ -38,7 +38,7 @@ import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
-import com.ralledex.client.act.ui.PopupWindowHelper;
+import com.ralledex.client.act.ui.PopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 	ArrayList gridViews;
 
 	/*dialogs*/
-	ConfirmDialog reminderDialog;
+	ConfirmDialog confirmDialog;
 
 	@Override
 	public final void onAttachFragment(Fragment fragment) {
@@ -126,9 +126,9 @@ public class PreExamAnswerAct extends FragmentActivity {
 		titleBar = (CustomTitleBar) findViewById(R.id.titlebar);
 		titleBar.setTitle("课前自评");
 		titleBar.setRightButton("答题卡   ", new ShowDropDownListener(this));
-		reminderDialog = new ConfirmDialog(context);
-		reminderDialog.setTitle("专业证书课程补考");
-		reminderDialog.setMessage("课程测试仅有一次补考机会！");
+		confirmDialog = new ConfirmDialog(context);
+		confirmDialog.setTitle("专业证书课程补考");
+		confirmDialog.setContent("课程测试仅有一次补考机会！");
 		statusIcon = (ImageView) findViewById(R.id.status_icon);
 		answerText = (TextView) findViewById(R.id.tv_answer);
 		retakeButton = findViewById(R.id.retake_button);
@@ -169,9 +169,9 @@ public class PreExamAnswerAct extends FragmentActivity {
 			answers.add("");
 		}
 		pages = new ArrayList();
-		answerSheet = new AnswerSheetFragment(lectureDir, action, course, new AnswerSheetCallback(this));
+		answerSheet = new AnswerSheetFragment(lectureDir, action, course, new AnswerCallbackImpl(this));
 		for (int i = 0; i < questions.size(); i++) {
-			pages.add(new AnswerQuestionFragment(questions, i, course, action, lectureDir.getTitle(), actionListener));
+			pages.add(new QuestionFragment(questions, i, course, action, lectureDir.getTitle(), actionListener));
 		}
 		// the answer sheet follows the last question
 		if (questions.size() > 0) {
@@ -217,7 +217,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 			grid.addView(item);
 		}
 		gridRadioGroup.addView(view);
-		gridPopup = PopupWindowHelper.createPopup(context, gridRadioGroup, 2131099660);
+		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, 2131099660);
 	}
 
 	void retakeExam() {

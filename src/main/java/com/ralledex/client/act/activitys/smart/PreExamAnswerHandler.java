@@ -19,17 +19,17 @@ final class PreExamAnswerHandler extends Handler {
         }
         switch (message.what) {
         case 1:
-            PreExamAnswerAct.bindQuestions(activity);
-            PreExamAnswerAct.bindQuestionMenu(activity);
+            activity.initViewPager();
+            activity.initGridPopup();
             break;
 
         case 2:
-            System.out.println(activity.response.message);
-            Toast.makeText(activity.context, activity.response.message, Toast.LENGTH_SHORT).show();
+            System.out.println(activity.courseStore.errMsg);
+            Toast.makeText(activity.context, activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
             break;
 
         case 3:
-            Toast.makeText(activity.context, activity.response.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
             activity.handler.postDelayed(activity.finishTask, 1000L);
             break;
 

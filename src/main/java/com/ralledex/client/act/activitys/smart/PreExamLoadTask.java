@@ -16,26 +16,26 @@ final class PreExamLoadTask implements Runnable {
     public final void run() {
         switch (step) {
         case 1:
-            if (activity.mode.equals("1")) {
-                activity.response = activity.dataService.getExamPaper(activity.flag, activity.examInfo.getId(), activity.userInfo.getCourseId(),
-                        activity.userInfo.getCourseType(), activity.examInfo.getYear(), "");
+            if (activity.tag.equals("1")) {
+                activity.courseStore = activity.dataLoader.getPreview(activity.action, activity.certificate.getId(), activity.course.getCourseId(),
+                        activity.course.getCourseType(), activity.certificate.getYear(), "");
             }
-            if (activity.mode.equals("2")) {
-                System.out.println((new StringBuilder("jiekou ====")).append(activity.paperInfo.getCertId()).append("  =======").append(activity.userInfo.getCourseId()).append("--").append(activity.paperInfo.getProductId()).toString());
-                activity.response = activity.dataService.getExamPaper(activity.flag, activity.paperInfo.getCertId(), activity.userInfo.getCourseId(), "6", "", activity.paperInfo.getId());
+            if (activity.tag.equals("2")) {
+                System.out.println((new StringBuilder("jiekou ====")).append(activity.productCert.getCertId()).append("  =======").append(activity.course.getCourseId()).append("--").append(activity.productCert.getProductId()).toString());
+                activity.courseStore = activity.dataLoader.getPreview(activity.action, activity.productCert.getCertId(), activity.course.getCourseId(), "6", "", activity.productCert.getId());
             }
-            if (activity.mode.equals("3")) {
-                System.out.println((new StringBuilder("jiekou ==============")).append(activity.userInfo.getCourseId()).append("--").append(activity.userInfo.getCourseType()).toString());
-                activity.response = activity.dataService.getExamPaper(activity.flag, "", activity.userInfo.getCourseId(), activity.userInfo.getCourseType(), "", "");
+            if (activity.tag.equals("3")) {
+                System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append("--").append(activity.course.getCourseType()).toString());
+                activity.courseStore = activity.dataLoader.getPreview(activity.action, "", activity.course.getCourseId(), activity.course.getCourseType(), "", "");
             }
-            if (activity.response.code == 1) {
-                activity.lectureDir = (LectureDir) activity.response.data;
-                activity.items = activity.lectureDir.getItems();
+            if (activity.courseStore.status == 1) {
+                activity.lectureDir = (LectureDir) activity.courseStore.data;
+                activity.questions = activity.lectureDir.getItems();
                 System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getTitle()).toString());
-                System.out.println((new StringBuilder("qlist:")).append(activity.items.toString()).toString());
-                PreExamAnswerAct.sendHandlerMessage(activity, 1);
+                System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
+                activity.sendHandlerMessage(1);
             } else {
-                PreExamAnswerAct.sendHandlerMessage(activity, 2);
+                activity.sendHandlerMessage(2);
             }
             break;
 

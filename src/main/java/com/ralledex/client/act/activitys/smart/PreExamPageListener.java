@@ -1,9 +1,9 @@
 package com.ralledex.client.act.activitys.smart;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class PreExamPageListener implements bo {
+final class PreExamPageListener implements ViewPager.OnPageChangeListener {
 	final PreExamAct activity;
 
 	PreExamPageListener(PreExamAct preExamAct) {
@@ -11,7 +11,7 @@ final class PreExamPageListener implements bo {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// 超出题目数的那一页隐藏标题栏
 		if(position == activity.questions.size())
 			activity.titleBar.setVisibility(View.GONE);
@@ -21,10 +21,10 @@ final class PreExamPageListener implements bo {
 	}
 
 	@Override
-	public final void a(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 	}
 }

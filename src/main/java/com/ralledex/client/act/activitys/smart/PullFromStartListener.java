@@ -1,6 +1,6 @@
 package com.ralledex.client.act.activitys.smart;
 
-final class PullFromStartListener implements com.handmark.pulltorefresh.library.k {
+final class PullFromStartListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final SmartCourseAddListAct activity;
 	PullFromStartListener(final SmartCourseAddListAct act) {
@@ -8,8 +8,8 @@ final class PullFromStartListener implements com.handmark.pulltorefresh.library.
 	}
 
 	@Override
-	public final void a() {
-		com.handmark.pulltorefresh.library.i mode = com.handmark.pulltorefresh.library.i.PULL_FROM_START;
+	public final void onLastItemVisible() {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START;
 	}
 
 }

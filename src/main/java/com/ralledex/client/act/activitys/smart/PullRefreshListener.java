@@ -4,7 +4,7 @@ import com.ralledex.client.act.ui.DialogUtils;
 import common.util.NetworkUtil;
 
 //刷新数据
-final class PullRefreshListener implements com.handmark.pulltorefresh.library.m {
+final class PullRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final SmartCourseAddListAct activity;
 	
@@ -13,15 +13,15 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.m 
 	}
 	
 	   @Override
-		public final void a() {
+		public final void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 			activity.loadData(2);
 		}
 
 	    //加载更多数据
 		@Override
-		public final void b() {
+		public final void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 			if(!NetworkUtil.isConnected(activity.context)){
-                activity.listView.p();		
+                activity.listView.onRefreshComplete();		
 			}
 			else if (activity.adapter.getCount() > activity.apiClient.errCode - 1)  {
 

@@ -11,7 +11,7 @@ final class ResetCallback implements ClearListener {
 	 }
 	
 	@Override
-	public final void onClear() {
+	public final void onKeywordCleared() {
 		activity.keyword = "";
 		if(activity.loading){
 		activity.loadData(3);

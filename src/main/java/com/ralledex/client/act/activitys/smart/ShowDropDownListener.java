@@ -16,7 +16,7 @@ final class ShowDropDownListener
     @Override
     public final void onClick(View view)
     {
-        if (activity.items.size() > 0)
-            activity.popupWindow.showAsDropDown(activity.titleBar, 0, 0);
+        if (activity.questions.size() > 0)
+            activity.gridPopup.showAsDropDown(activity.titleBar, 0, 0);
     }
 }

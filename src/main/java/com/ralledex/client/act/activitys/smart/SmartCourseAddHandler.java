@@ -31,13 +31,13 @@ final class SmartCourseAddHandler extends Handler {
 		case 1: {
 			if (!activity.needRefresh) {
 				activity.executor.submit(new LoadCourseAddTask(activity, 0));
-				SmartCourseAddListAct.access$1100(activity);
+				SmartCourseAddListAct.markNeedRefresh(activity);
 				System.out.println("load.......");
 			}
 
 			if (activity.apiClient.status == 1) {
 				activity.adapter = new CourseListAdapter2(activity.context,activity.loadedList, activity.listView);
-				activity.listView.a(activity.adapter);
+				activity.listView.setAdapter(activity.adapter);
 			}
 
 			if (activity.apiClient.status == 0) {
@@ -49,28 +49,28 @@ final class SmartCourseAddHandler extends Handler {
 		}
 		case 274:
 			DialogUtils.showToast(activity.context, "刷新失败！");
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		case 275: {
 			if (activity.adapter != null){
 				activity.page = 1;// 刷新成功后从第一页开始
 
-				activity.adapter.clearItems();
+				activity.adapter.clear();
 				activity.adapter.addItems(activity.loadedList);// 刷新成功后重新装配首页数据
 			}
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			return;
 		}
 		case 276:
 			DialogUtils.showToast(activity.context, "加载失败！");
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 		case 277: {
 			if (activity.adapter != null){
 				activity.page++;
 				activity.adapter.addItems(activity.loadedList);
 			}
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			return;
 
 		}
@@ -78,11 +78,11 @@ final class SmartCourseAddHandler extends Handler {
 		case 1111:
 			activity.adapter = new CourseListAdapter2(activity.context,
 					activity.loadedList, activity.listView);
-			activity.listView.a(activity.adapter);
+			activity.listView.setAdapter(activity.adapter);
 			break;
 		case 5:// 没有更多数据
 
-			activity.listView.p();
+			activity.listView.onRefreshComplete();
 			break;
 
 		}

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
@@ -50,7 +50,7 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	CertHelper localStore;
 	private View footerView;
 	@SuppressLint("HandlerLeak")
-	Handler listHandler = new CourseListHandler(this);
+	Handler listHandler = new SmartCourseAddHandler(this);
 
 	static void sendHandlerMessage(SmartCourseAddListAct act, int what) {
 		Message message = act.listHandler.obtainMessage();
@@ -82,17 +82,16 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 		titleBar = (CustomTitleBarExtra) findViewById(R.id.title_bar);
 		titleBar.setTitle("精品课程库");
 		listView = (PullToRefreshListView) findViewById(R.id.course_list);
-		listView.a(i.BOTH);
-		listView.h().a(8);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		footerView = new com.ralledex.client.act.ui.EmptyView(context)
-				.createView();
-		listView.a(footerView);
+				.getView();
+		listView.setEmptyView(footerView);
 		titleBar.setLeftClickListener(new CloseClickListener(this));
-		titleBar.setEditorActionListller(new KeywordCallback(this));
+		titleBar.setSearchListener(new KeywordCallback(this));
 		titleBar.setClearListener(new ResetCallback(this));
-		titleBar.setSearchListener(new SortClickListener(this));
-		listView.a(new CourseListRefreshListener(this));
-		listView.a(new CourseListItemClickListener(this));
+		titleBar.setEditorActionListener(new SortClickListener(this));
+		listView.setOnRefreshListener(new PullRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new PullFromStartListener(this));
 		progressDialog = DialogUtils
 				.createLoadingDialog(context, "更新中");
 		progressDialog.show();

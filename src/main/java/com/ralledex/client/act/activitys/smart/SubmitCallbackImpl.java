@@ -12,14 +12,14 @@ final class SubmitCallbackImpl implements ActionListener {
 
     @Override
     public final void onAction() {
-        if (activity.mode.equals("2")) {
+        if (activity.tag.equals("2")) {
             if (!activity.confirmDialog.isShowing() && activity.confirmDialog != null) {
                 activity.confirmDialog.show();
             }
             activity.confirmDialog.setNegativeButton("\u53D6\u6D88", new CancelClickListener(this));
             activity.confirmDialog.setPositiveButton("\u786E\u5B9A", new ConfirmClickListener(this));
         } else {
-            PreExamAnswerAct.submitAnswers(activity);
+            activity.retakeExam();
             return;
         }
     }
