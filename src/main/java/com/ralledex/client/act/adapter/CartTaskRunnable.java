@@ -10,7 +10,7 @@ final class CartTaskRunnable implements Runnable {
 		}
 
 		public void run() {
-			task.result = task.api.addToCart(task.courseId, CourseListAdapter2.paidFlag);
+			task.result = task.api.addCartCourses(task.courseId, CourseListAdapter2.paidFlag);
 			
 		
 			Message message = task.handler.obtainMessage();

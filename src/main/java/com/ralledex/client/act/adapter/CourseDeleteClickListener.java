@@ -19,7 +19,7 @@ final class CourseDeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!owner.confirmDialog.isShowing() && (owner.confirmDialog != null)) {
-			owner.confirmDialog.reset();
+			owner.confirmDialog.show();
 		}
 		owner.confirmDialog.setNegativeButton("\u53d6\u6d88",
 				new CourseCancelClickListener(CourseDeleteClickListener.this));

@@ -72,7 +72,7 @@ public final class RichCourseAdapter extends DataListAdapter {
 				holder.title.setText(Html.fromHtml(s, htmlimagegetter, null));
 
 				if (course.getThumb().length() > 1) {
-					holder.image.setImage(course.getThumb());
+					holder.image.setImageUrl(course.getThumb());
 				}
 				holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());

@@ -25,7 +25,7 @@ final class CourseActionClickListener implements View.OnClickListener{
 				intent.putExtra("last_lect_id", UserCourseDetailAct.lastStatus);
 				intent.putExtra("last_times", UserCourseDetailAct.lastScore);
 				fragment.context.startActivity(intent);
-				fragment.c().finish();
+				fragment.getActivity().finish();
 				((Activity)fragment.context).overridePendingTransition(R.anim.push_right_in,
 						R.anim.push_right_out);
 			}	

@@ -19,7 +19,7 @@ final class CourseAddClickListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(fragment.context, SmartCourseAddListAct.class);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 		((Activity) fragment.context).overridePendingTransition(
 				R.anim.push_left_in, R.anim.push_left_out);
 	}

@@ -107,7 +107,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 				this.optionButton.setOnCheckedChangeListener(radioListener);
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null, null,
 						null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -125,7 +125,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemB()));
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null, null,
 						null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -143,7 +143,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemC()));
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null, null,
 						null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -161,7 +161,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemD()));
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null, null,
 						null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -179,7 +179,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemE()));
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null, null,
 						null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -197,7 +197,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemF()));
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null, null,
 						null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -206,7 +206,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 			}
 		}
 		if (((Question) this.items.get(position)).getType().equals("2")) {
-			Drawable drawable = d().getDrawable(R.drawable.radio_selector_bg33);
+			Drawable drawable = getResources().getDrawable(R.drawable.radio_selector_bg33);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			if (!((Question) this.items.get(position)).getItemA()
@@ -219,7 +219,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 						+ ((Question) this.items.get(position))
 								.getItemA()));
 				checkBox.setButtonDrawable(R.drawable.qestion_null_bg);
-				checkBox.setCompoundDrawablesWithIntrinsicBounds(d()
+				checkBox.setCompoundDrawablesWithIntrinsicBounds(getResources()
 						.getDrawable(R.drawable.radio_selector_bg33), null,
 						null, null);
 				checkBox.setCompoundDrawablePadding(7);
@@ -236,7 +236,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 						+ ((Question) this.items.get(position))
 								.getItemB()));
 				checkBox.setButtonDrawable(R.drawable.qestion_null_bg);
-				checkBox.setCompoundDrawablesWithIntrinsicBounds(d()
+				checkBox.setCompoundDrawablesWithIntrinsicBounds(getResources()
 						.getDrawable(R.drawable.radio_selector_bg33), null,
 						null, null);
 				checkBox.setCompoundDrawablePadding(7);
@@ -253,7 +253,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 						+ ((Question) this.items.get(position))
 								.getItemC()));
 				checkBox.setButtonDrawable(R.drawable.qestion_null_bg);
-				checkBox.setCompoundDrawablesWithIntrinsicBounds(d()
+				checkBox.setCompoundDrawablesWithIntrinsicBounds(getResources()
 						.getDrawable(R.drawable.radio_selector_bg33), null,
 						null, null);
 				checkBox.setCompoundDrawablePadding(7);
@@ -270,7 +270,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 						+ ((Question) this.items.get(position))
 								.getItemD()));
 				checkBox.setButtonDrawable(R.drawable.qestion_null_bg);
-				checkBox.setCompoundDrawablesWithIntrinsicBounds(d()
+				checkBox.setCompoundDrawablesWithIntrinsicBounds(getResources()
 						.getDrawable(R.drawable.radio_selector_bg33), null,
 						null, null);
 				checkBox.setCompoundDrawablePadding(7);
@@ -287,7 +287,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 						+ ((Question) this.items.get(position))
 								.getItemE()));
 				checkBox.setButtonDrawable(R.drawable.qestion_null_bg);
-				checkBox.setCompoundDrawablesWithIntrinsicBounds(d()
+				checkBox.setCompoundDrawablesWithIntrinsicBounds(getResources()
 						.getDrawable(R.drawable.radio_selector_bg33), null,
 						null, null);
 				checkBox.setCompoundDrawablePadding(7);
@@ -304,7 +304,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 						+ ((Question) this.items.get(position))
 								.getItemF()));
 				checkBox.setButtonDrawable(R.drawable.qestion_null_bg);
-				checkBox.setCompoundDrawablesWithIntrinsicBounds(d()
+				checkBox.setCompoundDrawablesWithIntrinsicBounds(getResources()
 						.getDrawable(R.drawable.radio_selector_bg33), null,
 						null, null);
 				checkBox.setCompoundDrawablePadding(7);
@@ -324,7 +324,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				this.optionButton.setOnCheckedChangeListener(radioListenerAlt);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null,
 						null, null);
 				optionButton.setCompoundDrawablePadding(7);
@@ -342,7 +342,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemB()));
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
-						d().getDrawable(
+						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null,
 						null, null);
 				optionButton.setCompoundDrawablePadding(7);

@@ -16,18 +16,18 @@ final class PageLoadTask implements Runnable {
             host.result = host.loader.getBuyList(host.keyword, host.pageNo + 1);
             host.dataList = (List) host.result.data;
             if (host.result.status == 1) {
-                host.sendHandlerMessage(277);
+                SmartCourseFragment.sendMessage(host, 277);
             } else {
-                host.sendHandlerMessage(276);
+                SmartCourseFragment.sendMessage(host, 276);
             }
         }
         if (mode == 2) {
             host.result = host.loader.getBuyList(host.keyword, 1);
             host.dataList = (List) host.result.data;
             if (host.result.status == 1) {
-                host.sendHandlerMessage(275);
+                SmartCourseFragment.sendMessage(host, 275);
             } else {
-                host.sendHandlerMessage(274);
+                SmartCourseFragment.sendMessage(host, 274);
             }
         }
         if (mode == 3) {
@@ -37,7 +37,7 @@ final class PageLoadTask implements Runnable {
             if (host.itemCount == 0) {
                 host.itemCount = host.dataList.size();
             }
-            host.sendHandlerMessage(1);
+            SmartCourseFragment.sendMessage(host, 1);
         }
     }
 }

@@ -80,10 +80,10 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 		this.indexView = ((TextView) contentView.findViewById(R.id.cet_index));
 		this.totalView = ((TextView) contentView.findViewById(R.id.cet_total));
 		if (this.questions.get(this.index).getTitle().contains("src")) {
-			String s = com.ralledex.client.act.format.FormatUtil.formatHtml(this.questions.get(this.index).getTitle());
+			String s = com.ralledex.client.act.format.NetUtils.stripParagraphTags(this.questions.get(this.index).getTitle());
 			this.questionView.setText(Html.fromHtml(s, imageGetter, null));
 		} else {
-			String s = com.ralledex.client.act.format.FormatUtil.formatHtml(this.questions.get(this.index).getTitle());
+			String s = com.ralledex.client.act.format.NetUtils.stripParagraphTags(this.questions.get(this.index).getTitle());
 			this.questionView.setText(Html.fromHtml(s));
 		}
 		this.indexLabelView.setText((this.index < 9) ? "0" + (this.index + 1) + "." : new StringBuilder(String.valueOf(this.index + 1)).append(".").toString());
@@ -129,12 +129,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("1") >= 0) {
 
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -150,12 +150,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("2") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -173,12 +173,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("3") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -194,12 +194,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("4") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -215,12 +215,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("5") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -236,12 +236,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("6") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -261,12 +261,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("1") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernoftn);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernoftn);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
@@ -286,12 +286,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("2") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernoftn);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernoftn);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
@@ -312,12 +312,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("3") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernoftn);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernoftn);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
@@ -336,12 +336,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("4") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernoftn);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernoftn);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
@@ -360,12 +360,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("5") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernoftn);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernoftn);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
@@ -384,12 +384,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("6") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernoftn);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernoftn);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
@@ -414,12 +414,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setText(Html.fromHtml("A" + "、" + this.questions.get(this.index).getItemA()));
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("1") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -436,12 +436,12 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setText(Html.fromHtml("B" + "、" + this.questions.get(this.index).getItemB()));
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
 				if (this.questions.get(this.index).getExplanation().indexOf("0") >= 0) {
-					Drawable navDrawable = d().getDrawable(answerIconId);
+					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				else{
 					//设置图标
-					Drawable navDrawable = d().getDrawable(R.drawable.answernone);
+					Drawable navDrawable = getResources().getDrawable(R.drawable.answernone);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.radioButton.setCompoundDrawablePadding(7);
@@ -461,9 +461,9 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			theRightAnswerView.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
 			theRightAnswerView.setPadding(20, 30, 20, 10);
 			//设置图标
-			Drawable navDrawable = d().getDrawable(R.drawable.rightanswer);
+			Drawable navDrawable = getResources().getDrawable(R.drawable.rightanswer);
 			if (this.questions.get(this.index).getIsRight().equals("1")) {
-				navDrawable = d().getDrawable(R.drawable.erroranswer);
+				navDrawable = getResources().getDrawable(R.drawable.erroranswer);
 			}
 			navDrawable.setBounds(0, 0, navDrawable.getMinimumWidth(),navDrawable.getMinimumHeight());
 			theRightAnswerView.setCompoundDrawables(null, null, navDrawable, null);
@@ -478,7 +478,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			chongkao.setText("补考");
 			chongkao.setTextColor(Color.WHITE);
 			chongkao.setTextSize(19);
-			d().getDrawable(R.drawable.chongkao_normal);
+			getResources().getDrawable(R.drawable.chongkao_normal);
 			chongkao.setBackgroundResource(R.drawable.chongkao_normal);
 			LinearLayout.LayoutParams paper2 = new LinearLayout.LayoutParams(-1, -2);
 			chongkao.setLayoutParams(paper2);

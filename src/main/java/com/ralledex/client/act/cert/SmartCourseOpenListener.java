@@ -17,7 +17,7 @@ final class SmartCourseOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent smartIntent = new Intent(host.context, SmartCourseAddListAct.class);
-        host.a(smartIntent);
+        host.startActivity(smartIntent);
         ((Activity) host.context).overridePendingTransition(R.anim.activity_anim_in, R.anim.activity_anim_forward_out);
     }
 }

@@ -22,14 +22,14 @@ final class AnswerPageChangeListener implements android.support.v4.view.ViewPage
     public final void onPageSelected(int position) {
         activity.currentPage = position;
         if (position == activity.questions.size()) {
-            activity.titleBar.setMenuVisibility(View.GONE);
+            activity.titleBar.setRightButtonVisibility(View.GONE);
             activity.retakeButton.setVisibility(View.GONE);
         } else {
             if (activity.action.equals("1") && !activity.lectureDir.getTitle().equals("2")) {
                 activity.retakeButton.setVisibility(View.VISIBLE);
                 activity.showAnswer(position);
             }
-            activity.titleBar.setMenuVisibility(View.VISIBLE);
+            activity.titleBar.setRightButtonVisibility(View.VISIBLE);
         }
     }
 }

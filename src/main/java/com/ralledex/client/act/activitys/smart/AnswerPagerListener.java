@@ -17,9 +17,9 @@ final class AnswerPagerListener implements android.support.v4.view.ViewPager.OnP
 	@Override
 	public final void onPageSelected(int arg0) {
 		 if(arg0==activity.questions.size())
-			 activity.titleBar.setMenuVisibility(View.GONE);//到最后一页时隐藏
+			 activity.titleBar.setRightButtonVisibility(View.GONE);//到最后一页时隐藏
 	     else 
-		 activity.titleBar.setMenuVisibility(View.VISIBLE);
+		 activity.titleBar.setRightButtonVisibility(View.VISIBLE);
 		 activity.mainListener.onUpdate();	
 	}
 

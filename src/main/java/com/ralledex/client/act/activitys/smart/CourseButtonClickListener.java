@@ -154,7 +154,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 					((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
 			} else{			
 			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
-			     MobclickAgent.a(activity.context, "checkVitamioLib", "3");
+			     MobclickAgent.onEvent(activity.context, "checkVitamioLib", "3");
 			  }
 			break;
 		}

@@ -75,15 +75,15 @@ public class CourseBuyAct extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("CourseBuyAct");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("CourseBuyAct");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("CourseBuyAct");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("CourseBuyAct");
+		MobclickAgent.onResume(this);
 	}
 
 }

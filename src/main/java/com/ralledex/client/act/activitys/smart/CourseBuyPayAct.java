@@ -136,14 +136,14 @@ public class CourseBuyPayAct extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("CourseBuyPayAct");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("CourseBuyPayAct");
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("CourseBuyPayAct");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("CourseBuyPayAct");
+		MobclickAgent.onResume(this);
 	}
 
 }

@@ -20,10 +20,10 @@ final class CourseOptionClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		 System.out.println(new StringBuilder(String.valueOf(which)).append("----").append(names[which]).toString());
-		            owner.activity.dateRange.setText(names[which]);
-					owner.activity.selectedCourse.setCourseStatus(new StringBuilder(String.valueOf(ratios[which])).toString());//每一个课程的选修比例
-					owner.activity.selectedCourse.setHours(ids[which]);//这里保存每一个课程的ID
-					owner.activity.selectedCourse.setAuthorTitle(new StringBuilder(String.valueOf((owner.activity.totalDays*ratios[which]/100))).toString());//这里保存课程所需时间
-					owner.activity.dayCountView.setText(owner.activity.selectedCourse.getAuthorTitle());//显示课程所需时间	
+		            owner.activity.buyLabel.setText(names[which]);
+					owner.activity.course.setCourseStatus(new StringBuilder(String.valueOf(ratios[which])).toString());//每一个课程的选修比例
+					owner.activity.course.setHours(ids[which]);//这里保存每一个课程的ID
+					owner.activity.course.setAuthorTitle(new StringBuilder(String.valueOf((owner.activity.coursePrice*ratios[which]/100))).toString());//这里保存课程所需时间
+					owner.activity.totalPrice.setText(owner.activity.course.getAuthorTitle());//显示课程所需时间	
 	}
 }

@@ -182,14 +182,14 @@ public class CourseStudyStep4Act extends BaseActionActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("CourseStudyStep4Act");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("CourseStudyStep4Act");
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("CourseStudyStep4Act");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("CourseStudyStep4Act");
+		MobclickAgent.onResume(this);
 	}
 	
 }

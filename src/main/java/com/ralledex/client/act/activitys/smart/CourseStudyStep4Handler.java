@@ -22,7 +22,7 @@ final class CourseStudyStep4Handler extends Handler {
                 Toast.makeText(this.activity.context, this.activity.dataHolder.errMsg, 1).show();
                 return;
             case 273:
-                CourseStudyStep4Act.refreshStats(this.activity);
+                this.activity.showStudyStats();
                 return;
             default:
                 return;

@@ -12,19 +12,19 @@ final class CourseStudyStep4Loader implements Runnable {
     @Override
     public final void run() {
         if (this.activity.tag.equals("1")) {
-            this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), "", "", "");
+            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), "", "", "");
         }
         if (this.activity.tag.equals("2")) {
-            this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), "", "", "");
+            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), "", "", "");
         }
         if (this.activity.tag.equals("3")) {
-            this.activity.dataHolder = this.activity.helper.queryStudyInfo("", this.activity.course.getCourseCover(), this.activity.course.getCourseType(), "", "");
+            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), this.activity.course.getCourseType(), "", "");
         }
         if (this.activity.dataHolder.status == 1) {
             this.activity.studyStats = (CourseInfo) this.activity.dataHolder.data;
-            CourseStudyStep4Act.sendResult(this.activity, 273);
+            this.activity.sendHandlerMessage(273);
             return;
         }
-        CourseStudyStep4Act.sendResult(this.activity, 272);
+        this.activity.sendHandlerMessage(272);
     }
 }

@@ -14,7 +14,7 @@ final class DropDownClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if(activity.questions.size()>0){
             activity.gridPopup.showAsDropDown(activity.titleBar, 100, 0);
-		    ReExamAct.access$2000(activity);
+		    ReExamAct.refreshNumberStates(activity);
 		}
 	}
 }

@@ -19,9 +19,9 @@ final class LoadCourseAddTask implements Runnable {
 
 			 activity.loadedList = (List) activity.apiClient.data;
 			if (activity.apiClient.status == 1)			 
-				SmartCourseAddListAct.access$700(activity, 277);
+				SmartCourseAddListAct.sendHandlerMessage(activity, 277);
 			else
-				SmartCourseAddListAct.access$700(activity, 276);//加载失败
+				SmartCourseAddListAct.sendHandlerMessage(activity, 276);//加载失败
 		}
 		if (mode == 2) {
 
@@ -30,9 +30,9 @@ final class LoadCourseAddTask implements Runnable {
 			 activity.loadedList = (List) activity.apiClient.data;
 
 			if (activity.apiClient.status == 1)			 
-				SmartCourseAddListAct.access$700(activity, 275);
+				SmartCourseAddListAct.sendHandlerMessage(activity, 275);
 			else
-				SmartCourseAddListAct.access$700(activity, 274);//刷新异常
+				SmartCourseAddListAct.sendHandlerMessage(activity, 274);//刷新异常
 		}
 		
 		if (mode == 4) {
@@ -40,7 +40,7 @@ final class LoadCourseAddTask implements Runnable {
 			activity.apiClient = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					1);// 筛选时重新载入首页
 			activity.loadedList = (List) activity.apiClient.data;
-			SmartCourseAddListAct.access$700(activity, 1111);    
+			SmartCourseAddListAct.sendHandlerMessage(activity, 1111);    
 			
 		}
 
@@ -49,13 +49,13 @@ final class LoadCourseAddTask implements Runnable {
 
 			activity.apiClient = activity.localStore.getCourseList("", "", activity.keyword, "", activity.page);
 			activity.loadedList = (List) activity.apiClient.data;
-			SmartCourseAddListAct.access$700(activity,1);
+			SmartCourseAddListAct.sendHandlerMessage(activity,1);
 
 		}
 		if (mode == 0) {// 载入筛选条件
 			activity.refreshClient = activity.courseLoader.getCourseCategories();
 			activity.courses = (List) activity.refreshClient.data;
-			SmartCourseAddListAct.access$700(activity,0);
+			SmartCourseAddListAct.sendHandlerMessage(activity,0);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class LoadExamTask implements Runnable {
 		switch(this.step){
 		case 1:
 			if(this.activity.tag.equals("1"))
-			this.activity.requestHelper = this.activity.store.loadQuestions("",
+			this.activity.requestHelper = this.activity.store.getReviewQuestions("",
 					this.activity.examCert.getCertId(), 
 					this.activity.courseInfo.getCourseId(),
 					this.activity.courseInfo.getCourseType(), this.activity.examCert.getYear(), "");
@@ -24,23 +24,23 @@ final class LoadExamTask implements Runnable {
 			if(this.activity.tag.equals("2")){
 				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getId());
 				
-				this.activity.requestHelper=this.activity.store.loadQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getId());
+				this.activity.requestHelper=this.activity.store.getReviewQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getId());
 			}
 			if(this.activity.tag.equals("3"))//课后测试
-				this.activity.requestHelper = this.activity.store.loadQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getCourseType(),"", "");
+				this.activity.requestHelper = this.activity.store.getReviewQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getCourseType(),"", "");
 		
 			if(this.activity.requestHelper.status==1){
 				this.activity.questions = (List) this.activity.requestHelper.data;
-				ReExamAct.access$100(this.activity,1);
+				ReExamAct.sendHandlerMessage(this.activity,1);
 			}
 			else{
-				ReExamAct.access$100(this.activity,2);
+				ReExamAct.sendHandlerMessage(this.activity,2);
 			 }
 		    
 			break;
 		case 2:
 			if(this.activity.tag.equals("1")){
-			this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,
+			this.activity.requestHelper = this.activity.store.submitReviewTest(this.activity.submitJson,
 					this.activity.examCert.getCertId(),
 					this.activity.courseInfo.getCourseId(),
 					this.activity.courseInfo.getCourseType(), this.activity.examCert.getYear(), "");
@@ -48,15 +48,15 @@ final class LoadExamTask implements Runnable {
 		    }
 			if(this.activity.tag.equals("2")){
 				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getId());
-				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getId());
+				this.activity.requestHelper = this.activity.store.submitReviewTest(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getId());
 			}
 			
 			if(this.activity.tag.equals("3"))
-				this.activity.requestHelper = this.activity.store.submitAnswers(this.activity.submitJson,
+				this.activity.requestHelper = this.activity.store.submitReviewTest(this.activity.submitJson,
 						"",
 						this.activity.courseInfo.getCourseId(),
 						this.activity.courseInfo.getCourseType(),"", "");
-			ReExamAct.access$100(this.activity, 3);
+			ReExamAct.sendHandlerMessage(this.activity, this.activity.requestHelper.status == 1 ? 3 : 2);
 			break;
 		default:
 			break;

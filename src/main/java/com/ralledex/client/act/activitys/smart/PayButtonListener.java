@@ -15,7 +15,7 @@ final class PayButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.payButton.setEnabled(false);
         this.activity.loadingDialog.show();
-        MobclickAgent.a(this.activity.context, "pay_order");
+        MobclickAgent.onEvent(this.activity.context, "pay_order");
         System.out.println("pay_order");
         this.activity.executor.submit(new PayOrderTask(this.activity, 1));
     }

@@ -29,10 +29,10 @@ final class PayOrderTask implements Runnable {
                         this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.couponData.getTitle());
                     }
                     if (this.activity.detailHolder.status == 1) {
-                        CourseBuyPayAct.sendResult(this.activity, 2);
+                        this.activity.sendUpdateMessage(2);
                         return;
                     } else {
-                        CourseBuyPayAct.sendResult(this.activity, 3);
+                        this.activity.sendUpdateMessage(3);
                         return;
                     }
                 } else if (this.activity.hasDiscount) {
@@ -44,10 +44,10 @@ final class PayOrderTask implements Runnable {
                         this.activity.detailHolder = this.activity.helper.requestAlipayParams(this.activity.couponData.getIds());
                     }
                     if (this.activity.detailHolder.status == 1) {
-                        CourseBuyPayAct.sendResult(this.activity, 4);
+                        this.activity.sendUpdateMessage(4);
                         return;
                     } else {
-                        CourseBuyPayAct.sendResult(this.activity, 3);
+                        this.activity.sendUpdateMessage(3);
                         return;
                     }
                 } else {
@@ -58,7 +58,7 @@ final class PayOrderTask implements Runnable {
                 if (this.activity.detailHolder.status == 1) {
                     System.out.println("huoqu le xianzhibi");
                     this.activity.extraText = (String) this.activity.detailHolder.data;
-                    CourseBuyPayAct.sendResult(this.activity, 5);
+                    this.activity.sendUpdateMessage(5);
                     return;
                 }
                 return;
@@ -91,7 +91,6 @@ final class PayOrderTask implements Runnable {
                     }
                 }
                 if (this.activity.tag.equals("3")) {
-                    this.activity.detailHolder = this.activity.certHelper.fetchCertDetail(this.activity.certDetail.getProductId(), "3");
                     CourseBuyPayAct courseBuyPayAct = this.activity;
                     UserApi userApi = this.activity.helper;
                     CertProduct certProduct = this.activity.certDetail;
@@ -108,7 +107,7 @@ final class PayOrderTask implements Runnable {
                 }
                 if (this.activity.detailHolder.status == 1) {
                     this.activity.couponData = (CertBase) this.activity.detailHolder.data;
-                    CourseBuyPayAct.sendResult(this.activity, 1);
+                    this.activity.sendUpdateMessage(1);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ final class PopupItemClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		activity.viewPager.a((Integer)v.getTag());
+		activity.viewPager.setCurrentItem((Integer)v.getTag());
 		if(activity.gridPopup!=null && activity.gridPopup.isShowing())
 			activity.gridPopup.dismiss();
 	}

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.adapter.TabPagerAdapter;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.cert.ExamGridFragment;
-import com.ralledex.client.act.cert.ExamQuestionFragment;
+import com.ralledex.client.act.cert.QuestionFragment2;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
@@ -37,7 +37,7 @@ import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
-import com.ralledex.client.act.ui.PopupWindowHelper;
+import com.ralledex.client.act.ui.PopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class PreExamAct extends FragmentActivity {
 		submitDialog = new ConfirmDialog(context);
 		submitDialog.setTitle("确定提交！");
 		submitDialog
-				.setMessage("您已完成答题，是否确认提交？");
+				.setContent("您已完成答题，是否确认提交？");
 		/* 标题栏 */
 		titleBar = (CustomTitleBar) findViewById(R.id.titlebar);
 		titleBar.setTitle("课前自评");
@@ -176,7 +176,7 @@ public class PreExamAct extends FragmentActivity {
 			this.finish();
 		} else {
 			backDialog
-					.setMessage("您还未提交，返回将导致答题无效，是否确认返回？");
+					.setContent("您还未提交，返回将导致答题无效，是否确认返回？");
 			if (!backDialog.isShowing() && backDialog != null) {
 				backDialog.show();
 			}
@@ -192,9 +192,9 @@ public class PreExamAct extends FragmentActivity {
 			answers.add("");
 		}
 		pages = new ArrayList();
-		resultPage = new ExamGridFragment(questions, course, new ResultPageCallback(this));
+		resultPage = new ExamGridFragment(questions, course, new PreExamCallback2(this));
 		for (int i = 0; i < questions.size(); i++) {
-			pages.add(new ExamQuestionFragment(questions, i, course));
+			pages.add(new QuestionFragment2(questions, i, course));
 		}
 		// the result page follows the last question
 		if (questions.size() > 0) {
@@ -203,7 +203,7 @@ public class PreExamAct extends FragmentActivity {
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), questions, pages);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(questions.size() + 1);
-		viewPager.setOnPageChangeListener(new PreExamPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PreExamPageListener(this));
 		viewPager.setCurrentItem(0);
 		System.out.println("qlist.size()" + questions.size());
 	}
@@ -227,7 +227,7 @@ public class PreExamAct extends FragmentActivity {
 			grid.addView(item);
 		}
 		gridRadioGroup.addView(view);
-		gridPopup = PopupWindowHelper.createPopup(context, gridRadioGroup, 2131099660);
+		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, 2131099660);
 	}
 
 	/* 刷新答题卡：已答与未答题目使用不同背景 */
@@ -262,8 +262,8 @@ public class PreExamAct extends FragmentActivity {
 		if (!submitDialog.isShowing() && submitDialog != null) {
 			submitDialog.show();
 		}
-		submitDialog.setNegativeButton("取消", new SubmitCancelListener(this));
-		submitDialog.setPositiveButton("确定", new SubmitConfirmListener(this));
+		submitDialog.setNegativeButton("取消", new PreExamCloseListener(this));
+		submitDialog.setPositiveButton("确定", new PreExamSubmitListener(this));
 	}
 
 	@Override

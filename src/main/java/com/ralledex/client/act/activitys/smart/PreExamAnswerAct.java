@@ -62,6 +62,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 
 	String tag, action;
 	int selectPage = 0;
+	int currentPage;
 
 	List pages = null;
 	private PreExamCallback callback;

@@ -11,7 +11,7 @@ final class PreExamCallback2 implements ExamSheetCallback {
 
     @Override
     public final void onSubmit() {
-        PreExamAct.submitExam(this.activity);
+        this.activity.submitAnswers();
     }
 
     @Override

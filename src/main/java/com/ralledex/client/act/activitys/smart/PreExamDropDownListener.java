@@ -13,7 +13,7 @@ final class PreExamDropDownListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.activity.questions.size() > 0) {
             this.activity.gridPopup.showAsDropDown(this.activity.titleBar, 100, 0);
-            PreExamAct.updateGridState(this.activity);
+            this.activity.refreshGridState();
         }
     }
 }

@@ -39,8 +39,8 @@ final class PreExamHandler extends Handler {
                         this.activity.handler.postDelayed(this.activity.submitTask, 1000);
                     }
                 }
-                PreExamAct.updateQuestionCount(this.activity);
-                PreExamAct.updatePager(this.activity);
+                this.activity.initGridPopup();
+                this.activity.initViewPager();
                 return;
             default:
                 return;

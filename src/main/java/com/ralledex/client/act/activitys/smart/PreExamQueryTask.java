@@ -17,51 +17,51 @@ final class PreExamQueryTask implements Runnable {
         switch (step) {
         case 1:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.getPreExamQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
+                activity.courseStore = activity.dataLoader.getTestQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
             }
             if (activity.tag.equals("2")) {
-                activity.courseStore = activity.dataLoader.getPreExamQuestions("", "", activity.course.getCourseId(), "", "");
+                activity.courseStore = activity.dataLoader.getTestQuestions("", "", activity.course.getCourseId(), "", "");
             }
             if (activity.tag.equals("3")) {
-                activity.courseStore = activity.dataLoader.getPreExamQuestions("", "", activity.course.getCourseId(), activity.course.getCourseType(), "");
+                activity.courseStore = activity.dataLoader.getTestQuestions("", "", activity.course.getCourseId(), activity.course.getCourseType(), "");
             }
             if (activity.courseStore.status == 1) {
                 activity.questions = (List) activity.courseStore.data;
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
-                PreExamAct.sendHandlerMessage(activity, 1);
+                activity.sendHandlerMessage(1);
             } else {
-                PreExamAct.sendHandlerMessage(activity, 2);
+                activity.sendHandlerMessage(2);
             }
             break;
 
         case 2:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.submitPreExam(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
+                activity.courseStore = activity.dataLoader.submitTest(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
             }
             if (activity.tag.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
                         "--").append(activity.gridContainer.getCertId()).append("--").append(activity.gridContainer.getId())
                         .toString());
-                activity.courseStore = activity.dataLoader.submitGridPreExam(activity.answersJson, activity.gridContainer.getCertId(),
+                activity.courseStore = activity.dataLoader.submitTestWithProduct(activity.answersJson, activity.gridContainer.getCertId(),
                         activity.course.getCourseId(), "6", "", activity.gridContainer.getId());
             }
             if (activity.tag.equals("3")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
                         "--").append(activity.course.getCourseType()).toString());
-                activity.courseStore = activity.dataLoader.submitPreExam(activity.answersJson, "", activity.course.getCourseId(),
+                activity.courseStore = activity.dataLoader.submitTest(activity.answersJson, "", activity.course.getCourseId(),
                         activity.course.getCourseType(), "");
             }
-            PreExamAct.sendHandlerMessage(activity, 3);
+            activity.sendHandlerMessage(activity.courseStore.status == 1 ? 3 : 2);
             break;
 
         case 3:
             if (activity.tag.equals("2")) {
-                activity.courseStore = activity.dataLoader.skipGridPreExam(activity.course.getCourseId(), "6",
+                activity.courseStore = activity.dataLoader.skipStepWithProduct(activity.course.getCourseId(), "6",
                         activity.gridContainer.getCertId(), activity.gridContainer.getId());
             } else {
-                activity.courseStore = activity.dataLoader.skipPreExam(activity.course.getCourseId());
+                activity.courseStore = activity.dataLoader.skipStep(activity.course.getCourseId());
             }
-            PreExamAct.sendHandlerMessage(activity, 4);
+            activity.sendHandlerMessage(4);
             break;
 
         default:

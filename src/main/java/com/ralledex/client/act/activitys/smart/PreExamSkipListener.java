@@ -11,7 +11,7 @@ final class PreExamSkipListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.backDialog.setMessage("确定跳过课前自评？");
+        this.activity.backDialog.setContent("确定跳过课前自评？");
         if (!this.activity.backDialog.isShowing() && this.activity.backDialog != null) {
             this.activity.backDialog.show();
         }

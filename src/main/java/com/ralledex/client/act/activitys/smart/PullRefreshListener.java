@@ -26,7 +26,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.Pu
 			else if (activity.adapter.getCount() > activity.apiClient.errCode - 1)  {
 
 			    DialogUtils.showToast(activity.context, "没有更多啦", 0);
-				SmartCourseAddListAct.access$700(activity, 5);
+				SmartCourseAddListAct.sendHandlerMessage(activity, 5);
 			}
 			else {
 				activity.loadData(1);

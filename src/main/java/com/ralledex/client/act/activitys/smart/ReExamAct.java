@@ -9,7 +9,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.ralledex.client.act.adapter.TabPagerAdapter;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.cert.AnswerCardFragment;
-import com.ralledex.client.act.fragment.QuestionFragment;
+import com.ralledex.client.act.cert.ExamQuestionFragment;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
@@ -73,10 +73,10 @@ public class ReExamAct extends FragmentActivity {
 	private boolean again = false;
 	Course courseInfo;
 	String tag;
-	Runnable updateTask = new ReExamUpdateTask(this);
+	Runnable updateTask = new LaunchAnswerRunnable(this);
 	Handler updateHandler = new ReExamHandler(this);
-	Runnable submitTask = new ReExamSubmitTask(this);
-	View.OnClickListener itemClickListener = new ReExamNumberClickListener(this);
+	Runnable submitTask = new FinishReExamTask(this);
+	View.OnClickListener itemClickListener = new PopupItemClickListener(this);
 
 	static void sendHandlerMessage(ReExamAct act, int what) {
 		Message message = act.updateHandler.obtainMessage();
@@ -111,12 +111,12 @@ public class ReExamAct extends FragmentActivity {
 		titleBar = (CustomTitleBar) findViewById(R.id.title_bar);
 		exitDialog = new ConfirmDialog(context);
 		exitDialog.setTitle("温馨提示");
-		exitDialog.setMessage("您还未提交，返回将导致答题无效，是否确认返回？");
+		exitDialog.setContent("您还未提交，返回将导致答题无效，是否确认返回？");
 		submitDialog = new ConfirmDialog(context);
 		submitDialog.setTitle("确定提交！");
-		submitDialog.setMessage("您已完成答题，是否确认提交？");
-		titleBar.setBackClickListener(new ReExamBackClickListener(this));
-		titleBar.setRightButton("  答题卡     ", new ReExamAnswerCardClickListener(this));
+		submitDialog.setContent("您已完成答题，是否确认提交？");
+		titleBar.setBackClickListener(new RetryClickListener(this));
+		titleBar.setRightButton("  答题卡     ", new DropDownClickListener(this));
 		// 读取数据
 		Intent intent = getIntent();
 		// 题目类型标记
@@ -179,7 +179,7 @@ public class ReExamAct extends FragmentActivity {
 		act.radioGroup = new RadioGroup(act.context);
 		View view = LayoutInflater.from(act.context).inflate(R.layout.dropdown, null);
 		view.findViewById(2131361900).setVisibility(View.GONE);
-		GridLayout gridView = (GridLayout) view.findViewById(R.id.gridLayout);
+		GridLayout gridView = (GridLayout) view.findViewById(R.id.gridview);
 		for (int i = 0; i < act.questions.size(); i++) {
 			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(act.context).inflate(2130903044, null);
 			TextView numberView = (TextView) itemLayout.findViewById(2131361888);
@@ -194,7 +194,7 @@ public class ReExamAct extends FragmentActivity {
 			gridView.addView(itemLayout);
 		}
 		act.radioGroup.addView(view);
-		act.gridPopup = PopupUtils.createPopupWindow(act.context, act.radioGroup, 2131099660);
+		act.gridPopup = PopupUtils.createPopup(act.context, act.radioGroup, 2131099660);
 	}
 
 	static void initViewPager(ReExamAct act) {
@@ -204,18 +204,18 @@ public class ReExamAct extends FragmentActivity {
 			answers.add("");
 		}
 		act.pages = new ArrayList();
-		act.submitFragment = new AnswerCardFragment(act.questions, act.courseInfo, new AnswerCardCallback(act));
+		act.submitFragment = new AnswerCardFragment(act.questions, act.courseInfo, new ReExamCallback(act));
 		for (int i = 0; i < act.questions.size(); i++) {
-			act.pages.add(new QuestionFragment(act.questions, i, act.courseInfo));
+			act.pages.add(new ExamQuestionFragment(act.questions, i, act.courseInfo));
 		}
 		if (act.questions.size() > 0) {
 			act.pages.add(act.submitFragment);
 		}
 		act.pagerAdapter = new TabPagerAdapter(act.getSupportFragmentManager(), act.questions, act.pages);
 		act.viewPager.setAdapter(act.pagerAdapter);
-		act.viewPager.b(act.questions.size() + 1);
-		act.viewPager.setOnPageChangeListener(new ReExamPageChangeListener(act));
-		act.viewPager.a(0);
+		act.viewPager.setOffscreenPageLimit(act.questions.size() + 1);
+		act.viewPager.setOnPageChangeListener(new AnswerPagerListener(act));
+		act.viewPager.setCurrentItem(0);
 	}
 
 	// 按是否已作答刷新题号背景
@@ -251,7 +251,7 @@ public class ReExamAct extends FragmentActivity {
 			act.submitDialog.show();
 		}
 		act.submitDialog.setNegativeButton("取消", new ReExamSubmitCancelListener(act));
-		act.submitDialog.setPositiveButton("确定", new ReExamSubmitConfirmListener(act));
+		act.submitDialog.setPositiveButton("确定", new ReExamStartClickListener(act));
 	}
 
 	@Override

@@ -12,6 +12,6 @@ final class ReExamButtonClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.submitDialog.showDialog();//显示提交对话框
+		activity.submitDialog.show();//显示提交对话框
 	} 
 }

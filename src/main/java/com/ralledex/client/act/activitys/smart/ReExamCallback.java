@@ -12,12 +12,12 @@ final class ReExamCallback implements AnswerCardCallback {
 
 	@Override
 	public final void onSubmit() {
-    	ReExamAct.access$2100(this.activity);
+    	ReExamAct.submitAnswers(this.activity);
 	} 
 
 	@Override
 	public final void onQuestionSelected(int item) {
-		activity.viewPager.a(item);
+		activity.viewPager.setCurrentItem(item);
 	}
 
 

@@ -20,11 +20,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.cert.CertFragment;
-import com.ralledex.client.act.cert.CertListFragment;
+import com.ralledex.client.act.cert.IhmaCertFragment;
 import com.ralledex.client.act.cert.SmartCourseFragment;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
-import com.ralledex.client.act.data.ChapterNode;
+import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.format.DateFormatter;
@@ -161,13 +161,13 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
         starOne = (ImageView) findViewById(R.id.star_one);
         completeLabel = (TextView)findViewById(R.id.complete_text);
-        buttonOne = findViewById(R.id.view_course_container);
+        buttonOne = findViewById(R.id.txt_vedio_state);
         buttonOne.setOnClickListener(buttonClickListener);
-        buttonTwo = findViewById(R.id.complete_button_container);
+        buttonTwo = findViewById(R.id.rela_pre);
         buttonTwo.setOnClickListener(buttonClickListener);
-        buttonThree = findViewById(R.id.last_score_container);
+        buttonThree = findViewById(R.id.view_view3);
         buttonThree.setOnClickListener(buttonClickListener);
-        buttonFour = findViewById(R.id.review_button_container);
+        buttonFour = findViewById(R.id.view_view4);
         buttonFour.setOnClickListener(buttonClickListener);
         starTwo = (ImageView) findViewById(R.id.star_two);
         starThree = (ImageView) findViewById(R.id.star_three);
@@ -197,7 +197,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
     private View.OnClickListener buttonClickListener = new CourseButtonClickListener(this);
 
-    Handler handler = new CourseDetailHandler(this);
+    Handler handler = new UserCourseDetailHandler(this);
 
     final void markCompleted(TextView txt) {
         txt.setText("已完成");
@@ -231,18 +231,18 @@ public class UserCourseDetailAct extends BaseActionActivity {
                     .replace("4", "五、").replace("5", "六、").replace("6", "七、")
                     .replace("7", "八、").replace("8", "九、").replace("9", "十、");
             chapterView.setText(new StringBuilder(String.valueOf(prefix))
-                    .append(((ChapterNode) courseInfo.getChapters().get(i)).getTitle()).toString());
+                    .append(((LectureInfo) courseInfo.getChapters().get(i)).getTitle()).toString());
             chapterView.setTextColor(-16777216);
             chapterView.setTextSize(16.0F);
             chapterView.setPadding(20, 0, 0, 20);
             act.chapterList.addView(chapterView);
-            for (int j = 0; j < ((ChapterNode) courseInfo.getChapters().get(i)).getChildren().size(); j++) {
+            for (int j = 0; j < ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().size(); j++) {
                 TextView itemView = new TextView(act);
                 itemView.setBackgroundResource(2130837885);
                 itemView.setText(new StringBuilder(String.valueOf(j + 1)).append("、")
-                        .append(((ChapterNode) ((ChapterNode) courseInfo.getChapters().get(i)).getChildren().get(j))
+                        .append(((LectureInfo) ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getTitle()).toString());
-                itemView.setTag(((ChapterNode) ((ChapterNode) courseInfo.getChapters().get(i)).getChildren().get(j))
+                itemView.setTag(((LectureInfo) ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getPid());
                 itemView.setTextColor(act.getResources().getColor(2131099663));
                 itemView.setTextSize(15.0F);
@@ -350,7 +350,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     final void finishWithResult() {
         if ((!goBack.equals("0") && scoreReady)|| !isRead) {
             if (sourceTag.equals("1")) {
-                Intent intent = new Intent(this, CertListFragment.class);
+                Intent intent = new Intent(this, IhmaCertFragment.class);
                 intent.putExtra("from", "CourseDetailAct"); // 返回更新的标志.
                 setResult(0x457, intent);
             }
@@ -371,8 +371,8 @@ public class UserCourseDetailAct extends BaseActionActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("UserCourseDetailAct");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("UserCourseDetailAct");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
         super.onResume();
         loadingDialog.show();
         executor.submit(new CourseDetailLoader(this));
-        MobclickAgent.a("UserCourseDetailAct");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("UserCourseDetailAct");
+        MobclickAgent.onResume(this);
     }
 }

@@ -31,11 +31,11 @@ final class UserCourseDetailHandler extends Handler {
                     UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
                 }
                 UserCourseDetailAct.lastScore = UserCourseDetailAct.courseInfo.getCourseTeacherTitle();
-                if (!this.activity.sourceFlag.equals("0") && !this.activity.course.getProgress().equals(UserCourseDetailAct.courseInfo.getProgress())) {
-                    UserCourseDetailAct.refreshCourseInfo(this.activity);
+                if (!this.activity.goBack.equals("0") && !this.activity.course.getProgress().equals(UserCourseDetailAct.courseInfo.getProgress())) {
+                    UserCourseDetailAct.setScoreReady(this.activity);
                 }
-                UserCourseDetailAct.refreshStudyInfo(this.activity);
-                UserCourseDetailAct.refreshScoreInfo(this.activity);
+                UserCourseDetailAct.showChapters(this.activity);
+                UserCourseDetailAct.showCourseInfo(this.activity);
                 return;
             case 272:
                 Toast.makeText(this.activity.context, this.activity.progressModel.errMsg, 1).show();

@@ -67,7 +67,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 			
 			else {
 				DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
-				MobclickAgent.a(activity.context, "checkVitamioLib", "33");
+				MobclickAgent.onEvent(activity.context, "checkVitamioLib", "33");
 			}
 		}
 }

@@ -1,0 +1,78 @@
+package com.ralledex.client.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ralledex.client.act.activitys.CheckVitamioActivity;
+import com.ralledex.client.act.activitys.GuideActivity;
+import com.ralledex.client.act.activitys.LoginAct;
+import com.ralledex.client.act.activitys.MainActivity;
+import com.ralledex.client.act.api.CourseCertApi;
+import com.ralledex.client.act.api.UserApi;
+import com.ralledex.client.act.data.User;
+import com.ralledex.client.act.format.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** The program as it joins itself: the launcher on a first run, and a login into the main screen's five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreensTest {
+	private BackendServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Screens.startServer();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		Screens.stop(server);
+	}
+
+	@Test
+	public void firstRunFromTheLauncherReachesTheGuide() throws Exception {
+		Activity launcher = Screens.open(new Intent(app, CheckVitamioActivity.class));
+		Activity splash = Screens.open(Screens.next(launcher));
+		assertEquals(GuideActivity.class.getName(), Screens.next(splash).getComponent().getClassName());
+	}
+
+	@Test
+	public void loginOpensTheMainScreenWhoseTabsShowWhatTheyLoaded() throws Exception {
+		// the seeded user has applied for an IHMA certification and has one more message waiting
+		AppPrefs.saveTicket(app, (String) new UserApi(app).login("demo", "demo123").data);
+		assertEquals(1, new CourseCertApi(app).enrollCert("701", "演示学员", "13800138000").status);
+		server.addMessage("demo", "课程更新", "新课程已上线");
+		String unread = ((User) new UserApi(app).getUserInfo().data).getAddress();
+
+		final Activity login = Screens.open(new Intent(app, LoginAct.class));
+		((TextView) login.findViewById(R.id.edit_num)).setText("demo");
+		((TextView) login.findViewById(R.id.edit_psw)).setText("demo123");
+		login.findViewById(R.id.button_login).performClick();
+		final Intent[] next = new Intent[1];
+		assertTrue(Screens.waitFor(() -> (next[0] = Screens.next(login)) != null));
+		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+
+		final Activity main = Screens.open(next[0]);
+		assertTrue(Screens.waitFor(() -> Screens.text(main.getWindow().getDecorView()).contains("注册酒店服务员")));
+		String shown = Screens.text(main.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("演示学员 | ")); // my center: the nickname from user/userinfo
+		assertTrue(shown, shown.contains("我的消息 | " + unread + " | ")); // and the unread count
+		assertTrue(shown, shown.contains("申请证书")); // certificates: no pack yet, so the entry to apply
+		assertTrue(shown, shown.contains("退出登录")); // more
+		assertEquals("1", app.getSharedPreferences("push", 0).getString("on", "")); // more: the push status it loaded
+	}
+}
