@@ -151,7 +151,7 @@ public class IhmaCertFragment extends BaseFragment {
         footerView = new EmptyView(context).getView();
         listView.setOnLastItemVisibleListener(new IhmaPullListener(this));
         listView.setOnRefreshListener(new IhmaRefreshListener(this));
-        titleBar.setLeftClickListener(new IhmaTitleClickListener(this));
+        titleBar.setLeftClickListener(new IhmaRetryClickListener(this));
         titleBar.setSearchListener(new IhmaKeywordListener(this));
         titleBar.setClearListener(new IhmaKeywordClearListener(this));
         titleBar.setEditorActionListener(new IhmaSearchActionListener(this));

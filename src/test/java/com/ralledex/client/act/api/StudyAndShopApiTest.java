@@ -15,7 +15,7 @@ import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.AppPrefs;
-import com.ralledex.client.act.format.HttpUtil;
+import com.ralledex.client.act.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +38,12 @@ public class StudyAndShopApiTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendServer.start(0);
-		System.setProperty(HttpUtil.SERVER_PROPERTY, server.url());
+		server = Screens.startServer();
 	}
 
 	@AfterClass
-	public static void stopServer() {
-		System.clearProperty(HttpUtil.SERVER_PROPERTY);
-		server.stop();
+	public static void stopServer() throws Exception {
+		Screens.stop(server);
 	}
 
 	@Before

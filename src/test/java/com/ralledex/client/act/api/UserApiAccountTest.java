@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.format.HttpUtil;
+import com.ralledex.client.act.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,14 +22,12 @@ public class UserApiAccountTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendServer.start(0);
-		System.setProperty(HttpUtil.SERVER_PROPERTY, server.url());
+		server = Screens.startServer();
 	}
 
 	@AfterClass
-	public static void stopServer() {
-		System.clearProperty(HttpUtil.SERVER_PROPERTY);
-		server.stop();
+	public static void stopServer() throws Exception {
+		Screens.stop(server);
 	}
 
 	@Test
