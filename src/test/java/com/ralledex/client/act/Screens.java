@@ -3,6 +3,7 @@ package com.ralledex.client.act;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.igexin.push.core.CoreManager;
+import com.ralledex.client.act.api.UserApi;
+import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.format.HttpUtil;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -58,9 +62,32 @@ public final class Screens {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Opens an activity with no extras. */
+	public static Activity open(Class<? extends Activity> type) throws ClassNotFoundException {
+		return open(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
 	/** The next activity this one has started, or null. */
 	public static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits for the next activity this one starts (after background work); null when none comes. */
+	public static Intent awaitNext(Activity activity) {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = next(activity)) != null);
+		return next[0];
+	}
+
+	/** Logs the seeded user in through the api, as LoginAct leaves it: the ticket saved where the api classes read it. */
+	public static void logIn() {
+		Context app = RuntimeEnvironment.getApplication();
+		AppPrefs.saveTicket(app, (String) new UserApi(app).login("demo", "demo123").data);
+	}
+
+	/** The texts the activity's window shows. */
+	public static String shown(Activity activity) {
+		return text(activity.getWindow().getDecorView());
 	}
 
 	/** The texts a person sees on the screen, in layout order. */

@@ -30,24 +30,24 @@ public class StartApp {
 		BackendServer server = Screens.startServer();
 		try {
 			System.out.println("== first start");
-			follow(new Intent(RuntimeEnvironment.getApplication(), CheckVitamioActivity.class));
+			follow(CheckVitamioActivity.class);
 			System.out.println("== second start");
-			follow(new Intent(RuntimeEnvironment.getApplication(), CheckVitamioActivity.class));
+			follow(CheckVitamioActivity.class);
 		} finally {
 			Screens.stop(server);
 		}
 	}
 
-	private static void follow(Intent intent) throws Exception {
+	private static void follow(Class<? extends Activity> launcher) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), launcher);
 		while (intent != null) {
-			final Activity screen = Screens.open(intent);
-			final Intent[] next = new Intent[1];
-			Screens.waitFor(() -> (next[0] = Screens.next(screen)) != null);
-			System.out.println(screen.getClass().getSimpleName() + ": " + Screens.text(screen.getWindow().getDecorView()));
-			if (next[0] == null && act(screen)) {
-				Screens.waitFor(() -> (next[0] = Screens.next(screen)) != null);
+			Activity screen = Screens.open(intent);
+			Intent next = Screens.awaitNext(screen);
+			System.out.println(screen.getClass().getSimpleName() + ": " + Screens.shown(screen));
+			if (next == null && act(screen)) {
+				next = Screens.awaitNext(screen);
 			}
-			intent = next[0];
+			intent = next;
 		}
 	}
 

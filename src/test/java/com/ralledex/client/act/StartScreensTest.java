@@ -15,7 +15,6 @@ import com.ralledex.client.act.activitys.MainActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.User;
-import com.ralledex.client.act.format.AppPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,7 @@ public class StartScreensTest {
 
 	@Test
 	public void firstRunFromTheLauncherReachesTheGuide() throws Exception {
-		Activity launcher = Screens.open(new Intent(app, CheckVitamioActivity.class));
+		Activity launcher = Screens.open(CheckVitamioActivity.class);
 		Activity splash = Screens.open(Screens.next(launcher));
 		assertEquals(GuideActivity.class.getName(), Screens.next(splash).getComponent().getClassName());
 	}
@@ -53,22 +52,21 @@ public class StartScreensTest {
 	@Test
 	public void loginOpensTheMainScreenWhoseTabsShowWhatTheyLoaded() throws Exception {
 		// the seeded user has applied for an IHMA certification and has one more message waiting
-		AppPrefs.saveTicket(app, (String) new UserApi(app).login("demo", "demo123").data);
+		Screens.logIn();
 		assertEquals(1, new CourseCertApi(app).enrollCert("701", "演示学员", "13800138000").status);
 		server.addMessage("demo", "课程更新", "新课程已上线");
 		String unread = ((User) new UserApi(app).getUserInfo().data).getAddress();
 
-		final Activity login = Screens.open(new Intent(app, LoginAct.class));
+		Activity login = Screens.open(LoginAct.class);
 		((TextView) login.findViewById(R.id.edit_num)).setText("demo");
 		((TextView) login.findViewById(R.id.edit_psw)).setText("demo123");
 		login.findViewById(R.id.button_login).performClick();
-		final Intent[] next = new Intent[1];
-		assertTrue(Screens.waitFor(() -> (next[0] = Screens.next(login)) != null));
-		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+		Intent next = Screens.awaitNext(login);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-		final Activity main = Screens.open(next[0]);
-		assertTrue(Screens.waitFor(() -> Screens.text(main.getWindow().getDecorView()).contains("注册酒店服务员")));
-		String shown = Screens.text(main.getWindow().getDecorView());
+		Activity main = Screens.open(next);
+		assertTrue(Screens.waitFor(() -> Screens.shown(main).contains("注册酒店服务员")));
+		String shown = Screens.shown(main);
 		assertTrue(shown, shown.contains("演示学员 | ")); // my center: the nickname from user/userinfo
 		assertTrue(shown, shown.contains("我的消息 | " + unread + " | ")); // and the unread count
 		assertTrue(shown, shown.contains("申请证书")); // certificates: no pack yet, so the entry to apply
