@@ -18,7 +18,7 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		owner.subAdapter = new SelectableArrayAdapter(owner.activity,
-				((CourseClassify) owner.groupedList.get(position))
+				((CourseClassify) owner.typeAdapter.getItem(position))
 						.getChildren(), "");
 		owner.subListView.setAdapter(owner.subAdapter);
 		owner.typeAdapter.setSelectedPosition(position);
