@@ -86,7 +86,7 @@ final class Certs {
 			check(!r.s("contacts").isEmpty() && r.s("contacts").length() <= 20, 1, "请输入姓名");
 			check(r.s("contacts_mobile").matches(Accounts.MOBILE), 1, "请输入正确的手机号");
 			long now = System.currentTimeMillis();
-			u.ihma.put(r.s("cert_id"), with(pick(new JSONObject(r.p), "cert_id contacts contacts_mobile"), "year", Store.today().substring(0, 4),
+			u.ihma.put(r.s("cert_id"), with(pick(new JSONObject(r.p), "cert_id contacts contacts_mobile"), "year", "0",
 					"from", now, "to", now + c.optInt("days") * Store.DAY));
 			st.message(u, "认证报名成功", "您已报名" + c.optString("name") + "，相关课程已开通。");
 			return ok(null);
