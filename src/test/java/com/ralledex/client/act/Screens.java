@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +20,16 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.BackendServer;
 
 /** The host's part for the start and the screen tests: the stand-in server, screens opened as Android would, what they show. */
 public final class Screens {
 
-	/** Starts the backend stand-in on a free port and points the app at it. */
+	/** Starts the backend stand-in on a free port and points the app at it; the device's storage is mounted. */
 	public static BackendServer startServer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		BackendServer server = BackendServer.start(0);
 		System.setProperty(HttpUtil.SERVER_PROPERTY, server.url());
 		return server;
