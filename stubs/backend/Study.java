@@ -152,7 +152,8 @@ final class Study {
 		JSONObject c = b.st.courses.get(p.course);
 		List<Object[]> ls = Store.lectures(c);
 		String want = r.s("lecture_id").matches("0?") ? p.lastLecture : r.s("lecture_id");
-		Object[] pick = ls.stream().filter(l -> ((JSONObject) l[1]).optString("id").equals(want)).findFirst().orElse(ls.get(0));
+		Object[] pick = ls.stream().filter(l -> ((JSONObject) l[1]).optString("id").equals(want)).findFirst().orElse(r.s("lecture_id").matches("0?") ? ls.get(0) : null);
+		check(pick != null, 404, "课时不存在"); // a lecture of another course: no source for it here
 		JSONObject lec = (JSONObject) pick[1];
 		String id = lec.optString("id"), media = b.url() + "/media/lecture-" + id;
 		return ok(o("lecture_info", o("id", id, "title", lec.optString("title"), "introduce", lec.optString("introduce"),

@@ -462,7 +462,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			theRightAnswerView.setPadding(20, 30, 20, 10);
 			//设置图标
 			Drawable navDrawable = getResources().getDrawable(R.drawable.rightanswer);
-			if (this.questions.get(this.index).getIsRight().equals("1")) {
+			if (this.questions.get(this.index).getIsRight().equals("0")) {
 				navDrawable = getResources().getDrawable(R.drawable.erroranswer);
 			}
 			navDrawable.setBounds(0, 0, navDrawable.getMinimumWidth(),navDrawable.getMinimumHeight());
