@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,31 +15,13 @@ import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.User;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 /** The program as it joins itself: the launcher on a first run, and a login into the main screen's five tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartScreensTest {
-	private BackendServer server;
-	private Application app;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
-		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
-	}
+public class StartScreensTest extends ScreenTest {
 
 	@Test
 	public void firstRunFromTheLauncherReachesTheGuide() throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -25,6 +24,7 @@ import android.widget.TextView;
 
 import com.ralledex.client.act.DownloadService;
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.User;
@@ -35,35 +35,22 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Issue 6: the account jobs from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-	private BackendServer server;
-	private Application app;
+public class AccountJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
-		app = RuntimeEnvironment.getApplication();
+	public void setUpScreens() throws Exception {
 		AppPrefs.saveUpdateStatus(app, "0");
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
 	}
 
 	private static void type(Activity act, int id, String text) {

@@ -16,23 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.smart.ReExamAct;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.StudyApi;
-import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.config.ScreenMetrics;
-import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.OrderDetail;
 
 import io.vov.vitamio.MediaPlayer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,62 +36,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Lecture video jobs (issue 14) from the study hub: play, controls, progress saved and resumed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
-public class VideoJobsTest {
-	private BackendServer server;
-	private Context app;
+public class VideoJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
+	public void setUpScreens() throws Exception {
 		Screens.logIn();
-		app = RuntimeEnvironment.getApplication();
 		MediaPlayer.duration = 180000; // the stand-in plays each video as long as lecture 10411
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDownScreens() throws Exception {
 		MediaPlayer.duration = 60000;
-		Screens.stop(server);
 	}
 
-	/** Buys a course through the app's order (the free one is paid at once; a priced one once the payment service confirms). */
+	/** The user owns the course, its self-assessment done with. */
 	private void buy(String courseId) {
-		UserApi user = new UserApi(app);
-		new CertHelper(app).addCartCourses(courseId, "1");
-		List<OrderDetail> cart = new ArrayList<OrderDetail>();
-		for (Object d : user.getCart().lectureDirs) {
-			cart.add((OrderDetail) d);
-		}
-		CertBase order = (CertBase) user.createOrder(UserApi.buildOrderParams(cart)).data;
-		if (courseId.equals("104")) {
-			assertEquals(1, user.reportPaySuccess(order.getTitle()).status);
-		} else {
-			assertTrue(server.confirmPayment(order.getIds()));
-		}
-		assertEquals(1, new CertHelper(app).skipStep(courseId).status); // self-assessment done with
-	}
-
-	private UserCourseDetailAct hub(String courseId) throws Exception {
-		Course course = null;
-		for (Object c : (List<?>) new CertHelper(app).getBuyList("", 1).data) {
-			course = ((Course) c).getCourseId().equals(courseId) ? (Course) c : course;
-		}
-		UserCourseDetailAct.courseInfo = null;
-		UserCourseDetailAct hub = (UserCourseDetailAct) Screens.open(new Intent(app, UserCourseDetailAct.class)
-				.putExtra("course", course).putExtra("tag", "3"));
-		assertTrue(Screens.waitFor(() -> UserCourseDetailAct.courseInfo != null));
-		return hub;
+		own(courseId);
+		assertEquals(1, new CertHelper(app).skipStep(courseId).status);
 	}
 
 	/** The hub's "study the course" button through VitamioChecker; the lecture loaded and playing. */
@@ -142,7 +107,7 @@ public class VideoJobsTest {
 	public void lectureRowPlaysFromTheLastPlaceWithTitleAndChapters() throws Exception {
 		buy("101");
 		assertEquals(1, new StudyApi(app).savePlayRecord("", "101", "10121", "50").status); // watched before
-		UserCourseDetailAct hub = hub("101");
+		UserCourseDetailAct hub = studyHub("101");
 		find(hub.findViewById(R.id.vlist_container), "1、办理入住").performClick(); // that lecture's row
 		VideoPlayActivity player = (VideoPlayActivity) Screens.open(Screens.next(hub));
 		assertTrue(Screens.waitFor(() -> player.videoView.isPlaying()));
@@ -158,7 +123,7 @@ public class VideoJobsTest {
 	@Test
 	public void controlsPauseSeekSwitchLectureQualityAndExit() throws Exception {
 		buy("101");
-		VideoPlayActivity player = play(hub("101"));
+		VideoPlayActivity player = play(studyHub("101"));
 		assertEquals("10111", player.currentLectureId);
 		View pause = player.findViewById(R.id.ibtn_play_pause);
 		pause.performClick();
@@ -203,7 +168,7 @@ public class VideoJobsTest {
 	@Test
 	public void progressIsSavedResumedAndTheLastLectureOffersTheTest() throws Exception {
 		buy("104");
-		UserCourseDetailAct hub = hub("104");
+		UserCourseDetailAct hub = studyHub("104");
 		hub.findViewById(R.id.txt_vedio_state).performClick();
 		ActivityController<VideoPlayActivity> leaving = Robolectric.buildActivity(VideoPlayActivity.class, Screens.next(hub)).setup();
 		assertTrue(Screens.waitFor(() -> leaving.get().videoView.isPlaying()));
@@ -211,7 +176,7 @@ public class VideoJobsTest {
 		leaving.pause(); // the place is saved
 		assertTrue(Screens.waitFor(() -> detail("104").getCourseTeacherTitle().equals("100")));
 
-		VideoPlayActivity again = play(hub("104"));
+		VideoPlayActivity again = play(studyHub("104"));
 		long resumed = again.videoView.getCurrentPosition();
 		assertTrue("resumed at " + resumed, resumed >= 100000 && resumed < 102000);
 
@@ -226,7 +191,7 @@ public class VideoJobsTest {
 	@Test
 	public void lectureWithNoSourceHereShowsTheLoadError() throws Exception {
 		buy("104");
-		UserCourseDetailAct hub = hub("104");
+		UserCourseDetailAct hub = studyHub("104");
 		hub.findViewById(R.id.txt_vedio_state).performClick();
 		Intent other = Screens.next(hub).putExtra("last_lect_id", "10111"); // a lecture of course 101
 		VideoPlayActivity player = (VideoPlayActivity) Screens.open(other);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.MainActivity;
 import com.ralledex.client.act.activitys.ihma.IHMACourseStudyDetailNewAct;
@@ -31,36 +32,25 @@ import com.ralledex.client.act.data.CertProduct;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /** The certificate tab's jobs through its screens: my packs and their courses, category to detail, enrolment. */
 @RunWith(RobolectricTestRunner.class)
-public class CertJobsTest {
-	private BackendServer server;
+public class CertJobsTest extends ScreenTest {
 	private UserApi api;
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
+	public void setUpScreens() throws Exception {
 		Screens.logIn();
-		api = new UserApi(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
+		api = new UserApi(app);
 	}
 
 	/** Buys the packs (an order the payment service confirms). */
-	private void own(String... packs) {
+	private void ownPacks(String... packs) {
 		HashMap<String, String> order = new HashMap<>();
 		for (int i = 0; i < packs.length; i++) {
 			order.put("list[" + i + "][course_id]", packs[i]);
@@ -95,7 +85,7 @@ public class CertJobsTest {
 
 	@Test
 	public void myPacksListTheirCoursesWhichSearchPageAndOpen() throws Exception {
-		own("501", "502");
+		ownPacks("501", "502");
 		Activity main = certTab("前厅客房服务专业证书");
 		ListView list = courses(main);
 		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && rows(list).contains("客房清洁标准流程")));
@@ -103,7 +93,7 @@ public class CertJobsTest {
 
 		// the spinner: the second pack lists its own course
 		main.findViewById(R.id.filterLayout).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		ViewGroup items = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
 		items.getChildAt(1).performClick();
@@ -179,7 +169,7 @@ public class CertJobsTest {
 		assertTrue(Screens.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
 
 		detail.findViewById(R.id.right_btn).performClick(); // the quick-entry panel: favourite, share
-		PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow panel = shadowOf(app).getLatestPopupWindow();
 		assertTrue(panel.isShowing());
 		panel.getContentView().findViewById(R.id.item_a).performClick();
 		assertTrue(Screens.waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -201,7 +191,7 @@ public class CertJobsTest {
 
 	@Test
 	public void enrolmentIsSentAndTheTabDropsItsHint() throws Exception {
-		own("501");
+		ownPacks("501");
 		Activity main = certTab("前厅客房服务专业证书");
 		View hint = main.findViewById(R.id.emptyCourseHint);
 		assertTrue(Screens.waitFor(() -> hint.getVisibility() == View.VISIBLE));

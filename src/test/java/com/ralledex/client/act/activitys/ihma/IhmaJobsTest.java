@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import java.util.List;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.MainActivity;
 import com.ralledex.client.act.activitys.smart.CourseBuyAct;
@@ -30,32 +30,19 @@ import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.CertListItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /** The IHMA tab's jobs through its screens against the backend stand-in: my applications and courses, applying, course detail. */
 @RunWith(RobolectricTestRunner.class)
-public class IhmaJobsTest {
-	private BackendServer server;
-	private Application app;
+public class IhmaJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
-		app = RuntimeEnvironment.getApplication();
+	public void setUpScreens() throws Exception {
 		Screens.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
 	}
 
 	/** The rows the list's adapter gives it, as the list would show them. */

@@ -9,12 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.LoginAct;
 import com.ralledex.client.act.activitys.MainActivity;
@@ -24,33 +24,20 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** The More tab's jobs (issue 7): from MainActivity's fifth tab and its screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
-	private BackendServer server;
-	private Application app;
+public class MoreJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
-		app = RuntimeEnvironment.getApplication();
+	public void setUpScreens() throws Exception {
 		Screens.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
 	}
 
 	private Activity openMore() throws Exception {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.MainActivity;
 import com.ralledex.client.act.activitys.smart.SmartCourseAddListAct;
@@ -32,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,29 +43,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Issue 9: cart, checkout, buying one course and favourites, through the screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: every row of these short lists on it
-public class CartPurchaseJobsTest {
-	private BackendServer server;
+public class CartPurchaseJobsTest extends ScreenTest {
 	private CertHelper shop;
 	private UserApi user;
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
+	public void setUpScreens() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Screens.logIn();
 		shop = new CertHelper(app);
 		user = new UserApi(app);
 		PayTask.setPaidForTest(false);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
 	}
 
 	/** The row of a list on screen that shows the text (a frame lets the list lay its rows out). */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.LoginAct;
 import com.ralledex.client.act.activitys.MainActivity;
@@ -44,13 +44,11 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -58,26 +56,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** The "my center" jobs of issue 8, each from its screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
-public class MyCenterJobsTest {
-	private BackendServer server;
-	private Application app;
+public class MyCenterJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
-		app = RuntimeEnvironment.getApplication();
+	public void setUpScreens() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage, where the avatar is kept
 		Screens.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
 	}
 
 	/** The device's media provider, as far as a camera intent naming a file needs it: the file's content uri. */

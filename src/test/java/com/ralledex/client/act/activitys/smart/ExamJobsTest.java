@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -16,68 +15,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.StudyApi;
-import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.cert.AnswerCardFragment;
-import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.OrderDetail;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Exam jobs (issue 13): self-assessment take/submit/skip, answer review and retake, course test; free course 104. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamJobsTest {
-	private BackendServer server;
-	private Context app;
+public class ExamJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
+	public void setUpScreens() throws Exception {
 		Screens.logIn();
-		app = RuntimeEnvironment.getApplication();
-		// the app's own checkout of the free course: cart → order → paid
-		UserApi user = new UserApi(app);
-		new CertHelper(app).addCartCourses("104", "1");
-		List<OrderDetail> cart = new ArrayList<OrderDetail>();
-		for (Object d : user.getCart().lectureDirs) {
-			cart.add((OrderDetail) d);
-		}
-		assertEquals(1, user.reportPaySuccess(((CertBase) user.createOrder(UserApi.buildOrderParams(cart)).data).getTitle()).status);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
-	}
-
-	/** The study hub of course 104 as "my courses" opens it (tag 3), loaded. */
-	private UserCourseDetailAct hub() throws Exception {
-		Course course = null;
-		for (Object c : (List<?>) new CertHelper(app).getBuyList("", 1).data) {
-			course = ((Course) c).getCourseId().equals("104") ? (Course) c : course;
-		}
-		UserCourseDetailAct.courseInfo = null;
-		Intent intent = new Intent(app, UserCourseDetailAct.class).putExtra("course", course).putExtra("tag", "3");
-		UserCourseDetailAct hub = (UserCourseDetailAct) Screens.open(intent);
-		assertTrue(Screens.waitFor(() -> UserCourseDetailAct.courseInfo != null));
-		return hub;
+		own("104");
 	}
 
 	/** Opens the screen the hub's button starts. */
@@ -129,7 +92,7 @@ public class ExamJobsTest {
 	}
 
 	private ReExamAct courseTest() throws Exception {
-		ReExamAct test = (ReExamAct) press(hub(), R.id.view_view3);
+		ReExamAct test = (ReExamAct) press(studyHub("104"), R.id.view_view3);
 		assertTrue(Screens.waitFor(() -> test.pages != null));
 		assertEquals(3, test.pages.size()); // judge, single, answer card
 		return test;
@@ -145,7 +108,7 @@ public class ExamJobsTest {
 
 	@Test
 	public void selfAssessmentIsTakenOnThePagesAndSubmitted() throws Exception {
-		PreExamAct exam = (PreExamAct) press(hub(), R.id.rela_pre);
+		PreExamAct exam = (PreExamAct) press(studyHub("104"), R.id.rela_pre);
 		assertTrue(Screens.waitFor(() -> exam.pages != null));
 		assertEquals(2, exam.pages.size()); // one question, the answer card
 		View question = page(exam.pages, 0);
@@ -178,7 +141,7 @@ public class ExamJobsTest {
 
 	@Test
 	public void selfAssessmentIsSkippedAndTheCourseMovesOn() throws Exception {
-		PreExamAct exam = (PreExamAct) press(hub(), R.id.rela_pre);
+		PreExamAct exam = (PreExamAct) press(studyHub("104"), R.id.rela_pre);
 		assertTrue(Screens.waitFor(() -> exam.pages != null));
 		exam.findViewById(R.id.bt_next).performClick();
 		ok();
@@ -192,7 +155,7 @@ public class ExamJobsTest {
 
 	@Test
 	public void reviewShowsTheAnswersAndTheScore() throws Exception {
-		PreExamAct exam = (PreExamAct) press(hub(), R.id.rela_pre);
+		PreExamAct exam = (PreExamAct) press(studyHub("104"), R.id.rela_pre);
 		assertTrue(Screens.waitFor(() -> exam.pages != null));
 		find(page(exam.pages, 0), "A、").performClick();
 		page(exam.pages, 1).findViewById(R.id.submitAnswerSheet).performClick();
@@ -211,7 +174,7 @@ public class ExamJobsTest {
 		assertEquals(R.drawable.answernone, iconOf(find(question, "B、").getCompoundDrawables()[0]));
 		assertEquals(R.drawable.rightanswer, iconOf(find(question, "回答：").getCompoundDrawables()[2]));
 		// and the hub shows the score
-		assertTrue(Screens.shown(hub()).contains("100分"));
+		assertTrue(Screens.shown(studyHub("104")).contains("100分"));
 	}
 
 	@Test
@@ -227,7 +190,7 @@ public class ExamJobsTest {
 		assertEquals("100", text(page(review.pages, 2), R.id.as_total_score));
 		review.viewPager.setCurrentItem(0);
 		assertEquals("B", review.answerText.getText().toString()); // the key shown
-		assertTrue(Screens.shown(hub()).contains("100分"));
+		assertTrue(Screens.shown(studyHub("104")).contains("100分"));
 	}
 
 	@Test

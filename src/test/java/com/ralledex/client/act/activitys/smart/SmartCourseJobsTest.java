@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.MainActivity;
 import com.ralledex.client.act.activitys.VideoPlayActivity;
@@ -23,56 +23,28 @@ import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.ui.NumberProgressBar;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Smart courses from their screens: my courses, the course library, the study hub and the study report. */
 @RunWith(RobolectricTestRunner.class)
-public class SmartCourseJobsTest {
-	private BackendServer server;
-	private Context app;
+public class SmartCourseJobsTest extends ScreenTest {
 
 	@Before
-	public void setUp() throws Exception {
-		server = Screens.startServer();
-		app = RuntimeEnvironment.getApplication();
+	public void setUpScreens() throws Exception {
 		Screens.logIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.stop(server);
-	}
-
-	/** The user gets the free course 104 as the cart checkout does: cart, order, pay. */
-	private void own104() {
-		UserApi user = new UserApi(app);
-		assertEquals(1, new CertHelper(app).addCartCourses("104", "1").status);
-		List<OrderDetail> cart = new ArrayList<OrderDetail>();
-		for (Object d : user.getCart().lectureDirs) {
-			cart.add((OrderDetail) d);
-		}
-		PlayRecordResult order = user.createOrder(UserApi.buildOrderParams(cart));
-		assertEquals(1, user.reportPaySuccess(((CertBase) order.data).getTitle()).status);
 	}
 
 	/** Pulls the list up (load the next page) through the listener the screen registered. */
@@ -111,7 +83,7 @@ public class SmartCourseJobsTest {
 
 	@Test
 	public void myCoursesListSearchAndOpenTheStudyHub() throws Exception {
-		own104();
+		own("104");
 		MainActivity main = (MainActivity) Screens.open(new Intent(app, MainActivity.class).putExtra("selectpage", 2));
 		View tab = main.pagerAdapter.getItem(2).getView();
 		PullToRefreshListView list = (PullToRefreshListView) tab.findViewById(R.id.pullup_listview);
@@ -204,7 +176,7 @@ public class SmartCourseJobsTest {
 
 	@Test
 	public void studyHubShowsEachStepAndOpensItsScreen() throws Exception {
-		own104();
+		own("104");
 		CertHelper api = new CertHelper(app);
 		Course mine = (Course) ((List<?>) api.getBuyList("", 1).data).get(0);
 		Intent intent = new Intent(app, UserCourseDetailAct.class).putExtra("course", mine).putExtra("tag", "3");
@@ -257,7 +229,7 @@ public class SmartCourseJobsTest {
 
 	@Test
 	public void studyReportShowsWhatTheStoredStepsGive() throws Exception {
-		own104();
+		own("104");
 		CertHelper api = new CertHelper(app);
 		assertEquals(1, api.submitTest("[{\"15\":\"2\"}]", "", "104", "1", "").status); // wrong: 0
 		Course mine = (Course) ((List<?>) api.getBuyList("", 1).data).get(0);
