@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** A test through the screens: the backend stand-in in-process for each test, the application, and what users already own. */
+/** A test through the screens or the api classes: the backend stand-in in-process for each test, the application, and what users already own. */
 public abstract class ScreenTest {
 	protected BackendServer server;
 	protected Application app;

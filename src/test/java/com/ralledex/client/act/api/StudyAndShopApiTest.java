@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.LectureDir;
@@ -14,48 +12,30 @@ import com.ralledex.client.act.data.OrderDetail;
 import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.data.User;
-import com.ralledex.client.act.format.AppPrefs;
+import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 /** Study, shop and inbox calls of the api classes against the backend stand-in, with the arguments the screens pass. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyAndShopApiTest {
-	private static BackendServer server;
-	private Context context;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Screens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		Screens.stop(server);
-	}
+public class StudyAndShopApiTest extends ScreenTest {
 
 	@Before
 	public void logIn() {
-		context = RuntimeEnvironment.getApplication();
-		AppPrefs.saveTicket(context, (String) new UserApi(context).login("demo", "demo123").data);
+		Screens.logIn();
 	}
 
 	/** The cart checkout (CourseBuyPayAct, tag 2): cart → buildOrderParams → createOrder → paysuccess with the order's key. */
 	private PlayRecordResult buyThroughCart(String courseId) {
-		UserApi user = new UserApi(context);
-		assertEquals(1, new CertHelper(context).addCartCourses(courseId, "1").status);
+		UserApi user = new UserApi(app);
+		assertEquals(1, new CertHelper(app).addCartCourses(courseId, "1").status);
 		List<OrderDetail> cart = new ArrayList<OrderDetail>();
 		for (Object d : user.getCart().lectureDirs) {
 			if (((OrderDetail) d).getCourseName().equals(courseId)) {
@@ -79,7 +59,7 @@ public class StudyAndShopApiTest {
 	@Test
 	public void preCourseTestScoreIsReadBackAsSubmitted() throws Exception {
 		assertEquals(1, buyThroughCart("104").status);
-		CertHelper helper = new CertHelper(context);
+		CertHelper helper = new CertHelper(app);
 		Course course = owned(helper.getBuyList("", 1), "104");
 		assertNotNull(course);
 
@@ -106,7 +86,7 @@ public class StudyAndShopApiTest {
 
 	@Test
 	public void courseListTotalFollowsFilterKeywordAndPage() {
-		CertHelper helper = new CertHelper(context);
+		CertHelper helper = new CertHelper(app);
 		PlayRecordResult all = helper.getCourseList("", "", "", "desc", 1);
 		assertEquals(4, all.errCode);
 		assertEquals(4, ((List<?>) all.data).size());
@@ -126,12 +106,12 @@ public class StudyAndShopApiTest {
 		PlayRecordResult paid = buyThroughCart("101");
 		assertEquals(0, paid.status);
 		assertTrue(paid.errMsg, paid.errMsg.contains("余额")); // refused for the balance, not for a lost order
-		assertEquals(null, owned(new CertHelper(context).getBuyList("", 1), "101"));
+		assertEquals(null, owned(new CertHelper(app).getBuyList("", 1), "101"));
 	}
 
 	@Test
 	public void markReadLowersTheUnreadCount() {
-		UserApi user = new UserApi(context);
+		UserApi user = new UserApi(app);
 		int unread = Integer.parseInt(((User) user.getUserInfo().data).getAddress());
 		Message2 first = null;
 		for (Object m : user.getMessages(1).lectureDirs) {

@@ -4,35 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.Screens;
+import com.ralledex.client.act.ScreenTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 /** The account calls of UserApi against the backend stand-in, as the login and registration screens make them. */
 @RunWith(RobolectricTestRunner.class)
-public class UserApiAccountTest {
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Screens.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() throws Exception {
-		Screens.stop(server);
-	}
+public class UserApiAccountTest extends ScreenTest {
 
 	@Test
 	public void loginIssuesATicketAndRefusesAWrongPassword() {
-		UserApi api = new UserApi(RuntimeEnvironment.getApplication());
+		UserApi api = new UserApi(app);
 		PlayRecordResult ok = api.login("demo", "demo123");
 		assertEquals(1, ok.status);
 		assertFalse(((String) ok.data).isEmpty());
@@ -44,7 +28,7 @@ public class UserApiAccountTest {
 
 	@Test
 	public void mobileRegistrationTakesOnlyTheSmsCodeThatWasSent() {
-		UserApi api = new UserApi(RuntimeEnvironment.getApplication());
+		UserApi api = new UserApi(app);
 		String mobile = "13912345678";
 		PlayRecordResult captcha = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
 		PlayRecordResult sms = UserApi.requestSmsCode(mobile, "6", server.captchaText(captcha.errMsg), captcha.errMsg);
