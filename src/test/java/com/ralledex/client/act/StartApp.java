@@ -43,7 +43,8 @@ public class StartApp {
 		while (intent != null) {
 			Activity screen = Screens.open(intent);
 			Intent next = Screens.awaitNext(screen);
-			System.out.println(screen.getClass().getSimpleName() + ": " + Screens.shown(screen));
+			String shown = Screens.shown(screen);
+			System.out.println(screen.getClass().getSimpleName() + ": " + (shown.isEmpty() ? "(no text: its images are blank placeholders)" : shown));
 			if (next == null && act(screen)) {
 				next = Screens.awaitNext(screen);
 			}
