@@ -49,7 +49,7 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 			}
 			AppPrefs.saveTicket(act.context, (String) act.loginResult.data);
 			Intent intent = new Intent(act, MainActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			act.startActivity(intent);
 		} else {
 			Toast.makeText(act, act.loginResult.errMsg, Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ final class LoginOtherHandler extends Handler {
 				System.out.println((String)r.data);
 				AppPrefs.getTicket(loginOtherAct.context);
 				Intent intent = new Intent( loginOtherAct.context, MainActivity.class );
-				intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK );
+				intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 				loginOtherAct.startActivity( intent );
 				loginOtherAct.finish();
 				if ( loginOtherAct.tag.equals( "2" ) ) {

@@ -27,7 +27,7 @@ final class LoginRegBandHandler extends Handler {
 					loginRegBandAct.pendingToken, true );
 			AppPrefs.saveTicket( loginRegBandAct, loginRegBandAct.cachedText );
 			Intent b = new Intent( loginRegBandAct, MainActivity.class );
-			b.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK );
+			b.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 			loginRegBandAct.startActivity( b );
 			break;
 
@@ -37,7 +37,7 @@ final class LoginRegBandHandler extends Handler {
 					loginRegBandAct.pendingToken, true );
 			AppPrefs.saveTicket( loginRegBandAct, loginRegBandAct.cachedText );
 			Intent c = new Intent( loginRegBandAct, MainActivity.class );
-			c.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK );
+			c.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 			loginRegBandAct.startActivity( c );
 			break;
 

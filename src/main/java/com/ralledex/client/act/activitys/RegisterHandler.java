@@ -36,7 +36,7 @@ final class RegisterHandler extends Handler {
 						true );
 				AppPrefs.saveTicket( registerAct, (String) registerAct.apiClient.data );
 				Intent intent = new Intent( registerAct, MainActivity.class );
-				intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TASK );
+				intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 				registerAct.startActivity( intent );
 			}
 			if ( registerAct.apiClient.status == 0 ) {

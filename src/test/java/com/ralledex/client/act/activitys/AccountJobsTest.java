@@ -109,7 +109,10 @@ public class AccountJobsTest extends ScreenTest {
 
 		type(login, R.id.edit_psw, "demo123");
 		((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(false);
-		assertOpens(MainActivity.class, click(login, R.id.button_login));
+		Activity main = click(login, R.id.button_login);
+		assertOpens(MainActivity.class, main);
+		int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals(newTask, main.getIntent().getFlags() & newTask); // login is not left behind it
 		SharedPreferences prefs = app.getSharedPreferences("login", Context.MODE_PRIVATE);
 		assertEquals("demo", prefs.getString("name", null));
 		assertEquals("", prefs.getString("password", null));
