@@ -27,7 +27,7 @@ import com.ralledex.client.act.data.OrderDetail;
 		course.setHours(hour[which]);
 		course.setDays(day[which]);
 		course.setLevel(new StringBuilder().append(price[which]).toString());
-		final int coursePayFee = (int) Float.parseFloat(course.getCoursePayFee())
+		final int coursePayFee = Integer.parseInt(course.getCoursePayFee())
 				* price[which] / 100;
 
 		course.setStatus("" + coursePayFee);

@@ -55,7 +55,7 @@ final class CartDataListener implements SelectionCallback {
 		// 更新总价格
 		float totalPrice = 0;
 		for (i = 0; i < cartHandler.activity.selectedItems.size(); i++) {
-			totalPrice = Float.parseFloat(cartHandler.activity.selectedItems.get(i)
+			totalPrice = Integer.parseInt(cartHandler.activity.selectedItems.get(i)
 					.getStatus())
 					+ totalPrice;
 		}

@@ -61,7 +61,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 		
 		float total = 0;
 		for (int i = 0; i < order.getDetails().size(); i++) {
-			total += Float.parseFloat(((OrderDetail) order.getDetails().get(i)).getStatus());
+			total += Integer.parseInt(((OrderDetail) order.getDetails().get(i)).getStatus());
 		}
 		
 		DecimalFormat format = new DecimalFormat("##0.00");

@@ -158,7 +158,7 @@ public class CertJobsTest extends ScreenTest {
 		Activity detail = Screens.open(Screens.next(list));
 		assertTrue(Screens.waitFor(() -> Screens.shown(detail).contains("￥258")));
 		String shown = Screens.shown(detail);
-		assertTrue(shown, shown.contains("前厅客房服务专业证书 | 前厅与客房一线员工 | 2 | ￥300.00 | ￥258.00 | 前台接待礼仪 | 客房清洁标准流程"));
+		assertTrue(shown, shown.contains("前厅客房服务专业证书 | 前厅与客房一线员工 | 2 | ￥300 | ￥258 | 前台接待礼仪 | 客房清洁标准流程"));
 		assertEquals(R.drawable.cert_level_2, shadowOf(detail.findViewById(R.id.levelIcon).getBackground()).getCreatedFromResId());
 		((ViewGroup) detail.findViewById(R.id.spec_layout)).getChildAt(1).performClick(); // a course of the pack
 		Intent course = Screens.next(detail);
