@@ -25,7 +25,7 @@ final class RegisteredPhoneHandler extends Handler {
                             phoneActivity.passwordEdit.getText().toString().trim(), true);
                     AppPrefs.saveTicket(phoneActivity.context8, (String) phoneActivity.apiClient.data);
                     Intent intent = new Intent(phoneActivity.context8, MainActivity.class);
-                    intent.setFlags(0x8000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     phoneActivity.startActivity(intent);
                 } else {
                     DialogUtils.showToast(phoneActivity.context8,

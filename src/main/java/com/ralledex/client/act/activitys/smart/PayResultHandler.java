@@ -38,7 +38,7 @@ final class PayResultHandler extends Handler {
                     if (this.activity.tag.equals("4")) {
                         intent.putExtra("selectpage", 3);
                     }
-                    intent.setFlags(32768);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.context.startActivity(intent);
                     return;
                 } else if (TextUtils.equals(resultInfo, "8000")) {
