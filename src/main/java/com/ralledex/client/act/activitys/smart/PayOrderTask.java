@@ -91,6 +91,7 @@ final class PayOrderTask implements Runnable {
                     }
                 }
                 if (this.activity.tag.equals("3")) {
+                    this.activity.detailHolder = this.activity.certHelper.addCartCourses(this.activity.certDetail.getProductId(), "3");
                     CourseBuyPayAct courseBuyPayAct = this.activity;
                     UserApi userApi = this.activity.helper;
                     CertProduct certProduct = this.activity.certDetail;
