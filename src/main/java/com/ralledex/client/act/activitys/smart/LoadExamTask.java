@@ -56,7 +56,7 @@ final class LoadExamTask implements Runnable {
 						"",
 						this.activity.courseInfo.getCourseId(),
 						this.activity.courseInfo.getCourseType(),"", "");
-			ReExamAct.sendHandlerMessage(this.activity, this.activity.requestHelper.status == 1 ? 3 : 2);
+			ReExamAct.sendHandlerMessage(this.activity, 3);
 			break;
 		default:
 			break;

@@ -51,7 +51,7 @@ final class PreExamQueryTask implements Runnable {
                 activity.courseStore = activity.dataLoader.submitTest(activity.answersJson, "", activity.course.getCourseId(),
                         activity.course.getCourseType(), "");
             }
-            activity.sendHandlerMessage(activity.courseStore.status == 1 ? 3 : 2);
+            activity.sendHandlerMessage(3);
             break;
 
         case 3:
