@@ -13,7 +13,6 @@ public class SwipeBackLayout extends FrameLayout {
     public static final int EDGE_LEFT = 1;
     public static final int EDGE_RIGHT = 2;
     public static final int EDGE_BOTTOM = 8;
-    public static final int EDGE_ALL = EDGE_LEFT | EDGE_RIGHT | EDGE_BOTTOM;
 
     private Activity activity;
     private View content;

@@ -24,8 +24,4 @@ public class SwipeBackActivity extends Activity {
     public SwipeBackLayout getSwipeBackLayout() {
         return swipeBackLayout;
     }
-
-    public void scrollToFinishActivity() {
-        swipeBackLayout.scrollToFinishActivity();
-    }
 }

@@ -22,7 +22,6 @@ import java.util.List;
  * 视频播放视图：显示画面的SurfaceView，其上叠加控制条(MediaController)，由Vitamio的MediaPlayer播放
  */
 public class VideoView extends FrameLayout {
-	public static final int VIDEO_LAYOUT_ORIGIN = 0;
 	public static final int VIDEO_LAYOUT_SCALE = 1;
 	public static final int VIDEO_LAYOUT_STRETCH = 2;
 	public static final int VIDEO_LAYOUT_ZOOM = 3;

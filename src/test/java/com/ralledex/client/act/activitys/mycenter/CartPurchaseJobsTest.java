@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.ScreenTest;
@@ -56,7 +55,6 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		Screens.logIn();
 		shop = new CertHelper(app);
 		user = new UserApi(app);
-		PayTask.setPaidForTest(false);
 	}
 
 	/** The row of a list on screen that shows the text (a frame lets the list lay its rows out). */
