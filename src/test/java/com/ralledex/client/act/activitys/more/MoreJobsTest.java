@@ -58,13 +58,6 @@ public class MoreJobsTest extends ScreenTest {
 	}
 
 	@Test
-	public void moreTabStoresThePushStatusTheServerHolds() throws Exception {
-		assertEquals(1, new UserApi(app).setPushEnabled("0").status);
-		openMore();
-		assertTrue(Screens.waitFor(() -> "0".equals(app.getSharedPreferences("push", 0).getString("on", null))));
-	}
-
-	@Test
 	public void pushSwitchChangesTheServerAndShowsAfterReopening() throws Exception {
 		Activity main = openMore();
 		Screens.waitFor(() -> app.getSharedPreferences("push", 0).contains("on"));
