@@ -32,11 +32,13 @@ import com.ralledex.client.act.activitys.LoginAct;
 import com.ralledex.client.act.activitys.MainActivity;
 import com.ralledex.client.act.activitys.smart.CourseBuyPayAct;
 import com.ralledex.client.act.api.UserApi;
+import com.ralledex.client.act.cert.MyCenterFragment;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.User;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -172,10 +174,17 @@ public class MyCenterJobsTest extends ScreenTest {
 		await(() -> new File(Environment.getExternalStorageDirectory(), "DFWS/Pic/" + first).exists()); // the avatar it showed
 		main.findViewById(R.id.imageView110).performClick();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		// the file the app names as the camera's output is fixed when MyCenterFragment first loads, here maybe in
+		// an earlier test's storage: its folder is made as the app's folder stands on a device
+		Field named = MyCenterFragment.class.getDeclaredField("userPicUrl");
+		named.setAccessible(true);
+		File photo = new File(Uri.parse((String) named.get(null)).getPath());
+		photo.getParentFile().mkdirs();
+		Media.scanned = null;
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogTitle).performClick(); // take a photo
 		IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		File photo = Media.scanned; // the file the app named as the camera's output
+		assertEquals(photo, Media.scanned); // named as the camera's output, Android created it and had it scanned
 		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", photo); // the camera's shot
 		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
