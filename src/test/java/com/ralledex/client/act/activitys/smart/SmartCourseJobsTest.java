@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.ralledex.client.act.data.OrderDetail;
 import com.ralledex.client.act.ui.NumberProgressBar;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -75,6 +77,18 @@ public class SmartCourseJobsTest extends ScreenTest {
 			out.append(Screens.text(row(list, i))).append(" | ");
 		}
 		return out.toString();
+	}
+
+	/** Picks a row of a filter panel list as a person does: from the rows it draws on the screen. */
+	private static void pick(ListView list, String text) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays its rows out
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (Screens.text(list.getChildAt(i)).equals(text + " |")) {
+				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
+				return;
+			}
+		}
+		throw new AssertionError(text + " is not among the rows shown: " + Screens.text(list));
 	}
 
 	private static String toast() {
@@ -125,14 +139,15 @@ public class SmartCourseJobsTest extends ScreenTest {
 
 		lib.findViewById(R.id.toggleFilterLayout).performClick(); // type: 督导
 		ListView types = (ListView) lib.findViewById(R.id.typetab_list);
-		types.performItemClick(null, 2, 2);
+		pick(types, "督导");
+		assertEquals("全部 | 普通员工 | 督导 | 经理 | 总监 | 高级管理 |", Screens.text(types));
 		assertTrue(Screens.waitFor(() -> lib.adapter.getCount() == 2));
 		assertEquals("客房清洁标准流程", titleAt(lib, 0));
 
 		lib.findViewById(R.id.toggleFilterLayout).performClick(); // sub-type: 前厅客房 / 前台接待
 		lib.findViewById(R.id.sorttab).performClick();
-		types.performItemClick(null, 2, 2);
-		((ListView) lib.findViewById(R.id.subtab_list)).performItemClick(null, 0, 0);
+		pick(types, "前厅客房");
+		pick((ListView) lib.findViewById(R.id.subtab_list), "前台接待");
 		assertTrue(Screens.waitFor(() -> lib.adapter.getCount() == 1));
 		assertEquals("前台接待礼仪", titleAt(lib, 0));
 
