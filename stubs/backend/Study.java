@@ -8,6 +8,7 @@ import backend.BackendServer.Req;
 import backend.BackendServer.Resp;
 import backend.Store.Progress;
 import backend.Store.User;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import org.json.*;
@@ -176,14 +177,17 @@ final class Study {
 		return ok(null);
 	}
 
-	/** A lecture's video: an MP4 header box and the lecture's title (the player on the app's side is a stand-in too). */
+	/** A lecture's video: its MP4 header, the movie header (mvhd) giving its length (the player on the app's side is a stand-in too). */
 	private static Resp video(Store st, Req r) {
 		String id = r.path.replaceAll("^/media/lecture-(\\d+)(-hd)?\\.mp4$", "$1");
 		for (JSONObject c : st.courses.values()) {
 			for (Object[] l : Store.lectures(c)) {
 				if (((JSONObject) l[1]).optString("id").equals(id)) {
-					String mp4 = "\0\0\0\030ftypisom\0\0\2\0isommp41" + ((JSONObject) l[1]).optString("title");
-					return new Resp(200, "video/mp4", mp4.getBytes(StandardCharsets.UTF_8));
+					ByteBuffer mp4 = ByteBuffer.allocate(60).putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200)
+							.put("isommp41".getBytes(StandardCharsets.US_ASCII)).putInt(36).put("moov".getBytes(StandardCharsets.US_ASCII))
+							.putInt(28).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0) // version, flags, times
+							.putInt(1000).putInt(((JSONObject) l[1]).optInt("duration") * 1000); // time scale, length
+					return new Resp(200, "video/mp4", mp4.array());
 				}
 			}
 		}

@@ -1,5 +1,6 @@
-// Stand-in for Vitamio's MediaPlayer (video decoding device/renderer): no video is decoded. It reports
-// prepared, buffering, duration, position and completion on the main looper as a real player would.
+// Stand-in for Vitamio's MediaPlayer (video decoding device/renderer): no video is decoded. Preparing reads
+// the video's length from its MP4 header (the movie header box, mvhd); it reports prepared, buffering,
+// duration, position and completion on the main looper as a real player would.
 package io.vov.vitamio;
 
 import android.content.Context;
@@ -9,7 +10,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
 
 public class MediaPlayer {
 
@@ -33,11 +38,6 @@ public class MediaPlayer {
         void onPrepared(MediaPlayer mp);
     }
 
-    public static final int MEDIA_INFO_BUFFERING_START = 701;
-    public static final int MEDIA_INFO_BUFFERING_END = 702;
-
-    /** Length every stand-in video reports, in milliseconds. */
-    public static long duration = 60000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnCompletionListener completionListener;
@@ -50,6 +50,8 @@ public class MediaPlayer {
     private boolean playing;
     private long position;
     private long startedAt;
+    private long duration;
+    private int preparations;
 
     private final Runnable completion = new Runnable() {
         public void run() {
@@ -75,24 +77,67 @@ public class MediaPlayer {
     public void setDisplay(SurfaceHolder holder) {
     }
 
-    public void prepareAsync() {
-        handler.post(new Runnable() {
-            public void run() {
-                if (path == null) {
-                    if (errorListener != null) {
-                        errorListener.onError(MediaPlayer.this, 1, 0);
-                    }
-                    return;
-                }
-                prepared = true;
-                if (bufferingListener != null) {
-                    bufferingListener.onBufferingUpdate(MediaPlayer.this, 100);
-                }
-                if (preparedListener != null) {
-                    preparedListener.onPrepared(MediaPlayer.this);
-                }
+    /** The length in milliseconds that the movie header box of an MP4 file gives, or -1 when it has none. */
+    static long readDuration(byte[] mp4) {
+        for (int i = 4; i + 24 <= mp4.length; i++) {
+            if (mp4[i] == 'm' && mp4[i + 1] == 'v' && mp4[i + 2] == 'h' && mp4[i + 3] == 'd' && mp4[i + 4] == 0) {
+                ByteBuffer header = ByteBuffer.wrap(mp4, i + 16, 8); // after version, flags, creation and modification time
+                long timescale = header.getInt() & 0xffffffffL;
+                return timescale == 0 ? -1 : (header.getInt() & 0xffffffffL) * 1000 / timescale;
             }
-        });
+        }
+        return -1;
+    }
+
+    private static byte[] read(String path) throws IOException {
+        try (InputStream in = new URL(path).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    public void prepareAsync() {
+        final String source = path;
+        final int preparation = ++preparations;
+        new Thread(new Runnable() {
+            public void run() {
+                long length = -1;
+                try {
+                    length = source == null ? -1 : readDuration(read(source));
+                } catch (IOException e) {
+                    // no video to play there
+                }
+                final long found = length;
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (preparation == preparations) { // not reset while the video was read
+                            prepared(found);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void prepared(long length) {
+        if (length < 0) {
+            if (errorListener != null) {
+                errorListener.onError(this, 1, 0);
+            }
+            return;
+        }
+        duration = length;
+        prepared = true;
+        if (bufferingListener != null) {
+            bufferingListener.onBufferingUpdate(this, 100);
+        }
+        if (preparedListener != null) {
+            preparedListener.onPrepared(this);
+        }
     }
 
     public void start() {
@@ -150,6 +195,7 @@ public class MediaPlayer {
         pause();
         handler.removeCallbacksAndMessages(null);
         prepared = false;
+        preparations++;
         position = 0;
         path = null;
     }

@@ -404,6 +404,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
             if (videoView != null) {
                 lastPosition = videoView.getCurrentPosition();
+                reportProgress(currentLectureId, lastPosition / 1000L);
             }
             if (mediaController != null) {
                 Lecture next = mediaController.getNextLecture(currentLectureId);

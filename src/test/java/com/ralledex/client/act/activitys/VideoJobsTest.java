@@ -26,11 +26,8 @@ import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Course;
 
-import io.vov.vitamio.MediaPlayer;
-
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +46,6 @@ public class VideoJobsTest extends ScreenTest {
 	@Before
 	public void setUpScreens() throws Exception {
 		Screens.logIn();
-		MediaPlayer.duration = 180000; // the stand-in plays each video as long as lecture 10411
-	}
-
-	@After
-	public void tearDownScreens() throws Exception {
-		MediaPlayer.duration = 60000;
 	}
 
 	/** The user owns the course, its self-assessment done with. */
@@ -145,7 +136,7 @@ public class VideoJobsTest extends ScreenTest {
 		assertTrue(player.getWindow().getAttributes().screenBrightness > 0.5f);
 
 		// the next lecture follows when one ends
-		run(MediaPlayer.duration);
+		run(player.videoView.getDuration());
 		assertTrue(Screens.waitFor(() -> "10112".equals(player.currentLectureId) && player.videoView.isPlaying()));
 
 		// HD keeps the place; a lecture picked from the chapter list plays from its start
@@ -166,23 +157,26 @@ public class VideoJobsTest extends ScreenTest {
 	}
 
 	@Test
-	public void progressIsSavedResumedAndTheLastLectureOffersTheTest() throws Exception {
-		buy("104");
-		UserCourseDetailAct hub = studyHub("104");
+	public void progressIsSavedResumedAndTheLecturesPlayedThroughOpenTheTest() throws Exception {
+		buy("101");
+		UserCourseDetailAct hub = studyHub("101");
 		hub.findViewById(R.id.txt_vedio_state).performClick();
 		ActivityController<VideoPlayActivity> leaving = Robolectric.buildActivity(VideoPlayActivity.class, Screens.next(hub)).setup();
 		assertTrue(Screens.waitFor(() -> leaving.get().videoView.isPlaying()));
 		run(100000);
 		leaving.pause(); // the place is saved
-		assertTrue(Screens.waitFor(() -> detail("104").getCourseTeacherTitle().equals("100")));
+		assertTrue(Screens.waitFor(() -> detail("101").getCourseTeacherTitle().equals("100")));
 
-		VideoPlayActivity again = play(studyHub("104"));
+		VideoPlayActivity again = play(studyHub("101"));
 		long resumed = again.videoView.getCurrentPosition();
 		assertTrue("resumed at " + resumed, resumed >= 100000 && resumed < 102000);
 
-		run(MediaPlayer.duration); // to the end of the course's last lecture
+		for (String lecture : new String[] {"10111", "10112", "10121"}) { // each lecture to its end, the next following
+			assertTrue(Screens.waitFor(() -> lecture.equals(again.currentLectureId) && again.videoView.isPlaying()));
+			run(again.videoView.getDuration());
+		}
 		assertEquals("本课程已经学完！", ShadowToast.getTextOfLatestToast());
-		assertTrue(Screens.waitFor(() -> detail("104").getLearnStep().equals("3")));
+		assertTrue(Screens.waitFor(() -> detail("101").getLearnStep().equals("3"))); // every lecture watched
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // 去课程测试
 		Intent test = Screens.next(again);
 		assertEquals(ReExamAct.class.getName(), test.getComponent().getClassName());
