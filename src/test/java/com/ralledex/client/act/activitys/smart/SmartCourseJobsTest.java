@@ -79,9 +79,15 @@ public class SmartCourseJobsTest extends ScreenTest {
 		return out.toString();
 	}
 
+	/** The rows a filter panel list draws on the screen, after a frame has laid them out. */
+	private static String drawn(ListView list) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		return Screens.text(list);
+	}
+
 	/** Picks a row of a filter panel list as a person does: from the rows it draws on the screen. */
 	private static void pick(ListView list, String text) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays its rows out
+		drawn(list);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (Screens.text(list.getChildAt(i)).equals(text + " |")) {
 				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
@@ -139,13 +145,14 @@ public class SmartCourseJobsTest extends ScreenTest {
 
 		lib.findViewById(R.id.toggleFilterLayout).performClick(); // type: 督导
 		ListView types = (ListView) lib.findViewById(R.id.typetab_list);
+		assertEquals("全部 | 普通员工 | 督导 | 经理 | 总监 | 高级管理 |", drawn(types));
 		pick(types, "督导");
-		assertEquals("全部 | 普通员工 | 督导 | 经理 | 总监 | 高级管理 |", Screens.text(types));
 		assertTrue(Screens.waitFor(() -> lib.adapter.getCount() == 2));
 		assertEquals("客房清洁标准流程", titleAt(lib, 0));
 
 		lib.findViewById(R.id.toggleFilterLayout).performClick(); // sub-type: 前厅客房 / 前台接待
 		lib.findViewById(R.id.sorttab).performClick();
+		assertEquals("酒店管理 | 餐饮管理 | 前厅客房 | 市场营销 | 人力资源 |", drawn(types));
 		pick(types, "前厅客房");
 		pick((ListView) lib.findViewById(R.id.subtab_list), "前台接待");
 		assertTrue(Screens.waitFor(() -> lib.adapter.getCount() == 1));
