@@ -58,6 +58,7 @@ public class VideoJobsTest extends ScreenTest {
 	private VideoPlayActivity play(UserCourseDetailAct hub) throws Exception {
 		hub.findViewById(R.id.txt_vedio_state).performClick();
 		VideoPlayActivity player = (VideoPlayActivity) Screens.open(Screens.next(hub));
+		ScreenMetrics.density = 0; // the app keeps the first screen's metrics: an earlier test's screen is not this one
 		ScreenMetrics.loadMetrics(player);
 		assertTrue(Screens.waitFor(() -> player.videoView.isPlaying()));
 		return player;
