@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -37,7 +36,6 @@ public class MediaPlayer {
     public interface OnPreparedListener {
         void onPrepared(MediaPlayer mp);
     }
-
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnCompletionListener completionListener;
@@ -89,27 +87,16 @@ public class MediaPlayer {
         return -1;
     }
 
-    private static byte[] read(String path) throws IOException {
-        try (InputStream in = new URL(path).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
     public void prepareAsync() {
         final String source = path;
         final int preparation = ++preparations;
         new Thread(new Runnable() {
             public void run() {
                 long length = -1;
-                try {
-                    length = source == null ? -1 : readDuration(read(source));
+                try (InputStream in = new URL(source).openStream()) {
+                    length = readDuration(in.readAllBytes());
                 } catch (IOException e) {
-                    // no video to play there
+                    // no video to play there (or no source set)
                 }
                 final long found = length;
                 handler.post(new Runnable() {
