@@ -32,9 +32,9 @@ public class LoginOtherAct extends BaseActionActivity {
 
 	private WebView webView;
 
-	private final String qqLoginUrl = "http://sso.account.example/connect/link/qq?return_type=json&unset_cookie=1";
+	private final String qqLoginUrl = "https://sso.account.example/connect/link/qq?return_type=json&unset_cookie=1";
 
-	private final String weiboLoginUrl = "http://sso.account.example/connect/link/weibo?return_type=json&unset_cookie=1";
+	private final String weiboLoginUrl = "https://sso.account.example/connect/link/weibo?return_type=json&unset_cookie=1";
 
 	String lastUrl;
 	String lastError;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.PlayRecordResult;
@@ -44,7 +45,7 @@ final class LoginOtherHandler extends Handler {
 				if ( loginOtherAct.tag.equals( "2" ) ) {
 					LoginOtherAct.clearCookies( loginOtherAct.context );
 				}
-			} else {
+			} else if ( r.errMsg.equals( "0" ) ) {
 				AppPrefs.saveTicket( loginOtherAct.context, (String) r.data );
 				AppPrefs.saveLogin( loginOtherAct.context, "", "", false );
 				System.out.println((String)r.data);
@@ -56,6 +57,8 @@ final class LoginOtherHandler extends Handler {
 				if ( loginOtherAct.tag.equals( "2" ) ) {
 					LoginOtherAct.clearCookies( loginOtherAct.context );
 				}
+			} else {
+				Toast.makeText( loginOtherAct.context, LoginRegBandAct.getErrorMessage( r.errMsg ), Toast.LENGTH_SHORT ).show();
 			}
 			break;
 		default:

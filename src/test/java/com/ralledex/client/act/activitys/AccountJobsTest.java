@@ -128,9 +128,21 @@ public class AccountJobsTest extends ScreenTest {
 		c.setInstanceFollowRedirects(false);
 		String redirect = c.getHeaderField("Location");
 		WebView web = other.findViewById(R.id.webview);
+		assertEquals("https://sso.account.example/connect/link/" + kind + "?return_type=json&unset_cookie=1", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
 		Intent next = Screens.awaitNext(other);
 		return next == null ? null : Screens.open(next);
+	}
+
+	@Test
+	public void anExpiredAuthorisationIsRefusedAndLogsNobodyIn() throws Exception {
+		Activity other = click(Screens.open(LoginAct.class), R.id.btn_qq_login);
+		WebView web = other.findViewById(R.id.webview);
+		String redirect = "http://sso.portal.example/user/login?connect_cooperate=qq&connect_code=expired&return_type=json&unset_cookie=1";
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+		assertTrue(Screens.waitFor(() -> "用户票据过期".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(Screens.next(other));
+		assertFalse(other.isFinishing());
 	}
 
 	@Test
