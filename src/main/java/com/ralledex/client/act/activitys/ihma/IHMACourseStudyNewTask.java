@@ -18,10 +18,13 @@ final class IHMACourseStudyNewTask implements Runnable {
         switch(action) {
             case 0: {
                 activity.certInfo = activity.dataLoader.getCourseDetail(activity.courseId);
-                activity.course = ((Course)activity.certInfo.data);
-                activity.favoriteStatus = activity.course.getCourseFlag();
-                if(activity.certInfo.status == 1) {
+                if(activity.certInfo != null && activity.certInfo.status == 1) {
+                    activity.course = ((Course)activity.certInfo.data);
+                    activity.favoriteStatus = activity.course.getCourseFlag();
                     activity.sendMessage(1);
+                }
+                else {
+                    activity.sendMessage(2);
                 }
 
                 break;

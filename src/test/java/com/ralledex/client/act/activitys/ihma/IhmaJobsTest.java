@@ -191,6 +191,13 @@ public class IhmaJobsTest extends ScreenTest {
 	}
 
 	@Test
+	public void detailOfACourseTheServerDoesNotKnowClosesItsLoadingDialog() throws Exception {
+		Intent intent = new Intent(app, IHMACourseStudyDetailNewAct.class).putExtra("id", "999").putExtra("type", "1");
+		IHMACourseStudyDetailNewAct detail = (IHMACourseStudyDetailNewAct) Screens.open(intent);
+		assertTrue(Screens.waitFor(() -> !detail.loadingDialog.isShowing()));
+	}
+
+	@Test
 	public void enrolledCourseDetailFromTheStudyHubFavourites() throws Exception {
 		CourseCertApi api = new CourseCertApi(app);
 		assertEquals(1, api.enrollCert("701", "演示学员", "13800138000").status);
