@@ -51,13 +51,16 @@ public class IHMAApplyCategoryAct extends BaseActionActivity{
 		
 		/**下拉加载提示*/
 		
+		/**刷新事件*/
+		listView.setOnRefreshListener(refreshView -> executor.submit(new IHMAApplyCategoryLoader(this, 2)));
+		
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		titleBar.setTitle(getString(R.string.certificate_name));
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
         loadingDialog.show();
 		//加载数据
-        executor.submit(new IHMAApplyCategoryLoader(this));
+        executor.submit(new IHMAApplyCategoryLoader(this, 1));
 	}
 	
 	@Override

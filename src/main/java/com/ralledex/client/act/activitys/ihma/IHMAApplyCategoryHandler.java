@@ -38,6 +38,7 @@ final class IHMAApplyCategoryHandler extends Handler {
 
             case 3: {
                 Toast.makeText(activity.context, activity.certInfo.errMsg, 0).show();
+                activity.listView.onRefreshComplete();
             }
         }
     }

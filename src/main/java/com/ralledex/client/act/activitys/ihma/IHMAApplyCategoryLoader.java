@@ -6,9 +6,9 @@ final class IHMAApplyCategoryLoader implements Runnable {
     final IHMAApplyCategoryAct activity;
     private int stage;
 
-    IHMAApplyCategoryLoader(IHMAApplyCategoryAct arg1) {
+    IHMAApplyCategoryLoader(IHMAApplyCategoryAct arg1, int arg2) {
         activity = arg1;
-        stage = 1;
+        stage = arg2;
     }
 
     public final void run() {
@@ -29,6 +29,9 @@ final class IHMAApplyCategoryLoader implements Runnable {
             activity.categories = (List)activity.certInfo.data;
             if(activity.certInfo.status == 1) {
                 activity.sendMessage(2);
+            }
+            else {
+                activity.sendMessage(3);
             }
         }
     }

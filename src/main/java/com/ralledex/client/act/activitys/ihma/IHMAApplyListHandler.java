@@ -38,6 +38,7 @@ final class IHMAApplyListHandler extends Handler {
 
             case 3: {
                 Toast.makeText(activity.context, activity.certInfo.errMsg, 0).show();
+                activity.listView.onRefreshComplete();
             }
         }
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -166,6 +168,22 @@ public class IhmaJobsTest extends ScreenTest {
 		MainActivity main = (MainActivity) Screens.open(MainActivity.class);
 		View tab = main.pagerAdapter.getItem(0).getView();
 		assertTrue(Screens.waitFor(() -> Screens.text(tab).contains("注册酒店服务员")));
+	}
+
+	@Test
+	public void pullingTheCategoryListDownLoadsItAgain() throws Exception {
+		IHMAApplyCategoryAct category = (IHMAApplyCategoryAct) Screens.open(IHMAApplyCategoryAct.class);
+		PullToRefreshListView list = category.findViewById(R.id.lv_alert);
+		assertTrue(Screens.waitFor(() -> count(list) == 2));
+		Object loaded = category.certInfo;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+		for (int y = 60; y <= 600; y += 60) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+		assertTrue(Screens.waitFor(() -> category.certInfo != loaded && !list.isRefreshing()));
+		assertEquals(2, count(list));
 	}
 
 	@Test
