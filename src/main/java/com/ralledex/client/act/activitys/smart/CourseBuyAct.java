@@ -44,7 +44,7 @@ public class CourseBuyAct extends BaseActionActivity {
 		context = this;
 		helper =new UserApi(context);
 		course = (Course) getIntent().getSerializableExtra("course");
-		coursePrice = Integer.parseInt(course.getAuthorTitle());
+		coursePrice = (int) Float.parseFloat(course.getAuthorTitle());
 		course.setHours("30");
 		course.setCourseStatus("100");
 		titleBar = (CustomTitleBar) findViewById(R.id.action_bar);

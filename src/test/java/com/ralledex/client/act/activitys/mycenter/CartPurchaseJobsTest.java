@@ -21,8 +21,10 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.ScreenTest;
 import com.ralledex.client.act.Screens;
 import com.ralledex.client.act.activitys.MainActivity;
+import com.ralledex.client.act.activitys.smart.CourseBuyAct;
 import com.ralledex.client.act.activitys.smart.SmartCourseAddListAct;
 import com.ralledex.client.act.api.CertHelper;
+import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.Order;
@@ -200,6 +202,14 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		assertFalse(owns("101"));
 		Order order = (Order) user.getOrders(1).lectureDirs.get(0);
 		assertEquals("0", order.getOrderStatus());
+	}
+
+	@Test
+	public void aPriceWithCentsOpensTheOrderScreen() throws Exception {
+		Course course = (Course) new CourseCertApi(app).getCourseDetail("101").data;
+		course.setAuthorTitle("99.50"); // a price as the pay screen reads it, with its cents
+		Activity buy = Screens.open(new Intent(app, CourseBuyAct.class).putExtra("course", course));
+		assertEquals("￥99.50", text(buy, R.id.order_total_price));
 	}
 
 	@Test
