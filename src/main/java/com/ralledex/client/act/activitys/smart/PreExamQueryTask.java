@@ -61,7 +61,11 @@ final class PreExamQueryTask implements Runnable {
             } else {
                 activity.courseStore = activity.dataLoader.skipStep(activity.course.getCourseId());
             }
-            activity.sendHandlerMessage(4);
+            if (activity.courseStore.status == 1) {
+                activity.sendHandlerMessage(4);
+            } else {
+                activity.sendHandlerMessage(2);
+            }
             break;
 
         default:

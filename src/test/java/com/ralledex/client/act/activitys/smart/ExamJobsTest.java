@@ -1,6 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +152,18 @@ public class ExamJobsTest extends ScreenTest {
 		Course after = (Course) new CourseCertApi(app).getUserCourseDetail("", "104", "1", "", "").data;
 		assertEquals("2", after.getLearnStep());
 		assertEquals("0", after.getPreviewTestScore());
+	}
+
+	@Test
+	public void aSkipTheServerRefusesIsNotReportedAsDone() throws Exception {
+		PreExamAct exam = (PreExamAct) press(studyHub("104"), R.id.rela_pre);
+		assertTrue(Screens.waitFor(() -> exam.pages != null));
+		new CertHelper(app).skipStep("104"); // skipped meanwhile on another device
+		exam.findViewById(R.id.bt_next).performClick();
+		ok();
+		assertTrue(Screens.waitFor(() -> "已完成课前自评".equals(ShadowToast.getTextOfLatestToast())));
+		later();
+		assertFalse(exam.isFinishing());
 	}
 
 	@Test
