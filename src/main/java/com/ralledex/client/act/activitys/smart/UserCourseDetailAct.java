@@ -226,10 +226,10 @@ public class UserCourseDetailAct extends BaseActionActivity {
         for (int i = 0; i < courseInfo.getChapters().size(); i++) {
             TextView chapterView = new TextView(act);
             // 章节序号转为中文序号
-            String prefix = String.valueOf(i).replace("0", "一、")
-                    .replace("1", "二、").replace("2", "三、").replace("3", "四、")
-                    .replace("4", "五、").replace("5", "六、").replace("6", "七、")
-                    .replace("7", "八、").replace("8", "九、").replace("9", "十、");
+            String numerals = "一二三四五六七八九";
+            int n = i + 1;
+            String prefix = (n >= 20 ? numerals.charAt(n / 10 - 1) : "") + (n >= 10 ? "十" : "")
+                    + (n % 10 > 0 ? numerals.charAt(n % 10 - 1) : "") + "、";
             chapterView.setText(new StringBuilder(String.valueOf(prefix))
                     .append(((LectureInfo) courseInfo.getChapters().get(i)).getTitle()).toString());
             chapterView.setTextColor(-16777216);
@@ -273,8 +273,8 @@ public class UserCourseDetailAct extends BaseActionActivity {
             act.certScoreText.setText(Html.fromHtml("<font color='#f89733'>" + courseInfo.getReviewTestScore() + "</font>分"));
         }
         String progress = courseInfo.getProgress();
-        act.score = Integer.parseInt(progress);
         if (!AppUtil.isEmpty((CharSequence) progress) && Pattern.matches("\\-?\\d+", progress)) {
+            act.score = Integer.parseInt(progress);
             act.progressBar.setProgress(Integer.parseInt(progress));
         }
         if (!courseInfo.getLearnStep().equals("0")) {
