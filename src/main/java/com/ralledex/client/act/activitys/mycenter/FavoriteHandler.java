@@ -17,7 +17,7 @@ final class FavoriteHandler extends Handler{
 
     @Override
     public final void handleMessage(Message message){
-        if (activity.progressDialog != null || activity.progressDialog.isShowing()) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
         switch(message.what){

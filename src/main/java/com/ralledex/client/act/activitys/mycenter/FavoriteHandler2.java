@@ -16,7 +16,7 @@ final class FavoriteHandler2 extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (this.activity.progressDialog != null
-				|| this.activity.progressDialog.isShowing()) {
+				&& this.activity.progressDialog.isShowing()) {
 			this.activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {

@@ -16,7 +16,7 @@ final class UserCourseDetailHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (this.activity.loadingDialog != null || this.activity.loadingDialog.isShowing()) {
+        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
         switch (msg.what) {
