@@ -21,11 +21,11 @@ final class ClearIconTouchListener implements View.OnTouchListener {
                     if (!TextUtils.isEmpty(this.activity.passwordEdit.getText())) {
                         // Clear the text
                         this.activity.passwordEdit.setText("");
-                        this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+                        this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         this.activity.passwordEdit.getInputType();
                         // Let the view handle the event
                         this.activity.passwordEdit.onTouchEvent(event);
-                        this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+                        this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         // Consume touch event
                         isConsumed = true;
                     }

@@ -21,12 +21,12 @@ final class PasswordClearTouchListener2 implements View.OnTouchListener {
                     if (!TextUtils.isEmpty(this.activity.codeEdit.getText())) {
                         // Clear the text
                         this.activity.codeEdit.setText("");
-                        this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+                        this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         int inputType = this.activity.codeEdit.getInputType();    // Backup the input type
                         this.activity.codeEdit.setInputType(InputType.TYPE_NULL);    // Disable standard keyboard
                         this.activity.codeEdit.onTouchEvent(event);    // Let the view handle the event
                         this.activity.codeEdit.setInputType(inputType);    // Restore input type
-                        this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+                        this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         // Consume touch event
                         isConsumed = true;
                     }

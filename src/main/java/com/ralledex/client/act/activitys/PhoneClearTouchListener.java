@@ -21,12 +21,12 @@ final class PhoneClearTouchListener implements View.OnTouchListener {
                     if (!TextUtils.isEmpty(this.activity.phoneEdit.getText())) {
                         // Clear the text
                         this.activity.phoneEdit.setText("");
-                        this.activity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+                        this.activity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         int inputType = this.activity.phoneEdit.getInputType();    // Backup the input type
                         this.activity.phoneEdit.setInputType(InputType.TYPE_NULL);    // Disable standard keyboard
                         this.activity.phoneEdit.onTouchEvent(event);    // Let the view handle the event
                         this.activity.phoneEdit.setInputType(inputType);    // Restore input type
-                        this.activity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+                        this.activity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         // Consume touch event
                         isConsumed = true;
                     }
