@@ -394,7 +394,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        completed = false;
+        completed = true;
 
         boolean current = isCurrentLecture();
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -451,6 +451,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
     private void playLecture(String lectureId, boolean autoStart) {
         this.autoPlay = autoStart;
+        this.completed = false;
         if (AppUtil.isEmpty(lectureId)) {
             return;
         }
