@@ -207,7 +207,8 @@ public class CertDetailAct extends BaseActionActivity {
 
         popupView = (LinearLayout) (LayoutInflater.from(this).inflate(
                 R.layout.cert_quicklyentry_item, null));
-        popupWidth = ScreenMetrics.screenWidth - popupView.getWidth();
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        popupWidth = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
         popupItemA = popupView.findViewById(R.id.item_a);
         popupItemB = popupView.findViewById(R.id.item_b);
         popupIcon = (ImageView) popupView.findViewById(R.id.item_icon);

@@ -20,7 +20,9 @@ final class CertDetailTask implements Runnable {
 			detailAct.certDetail = (CertProduct)detailAct.response.data;
 			if(detailAct.response.status == 1){
 				CertDetailAct.sendMessage(detailAct, 1);
-			}			
+			} else {
+				CertDetailAct.sendMessage(detailAct, 2);
+			}
 			break;
 		case 1:
 			// 加入购物车
