@@ -24,7 +24,12 @@ final class LoginRegBandTask implements Runnable {
 				String  ids = this.loginRegBandAct.accountInfo.getTitle();
 
             	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids, this.loginRegBandAct.pendingSecret);
-            	LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct,3 );//绑定成功
+            	if (this.loginRegBandAct.netHelper != null && this.loginRegBandAct.netHelper.status == 1) {
+            		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct,3 );//绑定成功
+            	} else {
+            		this.loginRegBandAct.pendingNick = "绑定失败";
+            		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4);//绑定失败
+            	}
             }else{//注册失败
 				this.loginRegBandAct.pendingNick = LoginRegBandAct.getErrorMessage(loginRegBandAct.netHelper.errMsg);
 				LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4);//绑定失败
@@ -40,7 +45,12 @@ final class LoginRegBandTask implements Runnable {
 			String  type = this.loginRegBandAct.accountInfo.getType();
 			String  ids = this.loginRegBandAct.accountInfo.getTitle();
            	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids,"");	
-           	LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 2 );//绑定成功
+           	if (this.loginRegBandAct.netHelper != null && this.loginRegBandAct.netHelper.status == 1) {
+           		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 2 );//绑定成功
+           	} else {
+           		this.loginRegBandAct.pendingNick = "绑定失败";
+           		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4 );
+           	}
        	}else{//用户名和密码错误
        	   this.loginRegBandAct.pendingNick = LoginRegBandAct.getErrorMessage( this.loginRegBandAct.netHelper.errMsg );
        	   LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4 );
