@@ -72,7 +72,7 @@ public final class UserApi extends BaseApi {
 		parameters.add(new BasicNameValuePair("login_type","connect_bind"));
 		parameters.add(new BasicNameValuePair("return_type","json"));
 		parameters.add(new BasicNameValuePair("unset_cookie","1"));
-		String url = "http://sso.portal.example/user/login";
+		String url = "https://sso.portal.example/user/login";
 		String sreResult=null;
 		try {
 			sreResult = HttpUtil.postForm(parameters, url);
@@ -110,7 +110,7 @@ public final class UserApi extends BaseApi {
 	public final static PlayRecordResult registerByConnect(String username, String passwd, String email, String flag, String cooperate, String connectCode, String ip){
 		PlayRecordResult result = null;
 		CertBase base = new CertBase();
-		String url = "http://sso.portal.example/user/register";
+		String url = "https://sso.portal.example/user/register";
 		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("username", username));
 		parameters.add(new BasicNameValuePair("password",passwd));
