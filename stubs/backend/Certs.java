@@ -76,8 +76,9 @@ final class Certs {
 				Store.list(g.optJSONArray("courses")).forEach(cid -> list.put(o("id", cid, "pid", cid, "title", st.courses.get(cid).optString("title"))));
 				groups.put(o("name", g.optString("name"), "list", list));
 			}
-			return ok(o("cert_course_list", o("list", groups),
-					"cert_info", with(pick(c, "id name"), "user_cert_status", yes(u != null && u.ihma.containsKey(c.optString("id"))))));
+			// this answer and the course list's carry errCode 0 and an empty errMsg on success too
+			return with(ok(o("cert_course_list", o("list", groups),
+					"cert_info", with(pick(c, "id name"), "user_cert_status", yes(u != null && u.ihma.containsKey(c.optString("id")))))), "errCode", 0, "errMsg", "");
 		}, "/client/ihma/certdetail");
 		b.on(r -> {
 			User u = st.user(r);
@@ -106,7 +107,7 @@ final class Certs {
 			User u = st.user(r);
 			JSONObject c = ihmaCert(st, r.s("cert_id"));
 			check(u.ihma.containsKey(r.s("cert_id")), 403, "您尚未报名该认证");
-			return ok(page(Shop.rows(b, u, Store.ihmaCourses(c), r), r.i("cur", 1), 10));
+			return with(ok(page(Shop.rows(b, u, Store.ihmaCourses(c), r), r.i("cur", 1), 10)), "errCode", 0, "errMsg", "");
 		}, "/client/ihma/certcourselist");
 	}
 

@@ -135,7 +135,7 @@ public final class CourseCertApi extends BaseApi {
 					if (jobj.has("errCode"))
 						playRecordResult.errCode = jobj.getInt("errCode");
 
-					if (jobj.has("errMsg"))
+					if (jobj.has("errMsg") && !jobj.has("data"))
 						playRecordResult.errMsg = jobj.getString("errMsg");
 				}
 
@@ -392,7 +392,7 @@ public final class CourseCertApi extends BaseApi {
 						playRecordResult.data = courselist;
 					}
 
-					if (jobj.has("errCode"))
+					if (jobj.has("errCode") && !jobj.has("data"))
 						playRecordResult.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))

@@ -98,6 +98,7 @@ public class IhmaJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> count(list) == 3));
 		String shown = Screens.text(tab);
 		assertTrue(shown, shown.contains("注册酒店服务员 | 认证期限：")); // a new application is in its certification period
+		assertTrue(shown, shown.contains(" | 3门 | ")); // the page total of the server's answer
 		assertTrue(rows(list), rows(list).contains("前台接待礼仪 | 剩余天数：365天"));
 
 		tab.findViewById(R.id.spinnerAnchor).performClick(); // the spinner's popup lists my applications
@@ -140,7 +141,8 @@ public class IhmaJobsTest extends ScreenTest {
 		View list2 = certs.findViewById(R.id.lv_alert);
 		assertTrue(Screens.waitFor(() -> count(list2) == 1));
 		row(list2, "注册酒店服务员").findViewById(R.id.container).performClick();
-		Activity detail = Screens.open(Screens.awaitNext(certs));
+		Intent detailIntent = Screens.awaitNext(certs);
+		Activity detail = Screens.open(detailIntent);
 		assertTrue(Screens.waitFor(() -> Screens.shown(detail).contains("选修课程")));
 		String shown = Screens.shown(detail);
 		assertTrue(shown, shown.contains("必修课程 | 前台接待礼仪 | 客房清洁标准流程 | 选修课程 | 酒店收益管理入门"));
@@ -162,6 +164,9 @@ public class IhmaJobsTest extends ScreenTest {
 		((View) find(detail.getWindow().getDecorView(), "前台接待礼仪").getParent()).performClick(); // its courses are open now
 		Activity course = Screens.open(Screens.awaitNext(detail));
 		assertTrue(Screens.waitFor(() -> Screens.shown(course).contains("已购买")));
+		Activity again = Screens.open(detailIntent); // the status the server gives for the certification
+		assertTrue(Screens.waitFor(() -> Screens.shown(again).contains("选修课程")));
+		assertEquals("已申请", ((TextView) again.findViewById(R.id.btn_apply)).getText().toString());
 
 		MainActivity main = (MainActivity) Screens.open(MainActivity.class);
 		View tab = main.pagerAdapter.getItem(0).getView();
