@@ -1,6 +1,7 @@
 package com.ralledex.client.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.ralledex.client.act.activitys.CheckVitamioActivity;
 import com.ralledex.client.act.activitys.GuideActivity;
 import com.ralledex.client.act.activitys.LoginAct;
 import com.ralledex.client.act.activitys.MainActivity;
+import com.ralledex.client.act.adapter.MyCartPagerAdapter;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.User;
@@ -52,6 +54,10 @@ public class StartScreensTest extends ScreenTest {
 		assertTrue(shown, shown.contains("我的消息 | " + unread + " | ")); // and the unread count
 		assertTrue(shown, shown.contains("申请证书")); // certificates: no pack yet, so the entry to apply
 		assertTrue(shown, shown.contains("退出登录")); // more
+		MyCartPagerAdapter tabs = ((MainActivity) main).pagerAdapter;
+		for (int i = 0; i < 5; i++) {
+			assertSame(tabs.getItem(i), tabs.getTabs().get(i)); // the tab list holds the pages the pager made
+		}
 		assertEquals("1", app.getSharedPreferences("push", 0).getString("on", "")); // more: the push status it loaded
 	}
 }

@@ -41,30 +41,35 @@ public final class MyCartPagerAdapter extends FragmentPagerAdapter {
         default:
             if (firstTab == null) {
                 firstTab = new IhmaCertFragment();
+                tabs.set(0, firstTab);
             }
             return firstTab;
 
         case 1:
             if (secondTab == null) {
                 secondTab = new CertFragment();
+                tabs.set(1, secondTab);
             }
             return secondTab;
 
         case 2:
             if (thirdTab == null) {
                 thirdTab = new SmartCourseFragment();
+                tabs.set(2, thirdTab);
             }
             return thirdTab;
 
         case 3:
             if (fourthTab == null) {
                 fourthTab = new MyCenterFragment();
+                tabs.set(3, fourthTab);
             }
             return fourthTab;
 
         case 4:
             if (fifthTab == null) {
                 fifthTab = new MoreFragment();
+                tabs.set(4, fifthTab);
             }
             return fifthTab;
         }
