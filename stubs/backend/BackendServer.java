@@ -278,8 +278,9 @@ public final class BackendServer {
 		return o("pager", o("total", all.size(), "allPages", Math.max(1, (all.size() + per - 1) / per), "cur", cur, "per", per), "list", list);
 	}
 
-	/** The URL of a generated picture on this server, e.g. img("course", "101"). */
+	/** The URL of a generated picture on this server, e.g. img("course", "101"); "" for a course seeded with "thumb": "" (no cover). */
 	String img(String kind, String id) {
-		return url() + "/img/" + kind + "-" + id + ".png";
+		JSONObject course = kind.equals("course") ? st.courses.get(id) : null;
+		return course != null && course.has("thumb") ? course.optString("thumb") : url() + "/img/" + kind + "-" + id + ".png";
 	}
 }

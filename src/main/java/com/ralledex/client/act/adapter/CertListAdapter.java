@@ -60,6 +60,8 @@ public final class CertListAdapter extends DataListAdapter {
  + "<font color='#ff0000'></font>"));
 				if (certproduct.getCourseId().length() > 0)
 					holder.image.setImageUrl(certproduct.getCourseId());// 设置显示图片
+				else
+					holder.image.setImageDrawable(null);
 				holder.actionView
 						.setOnClickListener(new CertDeleteClickListener(this,
 								certproduct, position)); 

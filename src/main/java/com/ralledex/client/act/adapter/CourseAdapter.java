@@ -50,6 +50,8 @@ public final class CourseAdapter extends DataListAdapter {
 				holder.title.setText(course.getCourseTitle());
 				if (course.getThumb().length() > 1) {
 					holder.image.setImageUrl(course.getThumb());
+				} else {
+					holder.image.setImageDrawable(null);
 				}
 				holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());

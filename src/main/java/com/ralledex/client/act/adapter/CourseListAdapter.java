@@ -61,6 +61,8 @@ public final class CourseListAdapter extends DataListAdapter {
 				holder.dateView.setText(course.getTeacherName());
 				if (course.getThumb().length() > 0)
 					holder.image.setImageUrl(course.getThumb());// 设置显示图片
+				else
+					holder.image.setImageDrawable(null);
 				holder.actionView
 						.setOnClickListener(new CourseDeleteClickListener(this,
 								course, position));

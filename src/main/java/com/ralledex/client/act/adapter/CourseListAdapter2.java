@@ -59,7 +59,9 @@ public final class CourseListAdapter2 extends DataListAdapter{
 				//课程封面
 				if(course.getThumb().length()>1){
 					holder.coverView.setImageUrl(course.getThumb());
-				}				
+				}else{
+					holder.coverView.setImageDrawable(null);
+				}
 				//学习对象
 				 holder.studentView.setText("学习对象："+course.getCourseLanguage());
 				 

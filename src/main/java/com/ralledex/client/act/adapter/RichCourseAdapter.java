@@ -73,6 +73,8 @@ public final class RichCourseAdapter extends DataListAdapter {
 
 				if (course.getThumb().length() > 1) {
 					holder.image.setImageUrl(course.getThumb());
+				} else {
+					holder.image.setImageDrawable(null);
 				}
 				holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());

@@ -51,6 +51,8 @@ public final class UserCourseAdapter extends DataListAdapter {
 				holder.title.setText(course.getCourseTitle());
 				if (course.getThumb().length() > 1) {
 					holder.image.setImageUrl(course.getThumb());
+				} else {
+					holder.image.setImageDrawable(null);
 				}
 				// negative remaining days together with a zeroed start date: the course has not started yet
 				if (course.getRemainDay().indexOf("-") != -1 && course.getStartTime().indexOf("0000") != -1) {

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -200,6 +201,20 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		assertFalse(owns("101"));
 		Order order = (Order) user.getOrders(1).lectureDirs.get(0);
 		assertEquals("0", order.getOrderStatus());
+	}
+
+	@Test
+	public void aRecycledFavouriteRowShowsNoCoverForACourseWithNone() throws Exception {
+		assertEquals(1, user.addFavorite("1", "101").status);
+		assertEquals(1, user.addFavorite("1", "103").status); // a course with no cover
+		Activity favs = Screens.open(MyFavoriteActivity.class);
+		View none = row(favs, R.id.refresh_list, "餐厅督导管理实务");
+		View recycled = row(favs, R.id.refresh_list, "前台接待礼仪");
+		ImageView cover = (ImageView) recycled.findViewById(R.id.leftImageView);
+		assertTrue(Screens.waitFor(() -> cover.getDrawable() != null));
+		ListView list = ((PullToRefreshListView) favs.findViewById(R.id.refresh_list)).getRefreshableView();
+		list.getAdapter().getView(list.getPositionForView(none), recycled, list); // bound again, as a scroll does
+		assertNull(cover.getDrawable());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,6 +143,12 @@ public class SmartCourseJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> lib.listHeader != null && lib.adapter != null));
 		assertEquals(4, lib.adapter.getCount());
 		assertEquals("酒店收益管理入门", titleAt(lib, 0)); // most bought first
+		View recycled = row(lib.listView, 0); // a row that showed a cover, bound again as a scroll does to the course that has none
+		ImageView cover = (ImageView) recycled.findViewById(R.id.covar_image);
+		assertTrue(Screens.waitFor(() -> cover.getDrawable() != null));
+		assertEquals("餐厅督导管理实务", titleAt(lib, 3));
+		lib.adapter.getView(3, recycled, lib.listView.getRefreshableView());
+		assertNull(cover.getDrawable());
 		assertTrue(Screens.shown(lib), Screens.shown(lib).contains("筛选↓ | ↓热购"));
 
 		lib.findViewById(R.id.toggleFilterLayout).performClick(); // type: 督导
