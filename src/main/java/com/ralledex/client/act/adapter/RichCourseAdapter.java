@@ -78,6 +78,7 @@ public final class RichCourseAdapter extends DataListAdapter {
 				}
 				holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
+				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
 				if (!AppUtil.isEmpty((CharSequence) progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");

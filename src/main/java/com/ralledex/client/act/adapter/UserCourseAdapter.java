@@ -63,6 +63,7 @@ public final class UserCourseAdapter extends DataListAdapter {
 				}
 
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
+				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
 				if (!AppUtil.isEmpty((CharSequence) progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");
