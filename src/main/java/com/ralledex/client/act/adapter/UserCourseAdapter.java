@@ -60,6 +60,7 @@ public final class UserCourseAdapter extends DataListAdapter {
 					isRead = false;
 				} else {
 					holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
+					isRead = true;
 				}
 
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());

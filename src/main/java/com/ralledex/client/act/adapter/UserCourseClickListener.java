@@ -13,10 +13,12 @@ import common.util.NetworkUtil;
 final class UserCourseClickListener implements View.OnClickListener {
 	final UserCourseAdapter owner;
 	private final Course course;
+	private final boolean isRead;
 
 	UserCourseClickListener(UserCourseAdapter owner, Course course) {
 		this.owner = owner;
 		this.course = course;
+		this.isRead = owner.isRead;
 	}
 
 	@Override
@@ -31,7 +33,7 @@ final class UserCourseClickListener implements View.OnClickListener {
 			bundle.putSerializable("cert", owner.certificate);
 			bundle.putSerializable("course", course);
 			intent.putExtras(bundle);
-			intent.putExtra("isread", owner.isRead);
+			intent.putExtra("isread", isRead);
 			intent.putExtra("tag", "2");
 			owner.launcher.startActivityForResult(intent, 1112);
 			((Activity) owner.context).overridePendingTransition(2130968595, 2130968596);
