@@ -51,6 +51,8 @@ public final class UserCourseAdapter extends DataListAdapter {
 				holder.title.setText(course.getCourseTitle());
 				if (course.getThumb().length() > 1) {
 					holder.image.setImageUrl(course.getThumb());
+				} else {
+					holder.image.setImageDrawable(null);
 				}
 				// negative remaining days together with a zeroed start date: the course has not started yet
 				if (course.getRemainDay().indexOf("-") != -1 && course.getStartTime().indexOf("0000") != -1) {
@@ -58,9 +60,11 @@ public final class UserCourseAdapter extends DataListAdapter {
 					isRead = false;
 				} else {
 					holder.status.setText(course.getRemainDay().indexOf("-") != -1 ? "课程已过期" : "剩余天数：" + course.getRemainDay() + "天");
+					isRead = true;
 				}
 
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
+				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
 				if (!AppUtil.isEmpty((CharSequence) progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");
