@@ -52,6 +52,8 @@ public final class ApplyAdapter extends DataListAdapter {
 					applyview.icon.setVisibility(View.INVISIBLE);
 				if (item.getExpireTime().length() > 1)
 					applyview.image.setImageUrl(item.getExpireTime());
+				else
+					applyview.image.setImageDrawable(null);
 				applyview.container.setOnClickListener(new ApplyDetailClickListener(this, item));
 			}
 		}

@@ -13,7 +13,7 @@ import com.ralledex.client.act.ui.DialogUtils;
 	@Override
 	public final void handleMessage(Message msg) {
 		if (task.owner.loadingDialog != null
-				|| task.owner.loadingDialog.isShowing())
+				&& task.owner.loadingDialog.isShowing())
 			task.owner.loadingDialog.dismiss();
 		
 		if (task.result.status == 1&&task.mode==1) {

@@ -50,6 +50,8 @@ public final class ItemListAdapter extends BaseAdapter{
 		
 		if(((CertProduct)items.get(position)).getCourseId().length()>1){
 			holder.image.setImageUrl(((CertProduct)items.get(position)).getCourseId());
+		}else{
+			holder.image.setImageDrawable(null);
 		}
 		
 		return v;

@@ -14,7 +14,7 @@ final class OrderTaskHandler extends Handler {
 		}
 
 		public void handleMessage(Message message) {
-			if (task.adapter.loadingDialog != null || task.adapter.loadingDialog.isShowing())
+			if (task.adapter.loadingDialog != null && task.adapter.loadingDialog.isShowing())
 				task.adapter.loadingDialog.dismiss();
 
 			if(task.result.status == 1 && task.action == 1)

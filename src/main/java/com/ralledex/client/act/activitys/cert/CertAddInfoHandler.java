@@ -19,7 +19,7 @@ final class CertAddInfoHandler extends Handler {
     public final void handleMessage(Message msg) {
         Intent i;
         if (activity.loadingDialog != null
-                || activity.loadingDialog.isShowing()) {
+                && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
         switch (msg.what) {

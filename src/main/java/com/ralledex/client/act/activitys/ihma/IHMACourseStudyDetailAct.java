@@ -108,7 +108,8 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		
 		//popupwindow布局控件
 		popupView =  (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupmenu_share,null);
-		popupOffset = ScreenMetrics.screenWidth - popupView.getWidth();
+		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
 		popupItemOne = popupView.findViewById(R.id.popip_item_one);
 		popupItemTwo = popupView.findViewById(R.id.popipitemtwo);
 		coverImage = (ImageView) popupView.findViewById(R.id.popip_item_one_iamgeview);

@@ -15,7 +15,7 @@ final class MessageListHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		if (activity.progressDialog != null || activity.progressDialog.isShowing()) {
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {

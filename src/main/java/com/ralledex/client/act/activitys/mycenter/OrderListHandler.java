@@ -18,7 +18,7 @@ final class OrderListHandler extends Handler{
 
     @Override
     public final void handleMessage(Message msg){
-        if (activity.progressDialog != null || activity.progressDialog.isShowing()) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
         switch (msg.what) {

@@ -13,7 +13,7 @@ final class RechargeHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (activity.progressDialog != null
-				|| activity.progressDialog.isShowing()) {
+				&& activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {

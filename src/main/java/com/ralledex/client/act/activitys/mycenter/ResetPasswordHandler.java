@@ -18,7 +18,7 @@ final class ResetPasswordHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (activity.progressDialog != null
-					|| activity.progressDialog.isShowing()) {
+					&& activity.progressDialog.isShowing()) {
 				activity.progressDialog.dismiss();
 			}
 

@@ -18,7 +18,7 @@ final class CourseBuyPayHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         this.activity.payButton.setEnabled(true);
-        if (this.activity.loadingDialog != null || this.activity.loadingDialog.isShowing()) {
+        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
         switch (msg.what) {

@@ -14,7 +14,7 @@ final class CourseStudyStep4Handler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if (this.activity.loadingDialog != null || this.activity.loadingDialog.isShowing()) {
+        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();
         }
         switch (msg.what) {

@@ -14,7 +14,7 @@ final class PreExamAnswerHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (activity.loadingDialog != null || activity.loadingDialog.isShowing()) {
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
         switch (message.what) {

@@ -12,7 +12,7 @@ final class PreExamPopupItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.viewPager.setCurrentItem(((Integer) v.getTag()).intValue());
-        if (this.activity.gridPopup != null || this.activity.gridPopup.isShowing()) {
+        if (this.activity.gridPopup != null && this.activity.gridPopup.isShowing()) {
             this.activity.gridPopup.dismiss();
         }
     }

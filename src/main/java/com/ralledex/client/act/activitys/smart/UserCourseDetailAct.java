@@ -228,7 +228,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             // 章节序号转为中文序号
             String numerals = "一二三四五六七八九";
             int n = i + 1;
-            String prefix = (n >= 20 ? numerals.charAt(n / 10 - 1) : "") + (n >= 10 ? "十" : "")
+            String prefix = n >= 100 ? n + "、" : (n >= 20 ? numerals.charAt(n / 10 - 1) : "") + (n >= 10 ? "十" : "")
                     + (n % 10 > 0 ? numerals.charAt(n % 10 - 1) : "") + "、";
             chapterView.setText(new StringBuilder(String.valueOf(prefix))
                     .append(((LectureInfo) courseInfo.getChapters().get(i)).getTitle()).toString());
