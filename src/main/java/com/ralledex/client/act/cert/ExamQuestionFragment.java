@@ -26,12 +26,17 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public final class ExamQuestionFragment extends BaseFragment implements
 		PageUpdateListener {
+	public ExamQuestionFragment() {
+	}
+
 	public ExamQuestionFragment(List items, int position,
 			com.ralledex.client.act.data.Course item) {
 		super();
-		this.items = items;
-		this.position = position;
-		this.item = item;
+		Bundle args = new Bundle();
+		args.putSerializable("items", new ArrayList(items));
+		args.putInt("position", position);
+		args.putSerializable("item", item);
+		setArguments(args);
 	}
 
 	private Context hostContext;
@@ -356,6 +361,9 @@ public final class ExamQuestionFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		items = (List) getArguments().getSerializable("items");
+		position = getArguments().getInt("position");
+		item = (com.ralledex.client.act.data.Course) getArguments().getSerializable("item");
 		hostContext = getActivity();
 		checkedStates = new ArrayList();
 		for (int k = 0; k < 7; k++) {

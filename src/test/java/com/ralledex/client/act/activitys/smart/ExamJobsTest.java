@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.cert.AnswerCardFragment;
+import com.ralledex.client.act.cert.ExamQuestionFragment;
 import com.ralledex.client.act.data.Course;
 
 import java.time.Duration;
@@ -191,6 +194,21 @@ public class ExamJobsTest extends ScreenTest {
 		review.viewPager.setCurrentItem(0);
 		assertEquals("B", review.answerText.getText().toString()); // the key shown
 		assertTrue(Screens.shown(studyHub("104")).contains("100分"));
+	}
+
+	@Test
+	public void courseTestQuestionIsRestoredFromWhatItSaved() throws Exception {
+		new CertHelper(app).skipStep("104");
+		watchAll();
+		ReExamAct test = courseTest();
+		// as the system rebuilds a page of the exam screen: by its class name, with its arguments as they were saved
+		Parcel saved = Parcel.obtain();
+		((Fragment) test.pages.get(1)).getArguments().writeToParcel(saved, 0);
+		saved.setDataPosition(0);
+		Fragment page = Fragment.instantiate(test, ExamQuestionFragment.class.getName(), Bundle.CREATOR.createFromParcel(saved));
+		test.getSupportFragmentManager().beginTransaction().add(page, "restored").commit();
+		test.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(Screens.text(page.getView()).contains("平均房价的计算方法是："));
 	}
 
 	@Test
