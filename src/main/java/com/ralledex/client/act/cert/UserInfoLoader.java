@@ -16,28 +16,30 @@ final class UserInfoLoader implements Runnable {
 		// 首次进入时加载
 		if (loadType == 1) {
 			fragment.apiResult = fragment.userApi.getUserInfo();
-			MyCenterFragment.currentUser = (User) fragment.apiResult.data;
-			if (fragment.apiResult.status == 1)
+			if (fragment.apiResult != null && fragment.apiResult.status == 1) {
+				MyCenterFragment.currentUser = (User) fragment.apiResult.data;
 				MyCenterFragment.postMessage(fragment, 1);
+			}
 		}
 		// 下拉刷新时加载
 		if (loadType == 2) {
 			fragment.apiResult = fragment.userApi.getUserInfo();
-			MyCenterFragment.currentUser = (User) fragment.apiResult.data;
-			if (fragment.apiResult.status == 1)
+			if (fragment.apiResult != null && fragment.apiResult.status == 1) {
+				MyCenterFragment.currentUser = (User) fragment.apiResult.data;
 				MyCenterFragment.postMessage(fragment, 275);
-			else {
+			} else {
 				MyCenterFragment.postMessage(fragment, 274);
 			}
 		}
 		// 签到
 		if (loadType == 3) {
 			fragment.apiResult = fragment.userApi.signIn();
-			User u = (User) fragment.apiResult.data;
-			MyCenterFragment.currentUser.setUnReadMsgNum(u.getUnReadMsgNum());
-			MyCenterFragment.currentUser.setTodaySign(u.getTodaySign());
-			if (fragment.apiResult.status == 1)
+			if (fragment.apiResult != null && fragment.apiResult.status == 1) {
+				User u = (User) fragment.apiResult.data;
+				MyCenterFragment.currentUser.setUnReadMsgNum(u.getUnReadMsgNum());
+				MyCenterFragment.currentUser.setTodaySign(u.getTodaySign());
 				MyCenterFragment.postMessage(fragment, 2);
+			}
 		}
 	}
 }

@@ -158,6 +158,16 @@ public class MyCenterJobsTest extends ScreenTest {
 	}
 
 	@Test
+	public void aFailedRefreshKeepsTheUserItHad() throws Exception {
+		Activity main = myCenter();
+		new UserApi(app).logout(); // the ticket ends: the server now refuses the profile
+		drag(main.findViewById(R.id.pull_refresh_scrollview), 600);
+		await(() -> toast("刷新失败！"));
+		main.findViewById(R.id.md_mycenter_item_reset_password).performClick();
+		assertEquals("demo", Screens.next(main).getStringExtra("username"));
+	}
+
+	@Test
 	public void dailySignInMarksSignedAndTheServerRefusesASecond() throws Exception {
 		Activity main = myCenter();
 		assertFalse(Screens.shown(main).contains("已签到"));
