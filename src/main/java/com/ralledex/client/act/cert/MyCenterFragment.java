@@ -284,6 +284,7 @@ public final class MyCenterFragment extends BaseFragment {
 						.getExternalStorageDirectory().getAbsolutePath()
 						+ "/DFWS/userpic.jpg");
 				try {
+					mPicture.getParentFile().mkdirs();
 					mPicture.createNewFile();
 				} catch (IOException e) {
 
@@ -293,6 +294,7 @@ public final class MyCenterFragment extends BaseFragment {
 					fos = new FileOutputStream(mPicture);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				}
 				bitmap.compress(CompressFormat.PNG, 100, fos);
 				try {
@@ -339,9 +341,10 @@ public final class MyCenterFragment extends BaseFragment {
 		Bitmap bitmap = null;
 		String s = "decodeUriAsBitmap(Uri uri)-----" + uri;
 		try {
-			bitmap = BitmapFactory.decodeStream(context
-					.getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+			InputStream in = context.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -400,6 +403,7 @@ public final class MyCenterFragment extends BaseFragment {
 				e.printStackTrace();
 				fos = null;
 				System.out.println("wandanhuoq");
+				return;
 			}
 			bitmap.compress(CompressFormat.JPEG, 100, fos);
 
@@ -422,7 +426,7 @@ public final class MyCenterFragment extends BaseFragment {
 			}
 	}
 	
-	static byte[] readStream(InputStream inStream) {
+	static byte[] readStream(InputStream inStream) throws IOException {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
@@ -431,6 +435,7 @@ public final class MyCenterFragment extends BaseFragment {
 				len = inStream.read(buffer);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			if (len != -1) {

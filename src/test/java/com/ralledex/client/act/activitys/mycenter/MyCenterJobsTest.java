@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -215,6 +216,24 @@ public class MyCenterJobsTest extends ScreenTest {
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(picked, shadowOf(main).getNextStartedActivityForResult().intent.getData()); // to be cropped
+	}
+
+	@Test
+	public void avatarCroppedAfterItsFolderWasClearedIsSavedAndUploaded() throws Exception {
+		Activity main = myCenter();
+		String before = me().getMobile(), shown = before.substring(before.lastIndexOf('/') + 1);
+		File folder = new File(Environment.getExternalStorageDirectory(), "DFWS");
+		await(() -> new File(folder, "Pic/" + shown).exists());
+		// the app's folder is cleared from the device's storage
+		assertTrue(new File(folder, "Pic/" + shown).delete() && new File(folder, "Pic").delete() && folder.delete());
+		main.findViewById(R.id.imageView110).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessage).performClick(); // from the gallery
+		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+		await(() -> !me().getMobile().equals(before));
 	}
 
 	@Test
