@@ -111,4 +111,16 @@ public class PushTest {
         assertEquals(7, CoreState.count);
         assertEquals(123456789L, CoreState.timestamp);
     }
+
+    @Test
+    public void runtimeStateAfterAClearedAliasSurvivesARestart() throws Exception {
+        String cid = startCore(app);
+        String uniqueId = CoreState.uniqueId, runtimeId = CoreState.runtimeId;
+        RuntimeStore.getInstance().setAlias(null);
+        CoreManager.getInstance().stop();
+
+        assertEquals(cid, startCore(app));
+        assertEquals(uniqueId, CoreState.uniqueId);
+        assertEquals(runtimeId, CoreState.runtimeId);
+    }
 }
