@@ -7,7 +7,7 @@ import java.util.Map;
 public final class DateFormatter {
 	private static final Map<String, String> CLASS_NAMES = new HashMap<String, String>();
 
-	public DateFormatter() {
+	static {
 		String[] names = { "酒店管理", "餐饮管理", "前厅客房", "市场营销", "人力资源" };
 		for (int i = 0; i < names.length; i++) {
 			CLASS_NAMES.put(String.valueOf(i + 1), names[i]);

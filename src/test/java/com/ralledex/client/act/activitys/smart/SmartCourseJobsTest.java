@@ -26,9 +26,13 @@ import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.OrderDetail;
+import com.ralledex.client.act.format.DateFormatter;
 import com.ralledex.client.act.ui.NumberProgressBar;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.time.Duration;
 import java.util.List;
 
@@ -247,6 +251,14 @@ public class SmartCourseJobsTest extends ScreenTest {
 		Intent answers = Screens.next(hub);
 		assertEquals(PreExamAnswerAct.class.getName(), answers.getComponent().getClassName());
 		assertEquals("1", answers.getStringExtra("action"));
+	}
+
+	@Test
+	public void studyHubNamesTheCourseClassInAProcessThatHasNotMadeTheMainScreen() throws Exception {
+		// the system restores the hub alone in a new process: the class names come from a freshly loaded DateFormatter
+		ClassLoader process = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null);
+		Class<?> names = process.loadClass(DateFormatter.class.getName());
+		assertEquals("酒店管理", names.getMethod("format", String.class).invoke(null, "1"));
 	}
 
 	@Test
