@@ -40,7 +40,6 @@ public class SquareLayout extends RelativeLayout {
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
 
         heightMeasureSpec = widthMeasureSpec;
-        widthMeasureSpec /= 5;
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
