@@ -85,10 +85,8 @@ public class PullScrollView extends ScrollView {
 			touchStartY = ev.getY();
 			headerCurrentTop = headerOriginTop = headerView.getTop();
 			
-			headerOriginTop = 200;
-			headerCurrentTop = 200;
-			headerOriginBottom = 200;
-			headerCurrentBottom = 200;
+			headerOriginBottom = headerView.getBottom();
+			headerCurrentBottom = headerView.getBottom();
 		}
 
 		return super.onInterceptTouchEvent(ev);
