@@ -21,7 +21,7 @@ public final class DialogUtils {
 	
 	public static void showToast(Context context, String text) {
 		if (toast == null) {
-			toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		}
 		toast.setText(text);
 		toast.setGravity(Gravity.CENTER, 0, 0);
@@ -31,7 +31,7 @@ public final class DialogUtils {
 	
 	public static void showToast(Context context, String text, int duration) {
 		if (toast == null) {
-			toast = Toast.makeText(context, text, duration);
+			toast = Toast.makeText(context.getApplicationContext(), text, duration);
 		}
 		toast.setText(text);
 		toast.setGravity(Gravity.CENTER, 0, 0);
