@@ -393,7 +393,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
 				this.checkBox.setCompoundDrawablePadding(7);
-				this.checkBox.setText(("F" + "、" + this.questions.get(this.index).getItemF()));
+				this.checkBox.setText(Html.fromHtml("F" + "、" + this.questions.get(this.index).getItemF()));
 				optionGroup.addView(checkBox);
 			}
 			
