@@ -24,6 +24,7 @@ final class HtmlImageGetter implements Html.ImageGetter {
         String filename=url.substring(url.lastIndexOf("/")+1, url.length());
         if(!StorageUtils.sdcardFileExists("/DFWS/Pic/"+filename)){
     		new ImageDownloader(filename, url, fragment.imageBitmap,new ImageLoadCallback(this));
+    		return null;
         }else{
         	fragment.imageBitmap =NetUtils.decodeBitmapFile(Environment.getExternalStorageDirectory().toString()+"/DFWS/Pic/"+filename);
         	System.out.println("duqu bendi tupian");
