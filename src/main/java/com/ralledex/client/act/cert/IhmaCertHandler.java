@@ -16,7 +16,7 @@ final class IhmaCertHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        if (host.loadingDialog != null || host.loadingDialog.isShowing()) {
+        if (host.loadingDialog != null && host.loadingDialog.isShowing()) {
             host.loadingDialog.dismiss();
         }
         switch (msg.what) {
