@@ -262,7 +262,7 @@ public class SmartCourseJobsTest extends ScreenTest {
 	}
 
 	@Test
-	public void studyHubNamesTheCourseClassInAProcessThatHasNotMadeTheMainScreen() throws Exception {
+	public void courseClassNamesAreKnownInAProcessThatHasNotMadeTheMainScreen() throws Exception {
 		// the system restores the hub alone in a new process: the class names come from a freshly loaded DateFormatter
 		ClassLoader process = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null);
 		Class<?> names = process.loadClass(DateFormatter.class.getName());
