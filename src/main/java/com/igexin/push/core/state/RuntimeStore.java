@@ -178,90 +178,90 @@ public final class RuntimeStore implements StateSyncer {
                         s = cs.getString(1);
                     }
                     try {
-                        switch (k) {
-                            case 1:
-                                long timestamp;
-                                String tmp = new String(BytesCipher.decrypt(b, CoreState.cipherKey));
-                                try {
-                                    if (tmp.equals("null")) {
-                                        timestamp = 0;
-                                    } else {
-                                        timestamp = Long.parseLong(tmp);
-                                    }
-                                    CoreState.encodedTimestamp = IdUtils.encode(String.valueOf(timestamp));
-                                    CoreState.setTimestamp(timestamp);
-                                } catch (NumberFormatException e) {
-                                    CoreState.timestamp = 0;
+                    switch (k) {
+                        case 1:
+                            long timestamp;
+                            String tmp = new String(BytesCipher.decrypt(b, CoreState.cipherKey));
+                            try {
+                                if (tmp.equals("null")) {
+                                    timestamp = 0;
+                                } else {
+                                    timestamp = Long.parseLong(tmp);
                                 }
-                                break;
-                            case 2:
-                                if (s.equals("null")) {
-                                    s = null;
-                                }
-                                CoreState.alias = s;
-                                break;
-                            case 3:
-                                if (s.equals("null")) {
-                                    s = null;
-                                }
-                                CoreState.runtimeId = s;
-                                break;
-                            case 4:
-                                CoreState.active = s.equals("null") ? true : Boolean.parseBoolean(s);
-                                break;
-                            case 5:
-                                CoreState.syncTimeH = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 6:
-                                CoreState.syncTimeI = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 7:
-                                CoreState.syncTimeJ = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 8:
-                                CoreState.syncTimeK = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 9:
-                                CoreState.syncTimeS = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 10:
-                                CoreState.syncTimeT = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 11:
-                                CoreState.syncTimeN = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 12:
-                                CoreState.syncTimeO = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 13:
-                                if (s.equals("null")) {
-                                    s = null;
-                                }
-                                CoreState.primaryId = s;
-                                break;
-                            case 14:
-                                CoreState.uniqueId = new String(BytesCipher.decrypt(b, CoreState.cipherKey));
-                                break;
-                            case 15:
-                                if (!s.equals("null")) {
-                                    CoreState.enabled = Boolean.parseBoolean(s);
-                                }
-                                break;
-                            case 16:
-                                CoreState.syncTimeR = s.equals("null") ? 0 : Long.parseLong(s);
-                                break;
-                            case 17:
-                                if (s.equals("null")) {
-                                    s = null;
-                                }
-                                CoreState.versionTag = s;
-                                break;
-                            case 18:
-                                CoreState.count = s.equals("null") ? 0 : Integer.parseInt(s);
-                                break;
-                            default:
-                                break;
-                        }
+                                CoreState.encodedTimestamp = IdUtils.encode(String.valueOf(timestamp));
+                                CoreState.setTimestamp(timestamp);
+                            } catch (NumberFormatException e) {
+                                CoreState.timestamp = 0;
+                            }
+                            break;
+                        case 2:
+                            if (s.equals("null")) {
+                                s = null;
+                            }
+                            CoreState.alias = s;
+                            break;
+                        case 3:
+                            if (s.equals("null")) {
+                                s = null;
+                            }
+                            CoreState.runtimeId = s;
+                            break;
+                        case 4:
+                            CoreState.active = s.equals("null") ? true : Boolean.parseBoolean(s);
+                            break;
+                        case 5:
+                            CoreState.syncTimeH = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 6:
+                            CoreState.syncTimeI = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 7:
+                            CoreState.syncTimeJ = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 8:
+                            CoreState.syncTimeK = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 9:
+                            CoreState.syncTimeS = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 10:
+                            CoreState.syncTimeT = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 11:
+                            CoreState.syncTimeN = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 12:
+                            CoreState.syncTimeO = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 13:
+                            if (s.equals("null")) {
+                                s = null;
+                            }
+                            CoreState.primaryId = s;
+                            break;
+                        case 14:
+                            CoreState.uniqueId = new String(BytesCipher.decrypt(b, CoreState.cipherKey));
+                            break;
+                        case 15:
+                            if (!s.equals("null")) {
+                                CoreState.enabled = Boolean.parseBoolean(s);
+                            }
+                            break;
+                        case 16:
+                            CoreState.syncTimeR = s.equals("null") ? 0 : Long.parseLong(s);
+                            break;
+                        case 17:
+                            if (s.equals("null")) {
+                                s = null;
+                            }
+                            CoreState.versionTag = s;
+                            break;
+                        case 18:
+                            CoreState.count = s.equals("null") ? 0 : Integer.parseInt(s);
+                            break;
+                        default:
+                            break;
+                    }
                     } catch (Exception e) {
                     }
                 }
