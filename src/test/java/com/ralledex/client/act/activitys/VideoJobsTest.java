@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Lecture video jobs (issue 14) from the study hub: play, controls, progress saved and resumed. */
+/** Lecture video jobs from the study hub: play, controls, progress saved and resumed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class VideoJobsTest extends ScreenTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The More tab's jobs (issue 7): from MainActivity's fifth tab and its screens, against the stand-in server. */
+/** The More tab's jobs, from MainActivity's fifth tab and its screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends ScreenTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: cart, checkout, buying one course and favourites, through the screens against the backend stand-in. */
+/** Cart, checkout, buying one course and favourites, through the screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: every row of these short lists on it
 public class CartPurchaseJobsTest extends ScreenTest {

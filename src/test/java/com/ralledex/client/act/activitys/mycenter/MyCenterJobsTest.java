@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The "my center" jobs of issue 8, each from its screen against the backend stand-in. */
+/** The "my center" jobs, each from its screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class MyCenterJobsTest extends ScreenTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Exam jobs (issue 13): self-assessment take/submit/skip, answer review and retake, course test; free course 104. */
+/** Exam jobs: self-assessment take/submit/skip, answer review and retake, course test; free course 104. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest extends ScreenTest {
 
