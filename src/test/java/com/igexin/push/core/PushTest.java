@@ -12,7 +12,7 @@ import android.os.Looper;
 import backend.BackendServer;
 import backend.PushServer;
 import com.igexin.push.core.state.RuntimeStore;
-import com.igexin.sdk.c_2;
+import com.igexin.sdk.PushManager;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.activitys.PushDemoReceiver;
 import com.ralledex.client.act.api.UserApi;
@@ -59,7 +59,7 @@ public class PushTest {
     }
 
     private static String startCore(Context app) throws InterruptedException {
-        c_2.a().a(app);
+        PushManager.getInstance().initialize(app);
         await("a client id", () -> CoreState.clientId != null);
         return CoreState.clientId;
     }

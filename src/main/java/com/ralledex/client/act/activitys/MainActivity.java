@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.igexin.sdk.c_2;
+import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.DownloadService;
@@ -59,7 +59,7 @@ public class MainActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContext = this;
-		c_2.a().a(appContext);
+		PushManager.getInstance().initialize(appContext);
 		ScreenMetrics.loadMetrics(this);
 		presenter = new UserApi(appContext);
 		new DateFormatter();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.igexin.sdk.c_2;
+import com.igexin.sdk.PushManager;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.api.UserApi;
 import common.util.NetworkUtil;
@@ -30,7 +30,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 			byte[] payload = bundle.getByteArray("payload");
 			String taskid = bundle.getString("taskid");
 			String messageid = bundle.getString("messageid");
-			c_2.a();
+			PushManager.getInstance();
 			// 第三方回执调用接口
 			boolean result;
 			if (taskid != null && messageid != null) {

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.igexin.push.core.CoreManager;
 
 /** The push manager the app calls. */
-public final class c_2 {
-	private static final c_2 INSTANCE = new c_2();
+public final class PushManager {
+	private static final PushManager INSTANCE = new PushManager();
 
-	public static c_2 a() { return INSTANCE; }
+	public static PushManager getInstance() { return INSTANCE; }
 
 	/** Starts the push core (once; later calls do nothing while it runs). */
-	public void a(Context context) { CoreManager.getInstance().start(context); }
+	public void initialize(Context context) { CoreManager.getInstance().start(context); }
 }
