@@ -376,7 +376,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeS(long syncTime) {
         if (CoreState.syncTimeS != syncTime) {
             CoreState.syncTimeS = syncTime;
-            TaskManager.getInstance().submit(new SaveSTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeSTask(this), false, true);
             return true;
         }
         return false;
@@ -389,7 +389,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeN(long syncTime) {
         if (CoreState.syncTimeN != syncTime) {
             CoreState.syncTimeN = syncTime;
-            TaskManager.getInstance().submit(new SaveNTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeNTask(this), false, true);
             return true;
         }
         return false;
@@ -402,7 +402,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeO(long syncTime) {
         if (CoreState.syncTimeO != syncTime) {
             CoreState.syncTimeO = syncTime;
-            TaskManager.getInstance().submit(new SaveOTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeOTask(this), false, true);
             return true;
         }
         return false;
@@ -415,7 +415,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeT(long syncTime) {
         if (CoreState.syncTimeT != syncTime) {
             CoreState.syncTimeT = syncTime;
-            TaskManager.getInstance().submit(new SaveTTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeTTask(this), false, true);
             return true;
         }
         return false;
@@ -428,7 +428,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeJ(long syncTime) {
         if (CoreState.syncTimeJ != syncTime) {
             CoreState.syncTimeJ = syncTime;
-            TaskManager.getInstance().submit(new SaveJTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeJTask(this), false, true);
             return true;
         }
         return false;
@@ -441,7 +441,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeR(long syncTime) {
         if (CoreState.syncTimeR != syncTime) {
             CoreState.syncTimeR = syncTime;
-            TaskManager.getInstance().submit(new SaveRTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeRTask(this), false, true);
             return true;
         }
         return false;

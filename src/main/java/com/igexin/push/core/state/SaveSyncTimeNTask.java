@@ -3,11 +3,14 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-final class SaveTTask extends DbTask {
+/**
+ * Saves sync time N.
+ */
+final class SaveSyncTimeNTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveTTask(RuntimeStore owner) {
+    SaveSyncTimeNTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -16,6 +19,7 @@ final class SaveTTask extends DbTask {
     @Override
     public final void execute() {
         RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 10, String.valueOf(CoreState.syncTimeT));
+        RuntimeStore.writeString(db, 11, String.valueOf(CoreState.syncTimeN));
     }
+
 }

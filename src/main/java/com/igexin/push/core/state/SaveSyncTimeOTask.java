@@ -3,11 +3,11 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-final class SaveSTask extends DbTask {
+final class SaveSyncTimeOTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveSTask(RuntimeStore owner) {
+    SaveSyncTimeOTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -16,6 +16,6 @@ final class SaveSTask extends DbTask {
     @Override
     public final void execute() {
         RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 9, String.valueOf(CoreState.syncTimeS));
+        RuntimeStore.writeString(db, 12, String.valueOf(CoreState.syncTimeO));
     }
 }

@@ -3,11 +3,11 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-final class SaveOTask extends DbTask {
+final class SaveSyncTimeSTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveOTask(RuntimeStore owner) {
+    SaveSyncTimeSTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -16,6 +16,6 @@ final class SaveOTask extends DbTask {
     @Override
     public final void execute() {
         RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 12, String.valueOf(CoreState.syncTimeO));
+        RuntimeStore.writeString(db, 9, String.valueOf(CoreState.syncTimeS));
     }
 }

@@ -3,14 +3,11 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-/**
- * Task which saved N.
- */
-final class SaveNTask extends DbTask {
+final class SaveSyncTimeJTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveNTask(RuntimeStore owner) {
+    SaveSyncTimeJTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -19,7 +16,6 @@ final class SaveNTask extends DbTask {
     @Override
     public final void execute() {
         RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 11, String.valueOf(CoreState.syncTimeN));
+        RuntimeStore.writeString(db, 7, String.valueOf(CoreState.syncTimeJ));
     }
-
 }

@@ -3,14 +3,11 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-/**
- * Task which saved R.
- */
-final class SaveRTask extends DbTask {
+final class SaveSyncTimeTTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveRTask(RuntimeStore owner) {
+    SaveSyncTimeTTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -19,7 +16,6 @@ final class SaveRTask extends DbTask {
     @Override
     public final void execute() {
         RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 16, String.valueOf(CoreState.syncTimeR));
+        RuntimeStore.writeString(db, 10, String.valueOf(CoreState.syncTimeT));
     }
-
 }

@@ -3,11 +3,14 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-final class SaveJTask extends DbTask {
+/**
+ * Saves sync time R.
+ */
+final class SaveSyncTimeRTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveJTask(RuntimeStore owner) {
+    SaveSyncTimeRTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -16,6 +19,7 @@ final class SaveJTask extends DbTask {
     @Override
     public final void execute() {
         RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 7, String.valueOf(CoreState.syncTimeJ));
+        RuntimeStore.writeString(db, 16, String.valueOf(CoreState.syncTimeR));
     }
+
 }
