@@ -317,7 +317,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setCount(int count) {
         CoreState.count = count;
         // saving plaintext
-        TaskManager.getInstance().submit(new SaveXTask(this), false, true);
+        TaskManager.getInstance().submit(new SaveCountTask(this), false, true);
         return true;
     }
 

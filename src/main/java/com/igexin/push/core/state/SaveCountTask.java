@@ -4,13 +4,13 @@ import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
 /**
- * Saving X Task.
+ * Saves the count.
  */
-final class SaveXTask extends DbTask {
+final class SaveCountTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveXTask(RuntimeStore owner) {
+    SaveCountTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
