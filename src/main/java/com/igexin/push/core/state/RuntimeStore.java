@@ -323,7 +323,7 @@ public final class RuntimeStore implements StateSyncer {
 
     public final boolean setTimestamp(long timestamp) {
         CoreState.setTimestamp(timestamp);
-        TaskManager.getInstance().submit(new SaveTotalTask(this), false, true);
+        TaskManager.getInstance().submit(new SaveTimestampTask(this), false, true);
         return true;
     }
 

@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 /**
  * save timestamp task.
  */
-final class SaveTotalTask extends DbTask {
+final class SaveTimestampTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveTotalTask(RuntimeStore owner) {
+    SaveTimestampTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
