@@ -3,11 +3,11 @@ package com.igexin.push.core.action;
 import com.igexin.push.util.timer.DelayedTask;
 
 final class ScheduledTask extends DelayedTask {
-    final StateRefresher this$0;
+    final StateRefresher refresher;
 
     ScheduledTask(StateRefresher refresher) {
         super(30000L, (byte) 0);
-        this.this$0 = refresher;
+        this.refresher = refresher;
     }
 
     @Override

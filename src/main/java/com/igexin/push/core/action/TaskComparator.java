@@ -5,10 +5,10 @@ import com.igexin.push.core.model.TaskRecord;
 import java.util.Comparator;
 
 final class TaskComparator implements Comparator {
-    final ActionManager this$0;
+    final ActionManager actionManager;
 
     TaskComparator(ActionManager actionManager) {
-        this.this$0 = actionManager;
+        this.actionManager = actionManager;
     }
 
     @Override
