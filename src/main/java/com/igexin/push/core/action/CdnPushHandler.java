@@ -52,7 +52,6 @@ public final class CdnPushHandler extends MessageHandler {
                                 cdnMessage.setTaskId(taskId);
                                 cdnMessage.setClientId(CoreState.clientId);
                                 cdnMessage.save();
-                                ActionManager.getInstance();
                                 PushRequest pushTask2 = new PushRequest();
                                 pushTask2.command = 64;
                                 pushTask2.content = "RCV" + cdnMessage.getTaskId();
@@ -60,7 +59,6 @@ public final class CdnPushHandler extends MessageHandler {
                                 pushTask2.id = (int) System.currentTimeMillis();
                                 CoreManager.getInstance().getSender().send("C-" + CoreState.sessionId, pushTask2);
                                 Logger.log("cdnreceive|" + cdnMessage.getClientId() + "|" + cdnMessage.getTaskId());
-                                ActionManager.getInstance();
                                 ActionManager.downloadCdnMessage(cid, pushMsg, cdnMessage);
                             }
                         }

@@ -19,7 +19,6 @@ public final class FeedbackHandler extends JsonMessageHandler {
                 String actionid = message.getString("actionid");
                 String result = message.getString("result");
                 long timestamp = message.getLong("timestamp");
-                ActionManager.getInstance();
                 Intent intent = new Intent();
                 intent.setAction("com.igexin.sdk.action." + CoreState.packageName);
                 Bundle bundle = new Bundle();
@@ -30,7 +29,6 @@ public final class FeedbackHandler extends JsonMessageHandler {
                 bundle.putString("result", result);
                 bundle.putLong("timestamp", timestamp);
                 intent.putExtras(bundle);
-                CoreManager.getInstance();
                 CoreManager.sendBroadcast(intent);
             }
         } catch (JSONException e) {

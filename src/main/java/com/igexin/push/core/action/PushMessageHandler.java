@@ -26,7 +26,6 @@ public final class PushMessageHandler extends JsonMessageHandler {
                     ((Timer) CoreState.pushTimers.get(taskId)).cancel();
                     CoreState.pushTimers.remove(taskId);
                 }
-                ActionManager.getInstance();
                 ActionManager.processPushMessage(message, bytePayload, true);
             }
         } catch (JSONException e) {

@@ -16,7 +16,6 @@ public final class ReceivedHandler extends JsonMessageHandler {
                 String id = message.getString("id");
                 try {
                     if (ReceiptStore.getInstance().confirm(Long.parseLong(id))) {
-                        ActionManager.getInstance();
                         ActionManager.onReceived();
                     }
                 } catch (NumberFormatException e) {

@@ -17,7 +17,6 @@ final class ScheduledTask extends DelayedTask {
 
     @Override
     protected final void execute() {
-        ActionManager.getInstance();
         ActionManager.refreshState();
     }
 }

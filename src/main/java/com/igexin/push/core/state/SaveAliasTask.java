@@ -22,7 +22,6 @@ final class SaveAliasTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 2, CoreState.alias);
 
         String readFile = owner.readStringFile();

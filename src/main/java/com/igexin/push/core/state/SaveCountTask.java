@@ -18,7 +18,6 @@ final class SaveCountTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 18, String.valueOf(CoreState.count));
     }
 }

@@ -18,7 +18,6 @@ final class SaveEnabledTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 15, String.valueOf(CoreState.enabled));
     }
 }

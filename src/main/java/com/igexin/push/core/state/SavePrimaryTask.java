@@ -18,7 +18,6 @@ final class SavePrimaryTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 13, CoreState.primaryId);
     }
 }

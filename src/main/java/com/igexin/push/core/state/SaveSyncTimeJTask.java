@@ -15,7 +15,6 @@ final class SaveSyncTimeJTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 7, String.valueOf(CoreState.syncTimeJ));
     }
 }

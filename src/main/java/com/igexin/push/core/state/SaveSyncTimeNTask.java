@@ -18,7 +18,6 @@ final class SaveSyncTimeNTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 11, String.valueOf(CoreState.syncTimeN));
     }
 

@@ -15,7 +15,6 @@ final class SaveSyncTimeOTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 12, String.valueOf(CoreState.syncTimeO));
     }
 }

@@ -18,7 +18,6 @@ final class SaveSyncTimeRTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 16, String.valueOf(CoreState.syncTimeR));
     }
 

@@ -15,7 +15,6 @@ final class SaveSyncTimeSTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 9, String.valueOf(CoreState.syncTimeS));
     }
 }

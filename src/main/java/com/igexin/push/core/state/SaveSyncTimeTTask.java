@@ -15,7 +15,6 @@ final class SaveSyncTimeTTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 10, String.valueOf(CoreState.syncTimeT));
     }
 }

@@ -22,7 +22,6 @@ final class SaveTimestampTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeBlob(db, 1, BytesCipher.encrypt(String.valueOf(CoreState.timestamp).getBytes(), CoreState.cipherKey));
 
         //write

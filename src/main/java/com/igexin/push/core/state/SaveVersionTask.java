@@ -15,7 +15,6 @@ final class SaveVersionTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 17, String.valueOf(CoreState.versionTag));
     }
 }
