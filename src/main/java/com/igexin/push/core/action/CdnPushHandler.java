@@ -26,7 +26,7 @@ public final class CdnPushHandler extends MessageHandler {
                 if (data.startsWith("RCV")) {
                     taskId = data.substring(3, data.length());
                     if (CoreState.cdnAckTasks.containsKey(taskId)) {
-                        PushRequest pushTask = (PushRequest) CoreState.cdnAckTasks.get(taskId);
+                        PushRequest pushTask = CoreState.cdnAckTasks.get(taskId);
                         CoreState.cdnAckTasks.remove(taskId);
                         if (pushTask != null) {
                             BaseTask pushAction = pushTask.timeoutTask;

@@ -4,8 +4,6 @@ import com.igexin.push.config.LogConfig;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.protocol.message.ServerMessage;
 
-import java.util.Timer;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +21,7 @@ public final class PushMessageHandler extends JsonMessageHandler {
                 }
                 String taskId = message.getString("taskid");
                 if (CoreState.pushTimers.containsKey(taskId)) {
-                    ((Timer) CoreState.pushTimers.get(taskId)).cancel();
+                    CoreState.pushTimers.get(taskId).cancel();
                     CoreState.pushTimers.remove(taskId);
                 }
                 ActionManager.processPushMessage(message, bytePayload, true);
