@@ -26,7 +26,7 @@ import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Contact;
 import com.ralledex.client.act.format.AppPrefs;
-import com.ralledex.client.act.format.DateFormatter;
+import com.ralledex.client.act.format.CourseClassNames;
 import common.util.AppUtil;
 import common.util.NetworkUtil;
 import common.util.TaskRunner;
@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
 		PushManager.getInstance().initialize(appContext);
 		ScreenMetrics.loadMetrics(this);
 		presenter = new UserApi(appContext);
-		new DateFormatter();
+		new CourseClassNames();
 		setContentView(R.layout.activity_main);
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("selectpage")) {

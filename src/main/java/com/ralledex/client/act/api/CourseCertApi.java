@@ -9,7 +9,7 @@ import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.PlayRecordResult;
 import com.ralledex.client.act.data.Teacher;
-import com.ralledex.client.act.format.DateFormatter;
+import com.ralledex.client.act.format.CourseClassNames;
 import com.ralledex.client.act.format.HttpUtil;
 
 import common.util.AppUtil;
@@ -507,7 +507,7 @@ public final class CourseCertApi extends BaseApi {
 						retCourse.setCourseCategory(jobjCourseInfo.getString("description"));
 						retCourse.setCourseLevel(jobjCourseInfo.getString("outline"));
 						retCourse.setClassId(jobjCourseInfo.getString("class_id"));
-						retCourse.setClassName(DateFormatter.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
+						retCourse.setClassName(CourseClassNames.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
 						retCourse.setCourseType(jobjCourseInfo.getString("type"));
 						retCourse.setHours(jobjCourseInfo.getString("hours"));
 						retCourse.setThumb(jobjCourseInfo.getString("thumb"));
@@ -723,7 +723,7 @@ public final class CourseCertApi extends BaseApi {
 						retCourse.setCourseLevel(jobjcourse.getString("outline"));
 
 						retCourse.setClassId(jobjcourse.getString("class_id"));
-						retCourse.setClassName(DateFormatter.format(jobjcourse.getString("class_id")));
+						retCourse.setClassName(CourseClassNames.format(jobjcourse.getString("class_id")));
 
 						retCourse.setHours(jobjcourse.getString("hours"));
 						retCourse.setGrade(jobjcourse.getString("grade"));

@@ -27,7 +27,7 @@ import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.format.DateFormatter;
+import com.ralledex.client.act.format.CourseClassNames;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
@@ -133,7 +133,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             goBack = intent.getStringExtra("goback");
         }
         course = (Course) intent.getSerializableExtra("course");
-        dateText = DateFormatter.format(course.getClassId());
+        dateText = CourseClassNames.format(course.getClassId());
         if (sourceTag.equals("1")) {
             courseCertificate = (CertListItem) intent.getSerializableExtra("cert");
         }

@@ -28,7 +28,7 @@ import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.act.format.DateFormatter;
+import com.ralledex.client.act.format.CourseClassNames;
 import com.ralledex.client.act.ui.NumberProgressBar;
 
 import java.io.File;
@@ -263,9 +263,9 @@ public class SmartCourseJobsTest extends ScreenTest {
 
 	@Test
 	public void courseClassNamesAreKnownInAProcessThatHasNotMadeTheMainScreen() throws Exception {
-		// the system restores the hub alone in a new process: the class names come from a freshly loaded DateFormatter
+		// the system restores the hub alone in a new process: the class names come from a freshly loaded CourseClassNames
 		ClassLoader process = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL() }, null);
-		Class<?> names = process.loadClass(DateFormatter.class.getName());
+		Class<?> names = process.loadClass(CourseClassNames.class.getName());
 		assertEquals("酒店管理", names.getMethod("format", String.class).invoke(null, "1"));
 	}
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Names of the course classes by their class_id. */
-public final class DateFormatter {
+public final class CourseClassNames {
 	private static final Map<String, String> CLASS_NAMES = new HashMap<String, String>();
 
 	static {
