@@ -119,7 +119,7 @@ public class MediaController extends FrameLayout {
 	/*
 	 * 显示比例按钮
 	 */
-	public void setOnPlayPauseClickListener(View.OnClickListener listener) {
+	public void setOnScaleClickListener(View.OnClickListener listener) {
 		scaleButton.setOnClickListener(listener);
 	}
 
