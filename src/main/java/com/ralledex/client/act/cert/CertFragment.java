@@ -120,7 +120,7 @@ public class CertFragment extends BaseFragment {
         fragment.certSpinner.setItems(fragment.spinnerItems, new CourseItemSelectedListener(fragment));
         fragment.selectedText.setText(fragment.certSpinner.getSelected().getTitle());
         if (fragment.popupWindow == null) {
-            fragment.popupWindow = PopupUtils.createPopup(fragment.context, fragment.certSpinner, 2130837788);
+            fragment.popupWindow = PopupUtils.createPopup(fragment.context, fragment.certSpinner, R.drawable.shap_pop_bg);
         }
         fragment.popupWindow.setOnDismissListener(new PopupDismissListener(fragment));
     }
@@ -140,7 +140,7 @@ public class CertFragment extends BaseFragment {
                 fragment.popupWindow.dismiss();
             } else {
                 fragment.popupWindow.showAsDropDown(fragment.filterLayout);
-                fragment.arrowImage.setImageResource(2130837671);
+                fragment.arrowImage.setImageResource(R.drawable.ic_spinner_up_30_30);
             }
         }
     }

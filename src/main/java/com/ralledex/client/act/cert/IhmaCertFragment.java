@@ -113,7 +113,7 @@ public class IhmaCertFragment extends BaseFragment {
                 spinnerPopup.dismiss();
             } else {
                 spinnerPopup.showAsDropDown(spinnerAnchor);
-                arrowIcon.setImageResource(2130837671);
+                arrowIcon.setImageResource(R.drawable.ic_spinner_up_30_30);
             }
         }
     }

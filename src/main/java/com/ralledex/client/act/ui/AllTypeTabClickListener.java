@@ -3,6 +3,7 @@ package com.ralledex.client.act.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.SelectableArrayAdapter;
 
 final class AllTypeTabClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ final class AllTypeTabClickListener implements View.OnClickListener {
 		owner.typeListView.setAdapter(owner.typeAdapter);
 		owner.subPanel.setVisibility(View.GONE);
 		this.typeTabView.setBackgroundColor(this.owner.activity
-				.getResources().getColor(2131099685));
+				.getResources().getColor(R.color.filter_tab_selected));
 		this.sortTabView.setBackgroundColor(-1);
 		owner.tabMode = 0x0001;
 	}

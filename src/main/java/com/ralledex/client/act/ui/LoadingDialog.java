@@ -21,14 +21,14 @@ public final class LoadingDialog {
 
 	public LoadingDialog(Context context) {
 		this.context = context;
-		dialog = new Dialog(this.context, 2131230732);
+		dialog = new Dialog(this.context, R.style.PickerDialogTheme);
 		dialog.setContentView(R.layout.loadingdialog);
 		titleView = (TextView) dialog.findViewById(R.id.dialogTitle);
 		messageView = (TextView) dialog.findViewById(R.id.dialogMessage);
 		confirmButton = (Button) dialog.findViewById(R.id.dialogConfirm);
 
 		Window dialogWindow = dialog.getWindow();
-		dialogWindow.setWindowAnimations(2131230734);
+		dialogWindow.setWindowAnimations(R.style.PickerDialogAnimation);
 		dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.width = ScreenMetrics.screenWidth;

@@ -60,8 +60,8 @@ public class PullScrollView extends ScrollView {
 			TypedArray styleAttributes = context.obtainStyledAttributes(attrs, R.styleable.PullScrollView);
 			if (null != styleAttributes) {
 				// 默认为-1
-				headerMinHeight = (int) styleAttributes.getDimension(1, -1);
-				headerMaxHeight = (int) styleAttributes.getDimension(2, -1);
+				headerMinHeight = (int) styleAttributes.getDimension(R.styleable.PullScrollView_headerHeight, -1);
+				headerMaxHeight = (int) styleAttributes.getDimension(R.styleable.PullScrollView_headerZoomHeight, -1);
 				styleAttributes.recycle();
 			}
 		}

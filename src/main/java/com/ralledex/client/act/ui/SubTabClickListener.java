@@ -3,6 +3,7 @@ package com.ralledex.client.act.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.SelectableArrayAdapter;
 
 final class SubTabClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class SubTabClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		this.typeTabView.setBackgroundColor(this.owner.activity
-				.getResources().getColor(2131099685));
+				.getResources().getColor(R.color.filter_tab_selected));
 		this.sortTabView.setBackgroundColor(-1);
 		owner.typeAdapter = new SelectableArrayAdapter(owner.activity,
 				owner.groupedList, "");
