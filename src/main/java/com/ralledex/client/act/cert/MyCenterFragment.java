@@ -28,7 +28,7 @@ import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.CircleImageView;
 import com.ralledex.client.act.ui.CusMarkView;
-import com.ralledex.client.act.ui.LoadingDialog;
+import com.ralledex.client.act.ui.PhotoPickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +50,7 @@ public final class MyCenterFragment extends BaseFragment {
 	
 	PlayRecordResult apiResult;
 	UserApi userApi;
-	LoadingDialog avatarPicker;
+	PhotoPickerDialog avatarPicker;
 
 	ScrollView scrollView;
 
@@ -138,7 +138,7 @@ public final class MyCenterFragment extends BaseFragment {
 		
 		scrollView = (ScrollView) pullRefreshView.getRefreshableView();
 
-		avatarPicker = new LoadingDialog(context);
+		avatarPicker = new PhotoPickerDialog(context);
 		avatarPicker.setTitleClickListener(new TitleClickListener(this));
 		avatarPicker.setMessageClickListener(new MessageClickListener(this));
 		executor.submit(new UserInfoLoader(this, 1));

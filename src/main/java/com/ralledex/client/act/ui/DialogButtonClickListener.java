@@ -3,9 +3,9 @@ package com.ralledex.client.act.ui;
 import android.view.View;
 
 final class DialogButtonClickListener implements View.OnClickListener {
-	final LoadingDialog owner;
+	final PhotoPickerDialog owner;
 
-	DialogButtonClickListener(LoadingDialog owner) {
+	DialogButtonClickListener(PhotoPickerDialog owner) {
 		this.owner = owner;
 	}
 

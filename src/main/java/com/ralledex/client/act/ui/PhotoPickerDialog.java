@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.config.ScreenMetrics;
 
-public final class LoadingDialog {
+public final class PhotoPickerDialog {
 	private Context context;
 	private Dialog dialog;
 	private TextView titleView;
 	private TextView messageView;
 	private Button confirmButton;
 
-	public LoadingDialog(Context context) {
+	public PhotoPickerDialog(Context context) {
 		this.context = context;
 		dialog = new Dialog(this.context, R.style.PickerDialogTheme);
 		dialog.setContentView(R.layout.loadingdialog);
