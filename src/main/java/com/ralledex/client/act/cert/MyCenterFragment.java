@@ -139,8 +139,8 @@ public final class MyCenterFragment extends BaseFragment {
 		scrollView = (ScrollView) pullRefreshView.getRefreshableView();
 
 		avatarPicker = new PhotoPickerDialog(context);
-		avatarPicker.setTitleClickListener(new TitleClickListener(this));
-		avatarPicker.setMessageClickListener(new MessageClickListener(this));
+		avatarPicker.setTitleClickListener(new TakePhotoClickListener(this));
+		avatarPicker.setMessageClickListener(new PickPhotoClickListener(this));
 		executor.submit(new UserInfoLoader(this, 1));
 		return (rootView);
 	}

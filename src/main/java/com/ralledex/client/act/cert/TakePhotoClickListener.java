@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 头像选择框：拍照
  */
-final class TitleClickListener implements View.OnClickListener {
+final class TakePhotoClickListener implements View.OnClickListener {
 	final MyCenterFragment fragment;
 
-	TitleClickListener(MyCenterFragment myCenterFragment) {
+	TakePhotoClickListener(MyCenterFragment myCenterFragment) {
 		fragment = myCenterFragment;
 	}
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 头像选择框：从相册选择
  */
-final class MessageClickListener implements View.OnClickListener {
+final class PickPhotoClickListener implements View.OnClickListener {
 	final MyCenterFragment fragment;
 
-	MessageClickListener(MyCenterFragment myCenterFragment) {
+	PickPhotoClickListener(MyCenterFragment myCenterFragment) {
 		fragment = myCenterFragment;
 	}
 
