@@ -65,8 +65,8 @@ public final class MyCenterFragment extends BaseFragment {
 
 	public static User currentUser;
 
-	private static final int REQUEST_SELECT_PICTURE = 1;
-	private static final int REQUEST_CAPTURE = 11;
+	static final int REQUEST_SELECT_PICTURE = 1;
+	static final int REQUEST_CAPTURE = 11;
 	private static final int REQUEST_CUT_PICTURE = 13;
 	// 拍摄的照片不裁剪直接使用
 	private static final int REQUEST_CAPTURE_NO_CROP = 15;
@@ -256,7 +256,7 @@ public final class MyCenterFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode != -1 && requestCode != 13) {
+		if (resultCode != Activity.RESULT_OK && requestCode != REQUEST_CUT_PICTURE) {
 			Log.e("MycenterActivity", "requestCode = " + requestCode);
 			Log.e("MycenterActivity", "resultCode = " + resultCode);
 			Log.e("MycenterActivity", "data = " + data);

@@ -19,6 +19,6 @@ final class PickPhotoClickListener implements View.OnClickListener {
 		fragment.avatarPicker.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		fragment.startActivityForResult(intent, 1);
+		fragment.startActivityForResult(intent, MyCenterFragment.REQUEST_SELECT_PICTURE);
 	}
 }

@@ -19,6 +19,6 @@ final class TakePhotoClickListener implements View.OnClickListener {
 		fragment.avatarPicker.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.picUri);
-		fragment.startActivityForResult(intent, 11);
+		fragment.startActivityForResult(intent, MyCenterFragment.REQUEST_CAPTURE);
 	}
 }
