@@ -12,9 +12,9 @@ import com.ralledex.client.act.format.StorageUtils;
 
 final class HtmlImageGetter implements Html.ImageGetter {
 
-    final QuestionFragment2 fragment;
+    final PreExamQuestionFragment fragment;
 
-    HtmlImageGetter(QuestionFragment2 fragment) {
+    HtmlImageGetter(PreExamQuestionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.ralledex.client.act.activitys.smart.PreExamAct;
 
 final class JudgeChoiceListener implements CompoundButton.OnCheckedChangeListener {
-    final QuestionFragment2 fragment;
+    final PreExamQuestionFragment fragment;
 
-    JudgeChoiceListener(QuestionFragment2 fragment) {
+    JudgeChoiceListener(PreExamQuestionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.ralledex.client.act.activitys.smart.PreExamAct;
 
 final class MultiChoiceListener implements CompoundButton.OnCheckedChangeListener {
-    final QuestionFragment2 fragment;
+    final PreExamQuestionFragment fragment;
 
-    MultiChoiceListener(QuestionFragment2 fragment) {
+    MultiChoiceListener(PreExamQuestionFragment fragment) {
         this.fragment = fragment;
     }
 

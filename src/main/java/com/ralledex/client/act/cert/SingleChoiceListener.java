@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import com.ralledex.client.act.activitys.smart.PreExamAct;
 
 final class SingleChoiceListener implements CompoundButton.OnCheckedChangeListener {
-    final QuestionFragment2 fragment;
+    final PreExamQuestionFragment fragment;
 
-    SingleChoiceListener(QuestionFragment2 fragment) {
+    SingleChoiceListener(PreExamQuestionFragment fragment) {
         this.fragment = fragment;
     }
 

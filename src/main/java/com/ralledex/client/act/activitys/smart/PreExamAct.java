@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.adapter.TabPagerAdapter;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.cert.ExamGridFragment;
-import com.ralledex.client.act.cert.QuestionFragment2;
+import com.ralledex.client.act.cert.PreExamQuestionFragment;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
@@ -194,7 +194,7 @@ public class PreExamAct extends FragmentActivity {
 		pages = new ArrayList();
 		resultPage = new ExamGridFragment(questions, course, new PreExamCallback2(this));
 		for (int i = 0; i < questions.size(); i++) {
-			pages.add(new QuestionFragment2(questions, i, course));
+			pages.add(new PreExamQuestionFragment(questions, i, course));
 		}
 		// the result page follows the last question
 		if (questions.size() > 0) {

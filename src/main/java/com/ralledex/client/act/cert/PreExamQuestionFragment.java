@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public final class QuestionFragment2 extends BaseFragment implements RefreshListener{
+public final class PreExamQuestionFragment extends BaseFragment implements RefreshListener{
 	private TextView titleView;
 	private Context context;
 	private RadioGroup scratchGroup;
@@ -53,7 +53,7 @@ public final class QuestionFragment2 extends BaseFragment implements RefreshList
 
 	final Html.ImageGetter imageGetter=new HtmlImageGetter(this);
 
-	public QuestionFragment2(List questions, int index, Course paper) {
+	public PreExamQuestionFragment(List questions, int index, Course paper) {
 		super();
 		this.questions = questions;
 		this.index = index;
