@@ -62,7 +62,7 @@ public final class AnswerCardFragment extends BaseFragment implements PageUpdate
         titleView = (TextView) view.findViewById(R.id.course_page_title);
         titleView.setText(paper.getCourseTitle());
         submitButton = (Button) answerCardView.findViewById(R.id.submit_answer);
-        submitButton.setOnClickListener(new SubmitClickListener2(this));
+        submitButton.setOnClickListener(new AnswerCardSubmitClickListener(this));
         scratchGroup = new RadioGroup(getActivity());
         scratchGroup.removeAllViews();
         optionGroup = (RadioGroup) view.findViewById(R.id.option_group);

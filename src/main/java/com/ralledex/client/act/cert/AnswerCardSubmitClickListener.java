@@ -2,10 +2,10 @@ package com.ralledex.client.act.cert;
 
 import android.view.View;
 
-final class SubmitClickListener2 implements View.OnClickListener {
+final class AnswerCardSubmitClickListener implements View.OnClickListener {
     final AnswerCardFragment fragment;
 
-    SubmitClickListener2(AnswerCardFragment fragment) {
+    AnswerCardSubmitClickListener(AnswerCardFragment fragment) {
         this.fragment = fragment;
     }
 
