@@ -23,7 +23,7 @@ final class QuestionImageGetter implements Html.ImageGetter {
 				image.length());
 		if (!StorageUtils.sdcardFileExists("/DFWS/Pic/" + filename)) {
 			new ImageDownloader(filename, image, owner.bitmap,
-					new ImageLoadCallback2(this));
+					new QuestionImageLoadCallback(this));
 		} else {
 			owner.bitmap = NetUtils.decodeBitmapFile(Environment
 					.getExternalStorageDirectory().toString() + "/DFWS/Pic/"

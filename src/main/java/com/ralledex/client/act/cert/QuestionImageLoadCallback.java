@@ -9,10 +9,10 @@ import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.format.BitmapCallback;
 import com.ralledex.client.act.format.NetUtils;
 
-final class ImageLoadCallback2 implements BitmapCallback {
+final class QuestionImageLoadCallback implements BitmapCallback {
 	final QuestionImageGetter imageGetter;
 
-	ImageLoadCallback2(QuestionImageGetter imageGetter) {
+	QuestionImageLoadCallback(QuestionImageGetter imageGetter) {
 		this.imageGetter = imageGetter;
 	}
 
