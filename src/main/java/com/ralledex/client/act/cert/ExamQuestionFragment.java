@@ -64,7 +64,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 			this);
 	CompoundButton.OnCheckedChangeListener radioListener = new RadioAnswerListener(
 			this);
-	CompoundButton.OnCheckedChangeListener radioListenerAlt = new RadioAnswerListenerAlt(
+	CompoundButton.OnCheckedChangeListener judgeListener = new JudgeAnswerListener(
 			this);
 
 	@Override
@@ -327,7 +327,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 								.getItemA()));
 				this.optionButton.setTag(1);
 				optionButton.setButtonDrawable(R.drawable.qestion_null_bg);
-				this.optionButton.setOnCheckedChangeListener(radioListenerAlt);
+				this.optionButton.setOnCheckedChangeListener(judgeListener);
 				optionButton.setCompoundDrawablesWithIntrinsicBounds(
 						getResources().getDrawable(
 								R.drawable.radio_selector_bg22), null,
@@ -341,7 +341,7 @@ public final class ExamQuestionFragment extends BaseFragment implements
 				this.optionButton = new RadioButton(hostContext);
 				this.optionButton.setTextColor(Color.BLACK);
 				this.optionButton.setTag(0);
-				this.optionButton.setOnCheckedChangeListener(radioListenerAlt);
+				this.optionButton.setOnCheckedChangeListener(judgeListener);
 				this.optionButton.setText(Html.fromHtml("B、"
 						+ ((Question) this.items.get(position))
 								.getItemB()));

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.ralledex.client.act.activitys.smart.ReExamAct;
 
-final class RadioAnswerListenerAlt implements CompoundButton.OnCheckedChangeListener {
+final class JudgeAnswerListener implements CompoundButton.OnCheckedChangeListener {
 	final ExamQuestionFragment owner;
 
-	RadioAnswerListenerAlt(ExamQuestionFragment owner) {
+	JudgeAnswerListener(ExamQuestionFragment owner) {
 		this.owner = owner;
 	}
 
