@@ -82,9 +82,9 @@ public class SmartCourseFragment extends BaseFragment {
 
 		this.titleBar.setClearListener(new KeywordClearListener(this));
 		this.titleBar.setEditorActionListener(new SearchEditorActionListener(this));
-		this.listView.setOnLastItemVisibleListener(new IhmaTopPullListener(this));
+		this.listView.setOnLastItemVisibleListener(new SmartCourseTopPullListener(this));
 
-		this.listView.setOnRefreshListener(new IhmaLoadListener(this));
+		this.listView.setOnRefreshListener(new SmartCourseLoadListener(this));
 
 		this.listView.setVisibility(0);
 		return view;

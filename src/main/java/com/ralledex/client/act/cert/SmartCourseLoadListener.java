@@ -7,10 +7,10 @@ import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class IhmaLoadListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+final class SmartCourseLoadListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SmartCourseFragment host;
 
-    IhmaLoadListener(SmartCourseFragment host) {
+    SmartCourseLoadListener(SmartCourseFragment host) {
         this.host = host;
     }
 

@@ -1,9 +1,9 @@
 package com.ralledex.client.act.cert;
 
-final class IhmaTopPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
+final class SmartCourseTopPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final SmartCourseFragment host;
 
-    IhmaTopPullListener(SmartCourseFragment host) {
+    SmartCourseTopPullListener(SmartCourseFragment host) {
         this.host = host;
     }
 
