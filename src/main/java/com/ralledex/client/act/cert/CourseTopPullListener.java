@@ -9,6 +9,5 @@ final class CourseTopPullListener implements com.handmark.pulltorefresh.library.
 
     @Override
     public void onLastItemVisible() {
-        com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

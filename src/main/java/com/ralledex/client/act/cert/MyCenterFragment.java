@@ -339,7 +339,6 @@ public final class MyCenterFragment extends BaseFragment {
 	 */
 	private Bitmap decodeUriAsBitmap2(Uri uri) {
 		Bitmap bitmap = null;
-		String s = "decodeUriAsBitmap(Uri uri)-----" + uri;
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
 			bitmap = BitmapFactory.decodeStream(in);

@@ -26,9 +26,7 @@ final class PicImageGetter implements Html.ImageGetter {
         if (!StorageUtils.sdcardFileExists("/DFWS/Pic/" + tmpString))
             new ImageDownloader(tmpString, source, this.owner.imageBitmap, new PicLoadCallback(this));
         else {
-            QuestionFragment localCourseStudyFragment = this.owner;
-            String tempString = Environment.getExternalStorageDirectory().toString() + "/DFWS/Pic/" + tmpString;
-            localCourseStudyFragment.imageBitmap = NetUtils.decodeBitmapFile(tempString);
+            this.owner.imageBitmap = NetUtils.decodeBitmapFile(Environment.getExternalStorageDirectory().toString() + "/DFWS/Pic/" + tmpString);
             this.owner.iconDrawable = new BitmapDrawable(this.owner.imageBitmap);
             float f = (ScreenMetrics.screenWidth - 60.0F * ScreenMetrics.density) / this.owner.iconDrawable.getIntrinsicWidth();
             System.out.println(f + "  " + ScreenMetrics.density + " " + this.owner.iconDrawable.getIntrinsicWidth());

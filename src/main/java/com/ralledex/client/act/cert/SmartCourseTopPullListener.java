@@ -9,6 +9,5 @@ final class SmartCourseTopPullListener implements com.handmark.pulltorefresh.lib
 
     @Override
     public void onLastItemVisible() {
-        com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

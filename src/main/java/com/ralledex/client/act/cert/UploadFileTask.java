@@ -16,7 +16,6 @@ final class UploadFileTask implements Runnable {
 
 	@Override
 	public final void run() {
-		 String url = fragment.userApi.uploadAvatar(file);
-		 String s = "postFile(file)-----url=" + url;
+		 fragment.userApi.uploadAvatar(file);
 	}
 }
