@@ -312,7 +312,7 @@ public final class MyCenterFragment extends BaseFragment {
 			break;
 		case REQUEST_CAPTURE_NO_CROP:
 			if (picUri != null) {
-				Bitmap bitmap = decodeUriAsBitmap2(this.picUri);
+				Bitmap bitmap = decodeUriAsBitmap(this.picUri);
 				avatarView.setImageBitmap(bitmap);
 				uploadAvatar();
 			}
@@ -337,7 +337,7 @@ public final class MyCenterFragment extends BaseFragment {
 	 * @param uri
 	 * @return
 	 */
-	private Bitmap decodeUriAsBitmap2(Uri uri) {
+	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
