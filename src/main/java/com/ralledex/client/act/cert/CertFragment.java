@@ -67,7 +67,7 @@ public class CertFragment extends BaseFragment {
 
     List spinnerItems;
 
-    boolean loading = false;
+    boolean searched = false;
 
     boolean hasLoaded = false;
 

@@ -12,9 +12,9 @@ final class CourseKeywordClearListener implements ClearListener {
     @Override
     public void onKeywordCleared() {
         host.selectedTag = "";
-        if (host.loading) {
+        if (host.searched) {
             host.loadPage(3);
         }
-        host.loading = false;
+        host.searched = false;
     }
 }

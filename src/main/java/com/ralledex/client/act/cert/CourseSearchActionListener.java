@@ -25,7 +25,7 @@ final class CourseSearchActionListener implements TextView.OnEditorActionListene
             DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
         } else {
             host.loadPage(3);
-            host.loading = true;
+            host.searched = true;
             host.titleBar.closeSearch();
         }
         return false;

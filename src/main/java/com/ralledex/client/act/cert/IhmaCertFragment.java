@@ -60,7 +60,7 @@ public class IhmaCertFragment extends BaseFragment {
     String keyword = "";
     int selectedIndex = 0;
     Handler handler = new IhmaCertHandler(this);
-    boolean hasMore = false;
+    boolean searched = false;
 
     void sendHandlerMessage(int what) {
         Message message = handler.obtainMessage();

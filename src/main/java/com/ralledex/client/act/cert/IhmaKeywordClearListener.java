@@ -13,9 +13,9 @@ final class IhmaKeywordClearListener implements ClearListener {
     public void onKeywordCleared() {
         host.keyword = "";
         // reload the unfiltered list only if a search was run
-        if (host.hasMore) {
+        if (host.searched) {
             host.loadData(3);
         }
-        host.hasMore = false;
+        host.searched = false;
     }
 }

@@ -23,7 +23,7 @@ final class IhmaSearchActionListener implements TextView.OnEditorActionListener 
                 DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
             } else {
                 host.loadData(3);
-                host.hasMore = true; // a search ran: clearing the keyword reloads
+                host.searched = true; // a search ran: clearing the keyword reloads
                 host.titleBar.closeSearch();
             }
         }

@@ -12,9 +12,9 @@ final class KeywordClearListener implements ClearListener {
     @Override
     public void onKeywordCleared() {
         host.keyword = "";
-        if (host.loading) {
+        if (host.searched) {
             host.loadPage(3);
         }
-        host.loading = false;
+        host.searched = false;
     }
 }

@@ -21,7 +21,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 		if (actionId != EditorInfo.IME_ACTION_SEARCH && !enterKey) {
 			return false;
 		}
-		fragment.loading = true;
+		fragment.searched = true;
 		fragment.loadPage(3);
 		fragment.titleBar.closeSearch();
 		return true;

@@ -33,7 +33,7 @@ public class SmartCourseFragment extends BaseFragment {
 	String keyword = "";
 	
 	int itemCount = 0;
-	boolean loading = false;
+	boolean searched = false;
 	RichCourseAdapter adapter;
 	PlayRecordResult result;
 	View loadingView;
