@@ -43,7 +43,7 @@ public class CertFragment extends BaseFragment {
 
     PullToRefreshListView listView;
 
-    ClassroomApi certAdapter;
+    ClassroomApi classroomApi;
 
     Dialog loadingDialog;
 
@@ -218,7 +218,7 @@ public class CertFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         dataHolder = new StudyStepResult();
         spinnerItems = new ArrayList();
-        certAdapter = new ClassroomApi(this.context);
+        classroomApi = new ClassroomApi(this.context);
         loadingDialog = DialogUtils.createLoadingDialog(this.context, "更新中");
         loadingDialog.show();
         executor.submit(new CourseDataLoadTask(this, 0));

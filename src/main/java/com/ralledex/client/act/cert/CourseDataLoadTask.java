@@ -17,11 +17,11 @@ final class CourseDataLoadTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            host.dataHolder = host.certAdapter.getUserPacks(1);
+            host.dataHolder = host.classroomApi.getUserPacks(1);
             host.spinnerItems = host.dataHolder.lectureDirs;
             // Remaining pages are fetched one by one and appended
             for (int index = 1; index < host.dataHolder.currentStep; index++) {
-                host.dataHolder = host.certAdapter.getUserPacks(index + 1);
+                host.dataHolder = host.classroomApi.getUserPacks(index + 1);
                 ArrayList<CertProduct> collected = new ArrayList<>();
                 List<CertProduct> sources = host.dataHolder.lectureDirs;
                 collected.addAll(sources);
@@ -31,7 +31,7 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 1) {
-            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
+            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             if (host.secondDataHolder.status == 1) {
                 CertFragment.sendHandlerMessage(host, 277);
@@ -41,7 +41,7 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 2) {
-            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
+            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             if (host.secondDataHolder.status == 1) {
                 CertFragment.sendHandlerMessage(host, 275);
@@ -52,7 +52,7 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 3) {
             host.pageIndex = 1;
-            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
+            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             CertFragment.sendHandlerMessage(host, 1);
         }
