@@ -61,7 +61,7 @@ public class CertFragment extends BaseFragment {
 
     private List certList;
 
-    String selectedTag = "";
+    String keyword = "";
 
     int pageIndex = 0;
 

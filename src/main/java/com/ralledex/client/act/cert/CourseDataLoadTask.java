@@ -31,7 +31,7 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 1) {
-            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
+            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex + 1);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             if (host.secondDataHolder.status == 1) {
                 CertFragment.sendHandlerMessage(host, 277);
@@ -41,7 +41,7 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 2) {
-            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
+            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, 1);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             if (host.secondDataHolder.status == 1) {
                 CertFragment.sendHandlerMessage(host, 275);
@@ -52,7 +52,7 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 3) {
             host.pageIndex = 1;
-            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
+            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex);
             host.pagedItems = host.secondDataHolder.lectureDirs;
             CertFragment.sendHandlerMessage(host, 1);
         }

@@ -11,7 +11,7 @@ final class CourseKeywordClearListener implements ClearListener {
 
     @Override
     public void onKeywordCleared() {
-        host.selectedTag = "";
+        host.keyword = "";
         if (host.searched) {
             host.loadPage(3);
         }

@@ -11,6 +11,6 @@ final class CourseKeywordListener implements SearchListener {
 
     @Override
     public void onKeywordChanged(String keyword) {
-        host.selectedTag = keyword;
+        host.keyword = keyword;
     }
 }
