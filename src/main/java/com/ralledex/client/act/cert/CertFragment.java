@@ -93,9 +93,9 @@ public class CertFragment extends BaseFragment {
 
     private Button retryButton;
 
-    StudyStepResult secondDataHolder;
+    StudyStepResult coursesResult;
 
-    StudyStepResult dataHolder;
+    StudyStepResult packsResult;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new CourseListHandler(this);
@@ -216,7 +216,7 @@ public class CertFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataHolder = new StudyStepResult();
+        packsResult = new StudyStepResult();
         spinnerItems = new ArrayList();
         classroomApi = new ClassroomApi(this.context);
         loadingDialog = DialogUtils.createLoadingDialog(this.context, "更新中");

@@ -17,13 +17,13 @@ final class CourseDataLoadTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            host.dataHolder = host.classroomApi.getUserPacks(1);
-            host.spinnerItems = host.dataHolder.lectureDirs;
+            host.packsResult = host.classroomApi.getUserPacks(1);
+            host.spinnerItems = host.packsResult.lectureDirs;
             // Remaining pages are fetched one by one and appended
-            for (int index = 1; index < host.dataHolder.currentStep; index++) {
-                host.dataHolder = host.classroomApi.getUserPacks(index + 1);
+            for (int index = 1; index < host.packsResult.currentStep; index++) {
+                host.packsResult = host.classroomApi.getUserPacks(index + 1);
                 ArrayList<CertProduct> collected = new ArrayList<>();
-                List<CertProduct> sources = host.dataHolder.lectureDirs;
+                List<CertProduct> sources = host.packsResult.lectureDirs;
                 collected.addAll(sources);
                 host.spinnerItems.addAll(collected);
             }
@@ -31,9 +31,9 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 1) {
-            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex + 1);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
-            if (host.secondDataHolder.status == 1) {
+            host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex + 1);
+            host.pagedItems = host.coursesResult.lectureDirs;
+            if (host.coursesResult.status == 1) {
                 CertFragment.sendHandlerMessage(host, 277);
             } else {
                 CertFragment.sendHandlerMessage(host, 276);
@@ -41,9 +41,9 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 2) {
-            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, 1);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
-            if (host.secondDataHolder.status == 1) {
+            host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, 1);
+            host.pagedItems = host.coursesResult.lectureDirs;
+            if (host.coursesResult.status == 1) {
                 CertFragment.sendHandlerMessage(host, 275);
             } else {
                 CertFragment.sendHandlerMessage(host, 274);
@@ -52,8 +52,8 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 3) {
             host.pageIndex = 1;
-            host.secondDataHolder = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
+            host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex);
+            host.pagedItems = host.coursesResult.lectureDirs;
             CertFragment.sendHandlerMessage(host, 1);
         }
     }

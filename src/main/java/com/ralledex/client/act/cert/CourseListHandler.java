@@ -73,12 +73,12 @@ final class CourseListHandler extends Handler {
                 break;
 
             case 1:
-                if (host.secondDataHolder.status == 1) {
+                if (host.coursesResult.status == 1) {
                     if (!host.hasLoaded) {
-                        host.footerText.setText(host.secondDataHolder.playedSeconds + "门");
+                        host.footerText.setText(host.coursesResult.playedSeconds + "门");
                         CertFragment.markLoaded(host);
                     }
-                    host.ready = host.secondDataHolder.canPlay;
+                    host.ready = host.coursesResult.canPlay;
                     host.refreshEmptyState();
                     host.categoryAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
@@ -89,8 +89,8 @@ final class CourseListHandler extends Handler {
                                 ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());
                     }
                 }
-                if (host.secondDataHolder.status == 0) {
-                    Toast.makeText(host.context, host.secondDataHolder.errMsg, Toast.LENGTH_SHORT).show();
+                if (host.coursesResult.status == 0) {
+                    Toast.makeText(host.context, host.coursesResult.errMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
