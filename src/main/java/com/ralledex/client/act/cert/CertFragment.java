@@ -49,7 +49,7 @@ public class CertFragment extends BaseFragment {
 
     CustomCertSpinner certSpinner;
 
-    UserCourseAdapter categoryAdapter;
+    UserCourseAdapter courseAdapter;
 
     List pagedItems;
 

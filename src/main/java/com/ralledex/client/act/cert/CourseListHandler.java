@@ -56,18 +56,18 @@ final class CourseListHandler extends Handler {
                     host.headerText.setText(
                             ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());
                 }
-                if (host.categoryAdapter != null) {
+                if (host.courseAdapter != null) {
                     host.pageIndex = 1;
-                    host.categoryAdapter.clear();
-                    host.categoryAdapter.addItems(host.pagedItems);
+                    host.courseAdapter.clear();
+                    host.courseAdapter.addItems(host.pagedItems);
                 }
                 host.listView.onRefreshComplete();
                 break;
 
             case 277:
-                if (host.categoryAdapter != null) {
+                if (host.courseAdapter != null) {
                     host.pageIndex++;
-                    host.categoryAdapter.addItems(host.pagedItems);
+                    host.courseAdapter.addItems(host.pagedItems);
                 }
                 host.listView.onRefreshComplete();
                 break;
@@ -80,9 +80,9 @@ final class CourseListHandler extends Handler {
                     }
                     host.ready = host.coursesResult.canPlay;
                     host.refreshEmptyState();
-                    host.categoryAdapter = new UserCourseAdapter(
+                    host.courseAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
-                    host.listView.setAdapter(host.categoryAdapter);
+                    host.listView.setAdapter(host.courseAdapter);
                     host.listView.setEmptyView(host.loadingView);
                     if (host.pagedItems != null && host.pagedItems.size() > 0) {
                         host.headerText.setText(
