@@ -4,20 +4,20 @@ import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
 	final MediaContentView owner;
-	private final String source;
-	private final int timestamp;
+	private final String lectureId;
+	private final int index;
 
-	ConfirmClickListener(MediaContentView owner, String source, int timestamp) {
+	ConfirmClickListener(MediaContentView owner, String lectureId, int index) {
 		this.owner = owner;
-		this.source = source;
-		this.timestamp = timestamp;
+		this.lectureId = lectureId;
+		this.index = index;
 	}
 
 	public final void onClick(View v) {
 		if (owner.confirmListener != null) {
 			owner.confirmListener.onConfirm(
-					owner.textSource == null ? source : owner.textSource
-							.getId(), source);
+					owner.playingLecture == null ? lectureId : owner.playingLecture
+							.getId(), lectureId);
 			owner.chapterCheck.setChecked(false);
 		}
 	}

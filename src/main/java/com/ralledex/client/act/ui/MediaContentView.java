@@ -31,7 +31,7 @@ public class MediaContentView extends LinearLayout {
 	/*
 	 * 正在播放的课时
 	 */
-	Lecture textSource;
+	Lecture playingLecture;
 	private LinearLayout lectureList;
 
 	public MediaContentView(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class MediaContentView extends LinearLayout {
 	}
 
 	public void setLecture(Lecture lecture) {
-		this.textSource = lecture;
+		this.playingLecture = lecture;
 		String introduce = lecture == null ? null : lecture.getIntroduce();
 		introduceView.loadDataWithBaseURL(null, introduce == null ? "" : introduce, "text/html", "utf-8", null);
 	}
