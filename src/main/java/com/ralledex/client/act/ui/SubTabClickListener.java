@@ -8,20 +8,20 @@ import com.ralledex.client.act.adapter.SelectableArrayAdapter;
 
 final class SubTabClickListener implements View.OnClickListener {
 	final FilterPanel owner;
-	private final TextView typeTabView;
 	private final TextView sortTabView;
+	private final TextView typeTabView;
 
-	SubTabClickListener(FilterPanel owner, TextView typeTabView,
-			TextView sortTabView) {
+	SubTabClickListener(FilterPanel owner, TextView sortTabView,
+			TextView typeTabView) {
 		this.owner = owner;
-		this.typeTabView = typeTabView;
 		this.sortTabView = sortTabView;
+		this.typeTabView = typeTabView;
 	}
 
 	public final void onClick(View v) {
-		this.typeTabView.setBackgroundColor(this.owner.activity
+		this.sortTabView.setBackgroundColor(this.owner.activity
 				.getResources().getColor(R.color.filter_tab_selected));
-		this.sortTabView.setBackgroundColor(-1);
+		this.typeTabView.setBackgroundColor(-1);
 		owner.typeAdapter = new SelectableArrayAdapter(owner.activity,
 				owner.groupedList, "");
 		owner.subListView.setVisibility(View.GONE);
