@@ -1,5 +1,6 @@
 package com.ralledex.client.act.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ final class AllTypeTabClickListener implements View.OnClickListener {
 		owner.subPanel.setVisibility(View.GONE);
 		this.typeTabView.setBackgroundColor(this.owner.activity
 				.getResources().getColor(R.color.filter_tab_selected));
-		this.sortTabView.setBackgroundColor(-1);
+		this.sortTabView.setBackgroundColor(Color.WHITE);
 		owner.tabMode = 0x0001;
 	}
 }

@@ -1,5 +1,6 @@
 package com.ralledex.client.act.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ final class SubTabClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.sortTabView.setBackgroundColor(this.owner.activity
 				.getResources().getColor(R.color.filter_tab_selected));
-		this.typeTabView.setBackgroundColor(-1);
+		this.typeTabView.setBackgroundColor(Color.WHITE);
 		owner.typeAdapter = new SelectableArrayAdapter(owner.activity,
 				owner.groupedList, "");
 		owner.subListView.setVisibility(View.GONE);
