@@ -1,6 +1,7 @@
 package com.ralledex.client.act.cert;
 
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -24,7 +25,7 @@ final class CourseLoadMoreListener implements PullToRefreshBase.OnRefreshListene
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.onRefreshComplete();
         } else if (host.pageIndex == host.coursesResult.currentStep) {
-            DialogUtils.showToast(host.context, "没有更多啦", 0);
+            DialogUtils.showToast(host.context, "没有更多啦", Toast.LENGTH_SHORT);
             CertFragment.sendHandlerMessage(host, 5);
         } else {
             host.loadPage(1);

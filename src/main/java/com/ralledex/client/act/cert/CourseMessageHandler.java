@@ -32,7 +32,7 @@ final class CourseMessageHandler extends Handler {
 				}
 			}
 			if (fragment.result.status == 0) {
-				Toast.makeText(fragment.context, fragment.result.errMsg, 0).show();
+				Toast.makeText(fragment.context, fragment.result.errMsg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 274:

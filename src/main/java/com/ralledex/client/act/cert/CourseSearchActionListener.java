@@ -3,6 +3,7 @@ package com.ralledex.client.act.cert;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -22,7 +23,7 @@ final class CourseSearchActionListener implements TextView.OnEditorActionListene
             return false;
         }
         if (host.spinnerItems.size() == 0) {
-            DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
+            DialogUtils.showToast(host.context, "没有可搜索的内容", Toast.LENGTH_SHORT);
         } else {
             host.loadPage(3);
             host.searched = true;

@@ -1,6 +1,7 @@
 package com.ralledex.client.act.cert;
 
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -25,7 +26,7 @@ final class IhmaRefreshListener implements PullToRefreshBase.OnRefreshListener2<
             host.listView.onRefreshComplete();
         } else if (host.listAdapter.getCount() >= host.pageResponse.errCode) {
             // errCode holds the total number of courses
-            DialogUtils.showToast(host.context, "没有更多啦", 0);
+            DialogUtils.showToast(host.context, "没有更多啦", Toast.LENGTH_SHORT);
             host.sendHandlerMessage(5);
         } else {
             host.loadData(1);

@@ -3,6 +3,7 @@ package com.ralledex.client.act.cert;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -20,7 +21,7 @@ final class IhmaSearchActionListener implements TextView.OnEditorActionListener 
         // a hardware Enter comes as a down and an up event: act once
         if (searchKey && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (host.categories.isEmpty()) {
-                DialogUtils.showToast(host.context, "没有可搜索的内容", 0);
+                DialogUtils.showToast(host.context, "没有可搜索的内容", Toast.LENGTH_SHORT);
             } else {
                 host.loadData(3);
                 host.searched = true; // a search ran: clearing the keyword reloads

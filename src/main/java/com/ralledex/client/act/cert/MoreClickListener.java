@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.ralledex.client.act.R;
@@ -60,7 +61,7 @@ final class MoreClickListener implements View.OnClickListener {
                     favoriteIntent2.setData(mUri);
                     owner.startActivity(favoriteIntent2);
                 } catch (Exception e2) {
-                    DialogUtils.showToast(owner.context, "没有找到浏览器！", 1);
+                    DialogUtils.showToast(owner.context, "没有找到浏览器！", Toast.LENGTH_LONG);
 
                 }
                 break;
@@ -71,7 +72,7 @@ final class MoreClickListener implements View.OnClickListener {
                     favoriteIntent3.setData(mUri);
                     owner.startActivity(favoriteIntent3);
                 } catch (Exception e2) {
-                    DialogUtils.showToast(owner.context, "没有找到浏览器！", 1);
+                    DialogUtils.showToast(owner.context, "没有找到浏览器！", Toast.LENGTH_LONG);
 
                 }
                 break;
@@ -82,7 +83,7 @@ final class MoreClickListener implements View.OnClickListener {
                     favoriteIntent1.setData(mUri);
                     owner.startActivity(favoriteIntent1);
                 } catch (Exception e2) {
-                    DialogUtils.showToast(owner.context, "没有找到浏览器！", 1);
+                    DialogUtils.showToast(owner.context, "没有找到浏览器！", Toast.LENGTH_LONG);
 
                 }
                 break;

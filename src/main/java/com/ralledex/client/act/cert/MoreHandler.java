@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.LoginAct;
@@ -30,7 +31,7 @@ final class MoreHandler extends Handler {
                 ((Activity) owner.context).finish();
             }
             if (owner.logoutResult != null && owner.logoutResult.status != 1) {
-                DialogUtils.showToast(owner.context, owner.logoutResult.errMsg, 1);
+                DialogUtils.showToast(owner.context, owner.logoutResult.errMsg, Toast.LENGTH_LONG);
                 owner.logoutButton.setClickable(true);
                 owner.logoutButton.setBackgroundResource(R.drawable.selector_button_style);
             }

@@ -86,7 +86,7 @@ public class SmartCourseFragment extends BaseFragment {
 
 		this.listView.setOnRefreshListener(new SmartCourseLoadListener(this));
 
-		this.listView.setVisibility(0);
+		this.listView.setVisibility(View.VISIBLE);
 		return view;
 	}
 

@@ -1,6 +1,7 @@
 package com.ralledex.client.act.cert;
 
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -24,7 +25,7 @@ final class SmartCourseLoadListener implements PullToRefreshBase.OnRefreshListen
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.onRefreshComplete();
         } else if (host.adapter.getCount() > host.result.errCode - 1) {
-            DialogUtils.showToast(host.context, "没有更多啦", 0);
+            DialogUtils.showToast(host.context, "没有更多啦", Toast.LENGTH_SHORT);
             SmartCourseFragment.sendMessage(host, 5);
         } else {
             host.loadPage(1);
