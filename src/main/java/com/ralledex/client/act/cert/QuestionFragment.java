@@ -501,5 +501,5 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			this.selectionStates.add(Boolean.valueOf(false));
 	}
 	
-	CompoundButton.OnCheckedChangeListener checkListener = new FilterCheckListener(this);
+	CompoundButton.OnCheckedChangeListener checkListener = new AnswerCheckListener(this);
 }

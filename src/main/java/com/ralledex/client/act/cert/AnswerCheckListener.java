@@ -2,11 +2,11 @@ package com.ralledex.client.act.cert;
 
 import android.widget.CompoundButton;
 
-final class FilterCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class AnswerCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final QuestionFragment owner;
 
-    FilterCheckListener(QuestionFragment fragment) {
+    AnswerCheckListener(QuestionFragment fragment) {
         this.owner = fragment;
     }
 
