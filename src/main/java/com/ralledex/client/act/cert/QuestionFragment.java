@@ -456,8 +456,8 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			theRightAnswerView.setText("回答：");
 			theRightAnswerView.setTextColor(Color.BLACK);
 			theRightAnswerView.setTextSize(20);
-			LinearLayout.LayoutParams paper = new LinearLayout.LayoutParams(-1, -2);
-			theRightAnswerView.setLayoutParams(paper);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			theRightAnswerView.setLayoutParams(params);
 			theRightAnswerView.setGravity(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
 			theRightAnswerView.setPadding(20, 30, 20, 10);
 			//设置图标
@@ -480,8 +480,8 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 			chongkao.setTextSize(19);
 			getResources().getDrawable(R.drawable.chongkao_normal);
 			chongkao.setBackgroundResource(R.drawable.chongkao_normal);
-			LinearLayout.LayoutParams paper2 = new LinearLayout.LayoutParams(-1, -2);
-			chongkao.setLayoutParams(paper2);
+			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			chongkao.setLayoutParams(buttonParams);
 			chongkao.setGravity(Gravity.CENTER);
 			chongkao.setOnClickListener(new RetryClickListener(this));
 			optionGroup.addView(chongkao);
