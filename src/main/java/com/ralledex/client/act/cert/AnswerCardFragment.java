@@ -72,8 +72,8 @@ public final class AnswerCardFragment extends BaseFragment implements PageUpdate
             RelativeLayout temp = (RelativeLayout) inflater.inflate(
                     R.layout.item_question_number, null);
             TextView tempNumber = (TextView) temp.findViewById(R.id.course_page_current_number);
-            tempNumber.setWidth((int) (screenWidth / 8));
-            tempNumber.setHeight((int) (screenWidth / 8));
+            tempNumber.setWidth(screenWidth / 8);
+            tempNumber.setHeight(screenWidth / 8);
             temp.setMinimumWidth(screenWidth / 5);
             temp.setMinimumHeight(screenWidth / 5);
             tempNumber.setTag(i);
