@@ -79,11 +79,11 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     void showCategoryInfo() {
-        branchCountText.setText(((CertListItem) categories.get(selectedIndex)).getSort() + "门");
-        if (!((CertListItem) categories.get(selectedIndex)).getYear().equals("")
-                && !((CertListItem) categories.get(selectedIndex)).getYear().equals("0")) {
+        branchCountText.setText(categories.get(selectedIndex).getSort() + "门");
+        if (!categories.get(selectedIndex).getYear().equals("")
+                && !categories.get(selectedIndex).getYear().equals("0")) {
             // Year digits are shown as Chinese numerals
-            String period = ("第" + ((CertListItem) categories.get(selectedIndex)).getYear() + "年继续教育期限：").replace("1", "一");
+            String period = ("第" + categories.get(selectedIndex).getYear() + "年继续教育期限：").replace("1", "一");
             period = period.replace("2", "二");
             period = period.replace("3", "三");
             period = period.replace("4", "四");
@@ -91,14 +91,14 @@ public class IhmaCertFragment extends BaseFragment {
             periodLabel.setText(period);
             scoreText.setVisibility(View.VISIBLE);
             scoreText.setText(Html.fromHtml("<font color='#898989'>获得学分：</font><font color='#000000'>"
-                    + ((CertListItem) categories.get(selectedIndex)).getExtra() + "</font>分"));
-            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getCStartTime() + "~"
-                    + ((CertListItem) categories.get(selectedIndex)).getCEndTime());
+                    + categories.get(selectedIndex).getExtra() + "</font>分"));
+            periodValue.setText(categories.get(selectedIndex).getCStartTime() + "~"
+                    + categories.get(selectedIndex).getCEndTime());
         } else {
             periodLabel.setText("认证期限：");
             scoreText.setVisibility(View.GONE);
-            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getTitle() + "~"
-                    + ((CertListItem) categories.get(selectedIndex)).getCertType());
+            periodValue.setText(categories.get(selectedIndex).getTitle() + "~"
+                    + categories.get(selectedIndex).getCertType());
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.ui.DialogUtils;
 
 final class IhmaCertHandler extends Handler {
@@ -72,7 +71,7 @@ final class IhmaCertHandler extends Handler {
             case 1:
                 if (host.pageResponse.status == 1) {
                     host.branchCountText.setText(host.pageResponse.errCode + "门");
-                    host.listAdapter = new com.ralledex.client.act.adapter.CourseAdapter(host, host.context, host.pageItems, (CertListItem) host.categories.get(host.selectedIndex), host.listView);
+                    host.listAdapter = new com.ralledex.client.act.adapter.CourseAdapter(host, host.context, host.pageItems, host.categories.get(host.selectedIndex), host.listView);
                     host.listView.setAdapter(host.listAdapter);
                     host.listView.setEmptyView(host.footerView);
                 }
