@@ -66,14 +66,14 @@ public final class ConfirmDialog {
 		
 		if (dialog != null && !dialog.isShowing()) {
 			
-			if (AppUtil.isEmpty((CharSequence) title)) {
+			if (AppUtil.isEmpty(title)) {
 				titleView.setVisibility(View.GONE);
 			} else {
 				titleView.setText(title);
 				titleView.setVisibility(View.VISIBLE);
 			}
 			
-			if (AppUtil.isEmpty((CharSequence) content)) {
+			if (AppUtil.isEmpty(content)) {
 				contentView.setVisibility(View.GONE);
 			} else {
 				contentView.setText(content);
@@ -134,7 +134,7 @@ public final class ConfirmDialog {
 
 		this.content = content;
 
-		if (!AppUtil.isEmpty((CharSequence) content)) {
+		if (!AppUtil.isEmpty(content)) {
 			contentView.setText(content);
 		}
 	}
