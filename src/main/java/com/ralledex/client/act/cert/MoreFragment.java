@@ -72,7 +72,7 @@ public final class MoreFragment extends BaseFragment {
         executor.submit(new LoadInfoTask(this));
         shareHelper = new ShareHelper(context, "乐学移动课堂", "http://m.classroom-app.example/client/android/ihma",
                 "我在使用乐学移动课堂，感觉不错，快来体验下吧！http://m.classroom-app.example/client/android/ihma", new UMImage(
-                (Activity) context, R.drawable.manage_recommend));
+                context, R.drawable.manage_recommend));
         shareService = shareHelper.shareService;
         return view;
     }

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
 
 import com.ralledex.client.act.config.ScreenMetrics;
-import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.format.BitmapCallback;
 import com.ralledex.client.act.format.NetUtils;
 
@@ -23,6 +22,6 @@ final class PicLoadCallback implements BitmapCallback {
         this.owner.owner.iconDrawable = new BitmapDrawable(this.owner.owner.imageBitmap);
         float f = (ScreenMetrics.screenWidth - 60.0F * ScreenMetrics.density) / this.owner.owner.iconDrawable.getIntrinsicWidth();
         this.owner.owner.iconDrawable.setBounds(0, 0, (int) (f * this.owner.owner.iconDrawable.getIntrinsicWidth()), (int) (f * this.owner.owner.iconDrawable.getIntrinsicHeight()));
-        this.owner.owner.questionView.setText(Html.fromHtml(NetUtils.stripParagraphTags(((Question) this.owner.owner.questions.get(this.owner.owner.index)).getTitle()), this.owner.owner.imageGetter, null));
+        this.owner.owner.questionView.setText(Html.fromHtml(NetUtils.stripParagraphTags(this.owner.owner.questions.get(this.owner.owner.index).getTitle()), this.owner.owner.imageGetter, null));
     }
 }
