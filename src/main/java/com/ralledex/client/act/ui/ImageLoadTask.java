@@ -15,13 +15,8 @@ import java.net.URL;
 final class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 	final NetImageView imageView;
 
-	private ImageLoadTask(NetImageView imageView) {
+	ImageLoadTask(NetImageView imageView) {
 		this.imageView = imageView;
-	}
-
-	// Entry point used by NetImageView to create the task.
-	ImageLoadTask(NetImageView imageView, byte unused) {
-		this(imageView);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class NetImageView extends ImageView {
 		if (url == null || url.length() == 0) {
 			return;
 		}
-		new ImageLoadTask(this, (byte) 0).execute(url);
+		new ImageLoadTask(this).execute(url);
 	}
 
 	static byte[] readStream(InputStream in) throws IOException {
