@@ -440,7 +440,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     final boolean isCurrentLecture() {
         boolean isCurrent = false;
         if (mediaController != null) {
-            Lecture t = mediaController.getCurrentLecture();
+            Lecture t = mediaController.getLastLecture();
             if (t != null && currentLecture != null)
             {
                 isCurrent = t.getId().equalsIgnoreCase(currentLecture.getId());

@@ -184,7 +184,7 @@ public class MediaController extends FrameLayout {
 	/*
 	 * 课程的最后一个课时
 	 */
-	public Lecture getCurrentLecture() {
+	public Lecture getLastLecture() {
 		List lectures = allLectures();
 		return lectures.isEmpty() ? null : (Lecture) lectures.get(lectures.size() - 1);
 	}
