@@ -49,7 +49,7 @@ public final class CustomCertSpinner extends ScrollView {
 	}
 
 	// 清除各行的选中背景
-	final void closePopup() {
+	final void clearSelection() {
 		for (int i = 0; i < itemContainer.getChildCount(); i++) {
 			itemContainer.getChildAt(i).setBackgroundColor(0);
 		}

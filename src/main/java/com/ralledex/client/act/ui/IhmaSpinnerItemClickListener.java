@@ -21,7 +21,7 @@ final class IhmaSpinnerItemClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		owner.selectedItem = item;
-		owner.closePopup();
+		owner.clearSelection();
 		view.setBackgroundResource(R.drawable.spinner_item_selected);
 		if (owner.selectListener != null) {
 			owner.selectListener.onSelected(index);
