@@ -63,7 +63,7 @@ public final class RuntimeStore implements StateSyncer {
     /**
      * read the timestamp from the timestamp file.
      */
-    private static long readLongFile() {
+    private static long readTimestampFile() {
         long t = 0;
         String tmp;
         long timestamp;
@@ -120,9 +120,9 @@ public final class RuntimeStore implements StateSyncer {
     }
 
     /**
-     * read as string.
+     * read the alias from the alias file.
      */
-    static String readStringFile() {
+    static String readAliasFile() {
         InputStream input = null;
         ByteArrayOutputStream bos = null;
         File f = new File(CoreState.aliasFilePath);
@@ -273,7 +273,7 @@ public final class RuntimeStore implements StateSyncer {
         }
         //timestamp
         if (CoreState.timestamp == 0) {
-            long timeStamp = readLongFile();
+            long timeStamp = readTimestampFile();
             if (timeStamp != 0) {
                 CoreState.encodedTimestamp = IdUtils.encode(String.valueOf(timeStamp));
                 CoreState.setTimestamp(timeStamp);
@@ -286,7 +286,7 @@ public final class RuntimeStore implements StateSyncer {
             writeBlob(db, 14, BytesCipher.encrypt(CoreState.uniqueId.getBytes(), CoreState.cipherKey));
         }
 
-        String readFile = readStringFile();
+        String readFile = readAliasFile();
         if (CoreState.alias == null && readFile != null && readFile.length() > 5) {
             CoreState.alias = readFile;
             RuntimeStore.writeString(db, 2, String.valueOf(CoreState.alias));

@@ -24,7 +24,7 @@ final class SaveAliasTask extends DbTask {
     public final void execute() {
         RuntimeStore.writeString(db, 2, CoreState.alias);
 
-        String readFile = owner.readStringFile();
+        String readFile = owner.readAliasFile();
         if (readFile == null || readFile.length() <= 5) {
             //write
             OutputStream output = null;
