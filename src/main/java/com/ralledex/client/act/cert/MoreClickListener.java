@@ -56,10 +56,10 @@ final class MoreClickListener implements View.OnClickListener {
                 break;
             case R.id.more_homepage:
                 try {
-                    Intent favoriteIntent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent homepageIntent = new Intent(Intent.ACTION_VIEW);
                     Uri mUri = Uri.parse("http://m.hotel-jobs.example/pc/index.html");
-                    favoriteIntent2.setData(mUri);
-                    owner.startActivity(favoriteIntent2);
+                    homepageIntent.setData(mUri);
+                    owner.startActivity(homepageIntent);
                 } catch (Exception e2) {
                     DialogUtils.showToast(owner.context, "没有找到浏览器！", Toast.LENGTH_LONG);
 
@@ -67,10 +67,10 @@ final class MoreClickListener implements View.OnClickListener {
                 break;
             case R.id.more_reading:
                 try {
-                    Intent favoriteIntent3 = new Intent(Intent.ACTION_VIEW);
+                    Intent readingIntent = new Intent(Intent.ACTION_VIEW);
                     Uri mUri = Uri.parse("http://m.hotel-news.example/read/index/reading");
-                    favoriteIntent3.setData(mUri);
-                    owner.startActivity(favoriteIntent3);
+                    readingIntent.setData(mUri);
+                    owner.startActivity(readingIntent);
                 } catch (Exception e2) {
                     DialogUtils.showToast(owner.context, "没有找到浏览器！", Toast.LENGTH_LONG);
 
@@ -78,10 +78,10 @@ final class MoreClickListener implements View.OnClickListener {
                 break;
             case R.id.more_mobile:
                 try {
-                    Intent favoriteIntent1 = new Intent(Intent.ACTION_VIEW);
+                    Intent mobileIntent = new Intent(Intent.ACTION_VIEW);
                     Uri mUri = Uri.parse("http://m.classroom-app.example/lmsclient/android.html");
-                    favoriteIntent1.setData(mUri);
-                    owner.startActivity(favoriteIntent1);
+                    mobileIntent.setData(mUri);
+                    owner.startActivity(mobileIntent);
                 } catch (Exception e2) {
                     DialogUtils.showToast(owner.context, "没有找到浏览器！", Toast.LENGTH_LONG);
 
