@@ -55,7 +55,7 @@ public class CertFragment extends BaseFragment {
 
     View retryView;
 
-    View loadingView;
+    View emptyView;
 
     int selectedIndex = 0;
 
@@ -181,7 +181,7 @@ public class CertFragment extends BaseFragment {
 
         listView = ((PullToRefreshListView) (view.findViewById(R.id.courseListView)));
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-        loadingView = new EmptyView(this.context).getView();
+        emptyView = new EmptyView(this.context).getView();
         listView.setOnLastItemVisibleListener(new CourseTopPullListener(this));
         listView.setOnRefreshListener(new CourseLoadMoreListener(this));
         titleBar.setLeftClickListener(new CertApplyCategoryEntryListener(this));

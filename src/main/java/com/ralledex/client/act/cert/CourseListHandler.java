@@ -83,7 +83,7 @@ final class CourseListHandler extends Handler {
                     host.courseAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
                     host.listView.setAdapter(host.courseAdapter);
-                    host.listView.setEmptyView(host.loadingView);
+                    host.listView.setEmptyView(host.emptyView);
                     if (host.pagedItems != null && host.pagedItems.size() > 0) {
                         host.headerText.setText(
                                 ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());

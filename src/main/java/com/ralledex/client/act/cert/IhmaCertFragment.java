@@ -34,7 +34,7 @@ public class IhmaCertFragment extends BaseFragment {
     RelativeLayout contentContainer;
     View errorView;
     PullToRefreshListView listView;
-    View footerView;
+    View emptyView;
     CustomIHMASpinner categorySpinner;
     RelativeLayout spinnerAnchor;
     View resultContainer;
@@ -148,7 +148,7 @@ public class IhmaCertFragment extends BaseFragment {
         titleBar.setTitle("IHMA职业资格认证");
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-        footerView = new EmptyView(context).getView();
+        emptyView = new EmptyView(context).getView();
         listView.setOnLastItemVisibleListener(new IhmaPullListener(this));
         listView.setOnRefreshListener(new IhmaRefreshListener(this));
         titleBar.setLeftClickListener(new IhmaRetryClickListener(this));

@@ -55,7 +55,7 @@ final class IhmaCertHandler extends Handler {
                     host.pageNumber = 1;
                     host.listAdapter.clear();
                     host.listAdapter.addItems(host.pageItems);
-                    host.listView.setEmptyView(host.footerView);
+                    host.listView.setEmptyView(host.emptyView);
                 }
                 host.listView.onRefreshComplete();
                 break;
@@ -73,7 +73,7 @@ final class IhmaCertHandler extends Handler {
                     host.branchCountText.setText(host.pageResponse.errCode + "门");
                     host.listAdapter = new com.ralledex.client.act.adapter.CourseAdapter(host, host.context, host.pageItems, host.categories.get(host.selectedIndex), host.listView);
                     host.listView.setAdapter(host.listAdapter);
-                    host.listView.setEmptyView(host.footerView);
+                    host.listView.setEmptyView(host.emptyView);
                 }
                 if (host.pageResponse.status == 0) {
                     Toast.makeText(host.context, "加载失败！", Toast.LENGTH_SHORT).show();
