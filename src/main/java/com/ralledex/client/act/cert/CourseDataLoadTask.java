@@ -2,9 +2,6 @@ package com.ralledex.client.act.cert;
 
 import com.ralledex.client.act.data.CertProduct;
 
-import java.util.ArrayList;
-import java.util.List;
-
 final class CourseDataLoadTask implements Runnable {
     final CertFragment host;
     private int mode;
@@ -22,10 +19,7 @@ final class CourseDataLoadTask implements Runnable {
             // Remaining pages are fetched one by one and appended
             for (int index = 1; index < host.packsResult.currentStep; index++) {
                 host.packsResult = host.classroomApi.getUserPacks(index + 1);
-                ArrayList<CertProduct> collected = new ArrayList<>();
-                List<CertProduct> sources = host.packsResult.lectureDirs;
-                collected.addAll(sources);
-                host.spinnerItems.addAll(collected);
+                host.spinnerItems.addAll(host.packsResult.lectureDirs);
             }
             CertFragment.sendHandlerMessage(host, 273);
         }
