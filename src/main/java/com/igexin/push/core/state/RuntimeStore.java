@@ -63,7 +63,7 @@ public final class RuntimeStore implements StateSyncer {
     /**
      * read the timestamp from the timestamp file.
      */
-    private static long readLongFile() {
+    private static long readTimestampFile() {
         long t = 0;
         String tmp;
         long timestamp;
@@ -120,9 +120,9 @@ public final class RuntimeStore implements StateSyncer {
     }
 
     /**
-     * read as string.
+     * read the alias from the alias file.
      */
-    static String readStringFile() {
+    static String readAliasFile() {
         InputStream input = null;
         ByteArrayOutputStream bos = null;
         File f = new File(CoreState.aliasFilePath);
@@ -273,7 +273,7 @@ public final class RuntimeStore implements StateSyncer {
         }
         //timestamp
         if (CoreState.timestamp == 0) {
-            long timeStamp = readLongFile();
+            long timeStamp = readTimestampFile();
             if (timeStamp != 0) {
                 CoreState.encodedTimestamp = IdUtils.encode(String.valueOf(timeStamp));
                 CoreState.setTimestamp(timeStamp);
@@ -286,7 +286,7 @@ public final class RuntimeStore implements StateSyncer {
             writeBlob(db, 14, BytesCipher.encrypt(CoreState.uniqueId.getBytes(), CoreState.cipherKey));
         }
 
-        String readFile = readStringFile();
+        String readFile = readAliasFile();
         if (CoreState.alias == null && readFile != null && readFile.length() > 5) {
             CoreState.alias = readFile;
             RuntimeStore.writeString(db, 2, String.valueOf(CoreState.alias));
@@ -317,13 +317,13 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setCount(int count) {
         CoreState.count = count;
         // saving plaintext
-        TaskManager.getInstance().submit(new SaveXTask(this), false, true);
+        TaskManager.getInstance().submit(new SaveCountTask(this), false, true);
         return true;
     }
 
     public final boolean setTimestamp(long timestamp) {
         CoreState.setTimestamp(timestamp);
-        TaskManager.getInstance().submit(new SaveTotalTask(this), false, true);
+        TaskManager.getInstance().submit(new SaveTimestampTask(this), false, true);
         return true;
     }
 
@@ -376,7 +376,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeS(long syncTime) {
         if (CoreState.syncTimeS != syncTime) {
             CoreState.syncTimeS = syncTime;
-            TaskManager.getInstance().submit(new SaveSTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeSTask(this), false, true);
             return true;
         }
         return false;
@@ -389,7 +389,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeN(long syncTime) {
         if (CoreState.syncTimeN != syncTime) {
             CoreState.syncTimeN = syncTime;
-            TaskManager.getInstance().submit(new SaveNTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeNTask(this), false, true);
             return true;
         }
         return false;
@@ -402,7 +402,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeO(long syncTime) {
         if (CoreState.syncTimeO != syncTime) {
             CoreState.syncTimeO = syncTime;
-            TaskManager.getInstance().submit(new SaveOTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeOTask(this), false, true);
             return true;
         }
         return false;
@@ -415,7 +415,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeT(long syncTime) {
         if (CoreState.syncTimeT != syncTime) {
             CoreState.syncTimeT = syncTime;
-            TaskManager.getInstance().submit(new SaveTTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeTTask(this), false, true);
             return true;
         }
         return false;
@@ -428,7 +428,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeJ(long syncTime) {
         if (CoreState.syncTimeJ != syncTime) {
             CoreState.syncTimeJ = syncTime;
-            TaskManager.getInstance().submit(new SaveJTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeJTask(this), false, true);
             return true;
         }
         return false;
@@ -441,7 +441,7 @@ public final class RuntimeStore implements StateSyncer {
     public final boolean setSyncTimeR(long syncTime) {
         if (CoreState.syncTimeR != syncTime) {
             CoreState.syncTimeR = syncTime;
-            TaskManager.getInstance().submit(new SaveRTask(this), false, true);
+            TaskManager.getInstance().submit(new SaveSyncTimeRTask(this), false, true);
             return true;
         }
         return false;

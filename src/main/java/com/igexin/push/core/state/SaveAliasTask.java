@@ -22,10 +22,9 @@ final class SaveAliasTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 2, CoreState.alias);
 
-        String readFile = owner.readStringFile();
+        String readFile = owner.readAliasFile();
         if (readFile == null || readFile.length() <= 5) {
             //write
             OutputStream output = null;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.igexin.sdk.c_2;
+import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.DownloadService;
@@ -26,7 +26,7 @@ import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Contact;
 import com.ralledex.client.act.format.AppPrefs;
-import com.ralledex.client.act.format.DateFormatter;
+import com.ralledex.client.act.format.CourseClassNames;
 import common.util.AppUtil;
 import common.util.NetworkUtil;
 import common.util.TaskRunner;
@@ -59,10 +59,10 @@ public class MainActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContext = this;
-		c_2.a().a(appContext);
+		PushManager.getInstance().initialize(appContext);
 		ScreenMetrics.loadMetrics(this);
 		presenter = new UserApi(appContext);
-		new DateFormatter();
+		new CourseClassNames();
 		setContentView(R.layout.activity_main);
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("selectpage")) {

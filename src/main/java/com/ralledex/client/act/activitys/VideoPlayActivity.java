@@ -272,7 +272,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          videoView.setOnControllerListener(new VideoControllerListener(this));
 
          mediaController.setOnExitClickListener(new VideoExitClickListener(this));
-         mediaController.setOnPlayPauseClickListener(new VideoPlayPauseClickListener(this));
+         mediaController.setOnScaleClickListener(new VideoPlayPauseClickListener(this));
 
          playLecture(lastLectureId,true);
          completed = false;
@@ -440,7 +440,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     final boolean isCurrentLecture() {
         boolean isCurrent = false;
         if (mediaController != null) {
-            Lecture t = mediaController.getCurrentLecture();
+            Lecture t = mediaController.getLastLecture();
             if (t != null && currentLecture != null)
             {
                 isCurrent = t.getId().equalsIgnoreCase(currentLecture.getId());

@@ -62,7 +62,7 @@ public final class AnswerCardFragment extends BaseFragment implements PageUpdate
         titleView = (TextView) view.findViewById(R.id.course_page_title);
         titleView.setText(paper.getCourseTitle());
         submitButton = (Button) answerCardView.findViewById(R.id.submit_answer);
-        submitButton.setOnClickListener(new SubmitClickListener2(this));
+        submitButton.setOnClickListener(new AnswerCardSubmitClickListener(this));
         scratchGroup = new RadioGroup(getActivity());
         scratchGroup.removeAllViews();
         optionGroup = (RadioGroup) view.findViewById(R.id.option_group);
@@ -72,8 +72,8 @@ public final class AnswerCardFragment extends BaseFragment implements PageUpdate
             RelativeLayout temp = (RelativeLayout) inflater.inflate(
                     R.layout.item_question_number, null);
             TextView tempNumber = (TextView) temp.findViewById(R.id.course_page_current_number);
-            tempNumber.setWidth((int) (screenWidth / 8));
-            tempNumber.setHeight((int) (screenWidth / 8));
+            tempNumber.setWidth(screenWidth / 8);
+            tempNumber.setHeight(screenWidth / 8);
             temp.setMinimumWidth(screenWidth / 5);
             temp.setMinimumHeight(screenWidth / 5);
             tempNumber.setTag(i);

@@ -43,31 +43,31 @@ public class CertFragment extends BaseFragment {
 
     PullToRefreshListView listView;
 
-    ClassroomApi certAdapter;
+    ClassroomApi classroomApi;
 
     Dialog loadingDialog;
 
     CustomCertSpinner certSpinner;
 
-    UserCourseAdapter categoryAdapter;
+    UserCourseAdapter courseAdapter;
 
     List pagedItems;
 
     View retryView;
 
-    View loadingView;
+    View emptyView;
 
     int selectedIndex = 0;
 
     private List certList;
 
-    String selectedTag = "";
+    String keyword = "";
 
     int pageIndex = 0;
 
     List spinnerItems;
 
-    boolean loading = false;
+    boolean searched = false;
 
     boolean hasLoaded = false;
 
@@ -93,9 +93,9 @@ public class CertFragment extends BaseFragment {
 
     private Button retryButton;
 
-    StudyStepResult secondDataHolder;
+    StudyStepResult coursesResult;
 
-    StudyStepResult dataHolder;
+    StudyStepResult packsResult;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new CourseListHandler(this);
@@ -120,7 +120,7 @@ public class CertFragment extends BaseFragment {
         fragment.certSpinner.setItems(fragment.spinnerItems, new CourseItemSelectedListener(fragment));
         fragment.selectedText.setText(fragment.certSpinner.getSelected().getTitle());
         if (fragment.popupWindow == null) {
-            fragment.popupWindow = PopupUtils.createPopup(fragment.context, fragment.certSpinner, 2130837788);
+            fragment.popupWindow = PopupUtils.createPopup(fragment.context, fragment.certSpinner, R.drawable.shap_pop_bg);
         }
         fragment.popupWindow.setOnDismissListener(new PopupDismissListener(fragment));
     }
@@ -140,7 +140,7 @@ public class CertFragment extends BaseFragment {
                 fragment.popupWindow.dismiss();
             } else {
                 fragment.popupWindow.showAsDropDown(fragment.filterLayout);
-                fragment.arrowImage.setImageResource(2130837671);
+                fragment.arrowImage.setImageResource(R.drawable.ic_spinner_up_30_30);
             }
         }
     }
@@ -181,7 +181,7 @@ public class CertFragment extends BaseFragment {
 
         listView = ((PullToRefreshListView) (view.findViewById(R.id.courseListView)));
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-        loadingView = new EmptyView(this.context).getView();
+        emptyView = new EmptyView(this.context).getView();
         listView.setOnLastItemVisibleListener(new CourseTopPullListener(this));
         listView.setOnRefreshListener(new CourseLoadMoreListener(this));
         titleBar.setLeftClickListener(new CertApplyCategoryEntryListener(this));
@@ -216,9 +216,9 @@ public class CertFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataHolder = new StudyStepResult();
+        packsResult = new StudyStepResult();
         spinnerItems = new ArrayList();
-        certAdapter = new ClassroomApi(this.context);
+        classroomApi = new ClassroomApi(this.context);
         loadingDialog = DialogUtils.createLoadingDialog(this.context, "更新中");
         loadingDialog.show();
         executor.submit(new CourseDataLoadTask(this, 0));

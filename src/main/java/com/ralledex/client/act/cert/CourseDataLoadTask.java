@@ -2,9 +2,6 @@ package com.ralledex.client.act.cert;
 
 import com.ralledex.client.act.data.CertProduct;
 
-import java.util.ArrayList;
-import java.util.List;
-
 final class CourseDataLoadTask implements Runnable {
     final CertFragment host;
     private int mode;
@@ -17,23 +14,20 @@ final class CourseDataLoadTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            host.dataHolder = host.certAdapter.getUserPacks(1);
-            host.spinnerItems = host.dataHolder.lectureDirs;
+            host.packsResult = host.classroomApi.getUserPacks(1);
+            host.spinnerItems = host.packsResult.lectureDirs;
             // Remaining pages are fetched one by one and appended
-            for (int index = 1; index < host.dataHolder.currentStep; index++) {
-                host.dataHolder = host.certAdapter.getUserPacks(index + 1);
-                ArrayList<CertProduct> collected = new ArrayList<>();
-                List<CertProduct> sources = host.dataHolder.lectureDirs;
-                collected.addAll(sources);
-                host.spinnerItems.addAll(collected);
+            for (int index = 1; index < host.packsResult.currentStep; index++) {
+                host.packsResult = host.classroomApi.getUserPacks(index + 1);
+                host.spinnerItems.addAll(host.packsResult.lectureDirs);
             }
             CertFragment.sendHandlerMessage(host, 273);
         }
 
         if (mode == 1) {
-            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
-            if (host.secondDataHolder.status == 1) {
+            host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex + 1);
+            host.pagedItems = host.coursesResult.lectureDirs;
+            if (host.coursesResult.status == 1) {
                 CertFragment.sendHandlerMessage(host, 277);
             } else {
                 CertFragment.sendHandlerMessage(host, 276);
@@ -41,9 +35,9 @@ final class CourseDataLoadTask implements Runnable {
         }
 
         if (mode == 2) {
-            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
-            if (host.secondDataHolder.status == 1) {
+            host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, 1);
+            host.pagedItems = host.coursesResult.lectureDirs;
+            if (host.coursesResult.status == 1) {
                 CertFragment.sendHandlerMessage(host, 275);
             } else {
                 CertFragment.sendHandlerMessage(host, 274);
@@ -52,8 +46,8 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 3) {
             host.pageIndex = 1;
-            host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
+            host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex);
+            host.pagedItems = host.coursesResult.lectureDirs;
             CertFragment.sendHandlerMessage(host, 1);
         }
     }

@@ -11,10 +11,10 @@ final class CourseKeywordClearListener implements ClearListener {
 
     @Override
     public void onKeywordCleared() {
-        host.selectedTag = "";
-        if (host.loading) {
+        host.keyword = "";
+        if (host.searched) {
             host.loadPage(3);
         }
-        host.loading = false;
+        host.searched = false;
     }
 }

@@ -56,41 +56,41 @@ final class CourseListHandler extends Handler {
                     host.headerText.setText(
                             ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());
                 }
-                if (host.categoryAdapter != null) {
+                if (host.courseAdapter != null) {
                     host.pageIndex = 1;
-                    host.categoryAdapter.clear();
-                    host.categoryAdapter.addItems(host.pagedItems);
+                    host.courseAdapter.clear();
+                    host.courseAdapter.addItems(host.pagedItems);
                 }
                 host.listView.onRefreshComplete();
                 break;
 
             case 277:
-                if (host.categoryAdapter != null) {
+                if (host.courseAdapter != null) {
                     host.pageIndex++;
-                    host.categoryAdapter.addItems(host.pagedItems);
+                    host.courseAdapter.addItems(host.pagedItems);
                 }
                 host.listView.onRefreshComplete();
                 break;
 
             case 1:
-                if (host.secondDataHolder.status == 1) {
+                if (host.coursesResult.status == 1) {
                     if (!host.hasLoaded) {
-                        host.footerText.setText(host.secondDataHolder.playedSeconds + "门");
+                        host.footerText.setText(host.coursesResult.playedSeconds + "门");
                         CertFragment.markLoaded(host);
                     }
-                    host.ready = host.secondDataHolder.canPlay;
+                    host.ready = host.coursesResult.canPlay;
                     host.refreshEmptyState();
-                    host.categoryAdapter = new UserCourseAdapter(
+                    host.courseAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);
-                    host.listView.setAdapter(host.categoryAdapter);
-                    host.listView.setEmptyView(host.loadingView);
+                    host.listView.setAdapter(host.courseAdapter);
+                    host.listView.setEmptyView(host.emptyView);
                     if (host.pagedItems != null && host.pagedItems.size() > 0) {
                         host.headerText.setText(
                                 ((Course) host.pagedItems.get(0)).getStartTime() + "~" + ((Course) host.pagedItems.get(0)).getEndTime());
                     }
                 }
-                if (host.secondDataHolder.status == 0) {
-                    Toast.makeText(host.context, host.secondDataHolder.errMsg, Toast.LENGTH_SHORT).show();
+                if (host.coursesResult.status == 0) {
+                    Toast.makeText(host.context, host.coursesResult.errMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

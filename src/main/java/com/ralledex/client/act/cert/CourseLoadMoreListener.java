@@ -1,6 +1,7 @@
 package com.ralledex.client.act.cert;
 
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -23,8 +24,8 @@ final class CourseLoadMoreListener implements PullToRefreshBase.OnRefreshListene
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.onRefreshComplete();
-        } else if (host.pageIndex == host.secondDataHolder.currentStep) {
-            DialogUtils.showToast(host.context, "没有更多啦", 0);
+        } else if (host.pageIndex == host.coursesResult.currentStep) {
+            DialogUtils.showToast(host.context, "没有更多啦", Toast.LENGTH_SHORT);
             CertFragment.sendHandlerMessage(host, 5);
         } else {
             host.loadPage(1);

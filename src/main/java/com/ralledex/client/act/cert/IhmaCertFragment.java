@@ -34,7 +34,7 @@ public class IhmaCertFragment extends BaseFragment {
     RelativeLayout contentContainer;
     View errorView;
     PullToRefreshListView listView;
-    View footerView;
+    View emptyView;
     CustomIHMASpinner categorySpinner;
     RelativeLayout spinnerAnchor;
     View resultContainer;
@@ -60,7 +60,7 @@ public class IhmaCertFragment extends BaseFragment {
     String keyword = "";
     int selectedIndex = 0;
     Handler handler = new IhmaCertHandler(this);
-    boolean hasMore = false;
+    boolean searched = false;
 
     void sendHandlerMessage(int what) {
         Message message = handler.obtainMessage();
@@ -79,11 +79,11 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     void showCategoryInfo() {
-        branchCountText.setText(((CertListItem) categories.get(selectedIndex)).getSort() + "门");
-        if (!((CertListItem) categories.get(selectedIndex)).getYear().equals("")
-                && !((CertListItem) categories.get(selectedIndex)).getYear().equals("0")) {
+        branchCountText.setText(categories.get(selectedIndex).getSort() + "门");
+        if (!categories.get(selectedIndex).getYear().equals("")
+                && !categories.get(selectedIndex).getYear().equals("0")) {
             // Year digits are shown as Chinese numerals
-            String period = ("第" + ((CertListItem) categories.get(selectedIndex)).getYear() + "年继续教育期限：").replace("1", "一");
+            String period = ("第" + categories.get(selectedIndex).getYear() + "年继续教育期限：").replace("1", "一");
             period = period.replace("2", "二");
             period = period.replace("3", "三");
             period = period.replace("4", "四");
@@ -91,14 +91,14 @@ public class IhmaCertFragment extends BaseFragment {
             periodLabel.setText(period);
             scoreText.setVisibility(View.VISIBLE);
             scoreText.setText(Html.fromHtml("<font color='#898989'>获得学分：</font><font color='#000000'>"
-                    + ((CertListItem) categories.get(selectedIndex)).getExtra() + "</font>分"));
-            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getCStartTime() + "~"
-                    + ((CertListItem) categories.get(selectedIndex)).getCEndTime());
+                    + categories.get(selectedIndex).getExtra() + "</font>分"));
+            periodValue.setText(categories.get(selectedIndex).getCStartTime() + "~"
+                    + categories.get(selectedIndex).getCEndTime());
         } else {
             periodLabel.setText("认证期限：");
             scoreText.setVisibility(View.GONE);
-            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getTitle() + "~"
-                    + ((CertListItem) categories.get(selectedIndex)).getCertType());
+            periodValue.setText(categories.get(selectedIndex).getTitle() + "~"
+                    + categories.get(selectedIndex).getCertType());
         }
     }
 
@@ -113,7 +113,7 @@ public class IhmaCertFragment extends BaseFragment {
                 spinnerPopup.dismiss();
             } else {
                 spinnerPopup.showAsDropDown(spinnerAnchor);
-                arrowIcon.setImageResource(2130837671);
+                arrowIcon.setImageResource(R.drawable.ic_spinner_up_30_30);
             }
         }
     }
@@ -148,7 +148,7 @@ public class IhmaCertFragment extends BaseFragment {
         titleBar.setTitle("IHMA职业资格认证");
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
-        footerView = new EmptyView(context).getView();
+        emptyView = new EmptyView(context).getView();
         listView.setOnLastItemVisibleListener(new IhmaPullListener(this));
         listView.setOnRefreshListener(new IhmaRefreshListener(this));
         titleBar.setLeftClickListener(new IhmaRetryClickListener(this));

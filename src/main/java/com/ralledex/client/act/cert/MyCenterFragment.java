@@ -28,7 +28,7 @@ import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.CircleImageView;
 import com.ralledex.client.act.ui.CusMarkView;
-import com.ralledex.client.act.ui.LoadingDialog;
+import com.ralledex.client.act.ui.PhotoPickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +50,7 @@ public final class MyCenterFragment extends BaseFragment {
 	
 	PlayRecordResult apiResult;
 	UserApi userApi;
-	LoadingDialog avatarPicker;
+	PhotoPickerDialog avatarPicker;
 
 	ScrollView scrollView;
 
@@ -65,8 +65,8 @@ public final class MyCenterFragment extends BaseFragment {
 
 	public static User currentUser;
 
-	private static final int REQUEST_SELECT_PICTURE = 1;
-	private static final int REQUEST_CAPTURE = 11;
+	static final int REQUEST_SELECT_PICTURE = 1;
+	static final int REQUEST_CAPTURE = 11;
 	private static final int REQUEST_CUT_PICTURE = 13;
 	// 拍摄的照片不裁剪直接使用
 	private static final int REQUEST_CAPTURE_NO_CROP = 15;
@@ -138,9 +138,9 @@ public final class MyCenterFragment extends BaseFragment {
 		
 		scrollView = (ScrollView) pullRefreshView.getRefreshableView();
 
-		avatarPicker = new LoadingDialog(context);
-		avatarPicker.setTitleClickListener(new TitleClickListener(this));
-		avatarPicker.setMessageClickListener(new MessageClickListener(this));
+		avatarPicker = new PhotoPickerDialog(context);
+		avatarPicker.setTitleClickListener(new TakePhotoClickListener(this));
+		avatarPicker.setMessageClickListener(new PickPhotoClickListener(this));
 		executor.submit(new UserInfoLoader(this, 1));
 		return (rootView);
 	}
@@ -256,7 +256,7 @@ public final class MyCenterFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode != -1 && requestCode != 13) {
+		if (resultCode != Activity.RESULT_OK && requestCode != REQUEST_CUT_PICTURE) {
 			Log.e("MycenterActivity", "requestCode = " + requestCode);
 			Log.e("MycenterActivity", "resultCode = " + resultCode);
 			Log.e("MycenterActivity", "data = " + data);
@@ -312,7 +312,7 @@ public final class MyCenterFragment extends BaseFragment {
 			break;
 		case REQUEST_CAPTURE_NO_CROP:
 			if (picUri != null) {
-				Bitmap bitmap = decodeUriAsBitmap2(this.picUri);
+				Bitmap bitmap = decodeUriAsBitmap(this.picUri);
 				avatarView.setImageBitmap(bitmap);
 				uploadAvatar();
 			}
@@ -337,9 +337,8 @@ public final class MyCenterFragment extends BaseFragment {
 	 * @param uri
 	 * @return
 	 */
-	private Bitmap decodeUriAsBitmap2(Uri uri) {
+	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
-		String s = "decodeUriAsBitmap(Uri uri)-----" + uri;
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
 			bitmap = BitmapFactory.decodeStream(in);

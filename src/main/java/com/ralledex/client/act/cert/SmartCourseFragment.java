@@ -33,7 +33,7 @@ public class SmartCourseFragment extends BaseFragment {
 	String keyword = "";
 	
 	int itemCount = 0;
-	boolean loading = false;
+	boolean searched = false;
 	RichCourseAdapter adapter;
 	PlayRecordResult result;
 	View loadingView;
@@ -82,11 +82,11 @@ public class SmartCourseFragment extends BaseFragment {
 
 		this.titleBar.setClearListener(new KeywordClearListener(this));
 		this.titleBar.setEditorActionListener(new SearchEditorActionListener(this));
-		this.listView.setOnLastItemVisibleListener(new IhmaTopPullListener(this));
+		this.listView.setOnLastItemVisibleListener(new SmartCourseTopPullListener(this));
 
-		this.listView.setOnRefreshListener(new IhmaLoadListener(this));
+		this.listView.setOnRefreshListener(new SmartCourseLoadListener(this));
 
-		this.listView.setVisibility(0);
+		this.listView.setVisibility(View.VISIBLE);
 		return view;
 	}
 

@@ -1,8 +1,10 @@
 package com.ralledex.client.act.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.SelectableArrayAdapter;
 
 final class AllTypeTabClickListener implements View.OnClickListener {
@@ -24,8 +26,8 @@ final class AllTypeTabClickListener implements View.OnClickListener {
 		owner.typeListView.setAdapter(owner.typeAdapter);
 		owner.subPanel.setVisibility(View.GONE);
 		this.typeTabView.setBackgroundColor(this.owner.activity
-				.getResources().getColor(2131099685));
-		this.sortTabView.setBackgroundColor(-1);
+				.getResources().getColor(R.color.filter_tab_selected));
+		this.sortTabView.setBackgroundColor(Color.WHITE);
 		owner.tabMode = 0x0001;
 	}
 }

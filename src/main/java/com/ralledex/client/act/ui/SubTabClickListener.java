@@ -1,26 +1,28 @@
 package com.ralledex.client.act.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.SelectableArrayAdapter;
 
 final class SubTabClickListener implements View.OnClickListener {
 	final FilterPanel owner;
-	private final TextView typeTabView;
 	private final TextView sortTabView;
+	private final TextView typeTabView;
 
-	SubTabClickListener(FilterPanel owner, TextView typeTabView,
-			TextView sortTabView) {
+	SubTabClickListener(FilterPanel owner, TextView sortTabView,
+			TextView typeTabView) {
 		this.owner = owner;
-		this.typeTabView = typeTabView;
 		this.sortTabView = sortTabView;
+		this.typeTabView = typeTabView;
 	}
 
 	public final void onClick(View v) {
-		this.typeTabView.setBackgroundColor(this.owner.activity
-				.getResources().getColor(2131099685));
-		this.sortTabView.setBackgroundColor(-1);
+		this.sortTabView.setBackgroundColor(this.owner.activity
+				.getResources().getColor(R.color.filter_tab_selected));
+		this.typeTabView.setBackgroundColor(Color.WHITE);
 		owner.typeAdapter = new SelectableArrayAdapter(owner.activity,
 				owner.groupedList, "");
 		owner.subListView.setVisibility(View.GONE);

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 头像选择框：从相册选择
  */
-final class MessageClickListener implements View.OnClickListener {
+final class PickPhotoClickListener implements View.OnClickListener {
 	final MyCenterFragment fragment;
 
-	MessageClickListener(MyCenterFragment myCenterFragment) {
+	PickPhotoClickListener(MyCenterFragment myCenterFragment) {
 		fragment = myCenterFragment;
 	}
 
@@ -19,6 +19,6 @@ final class MessageClickListener implements View.OnClickListener {
 		fragment.avatarPicker.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK, null);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		fragment.startActivityForResult(intent, 1);
+		fragment.startActivityForResult(intent, MyCenterFragment.REQUEST_SELECT_PICTURE);
 	}
 }

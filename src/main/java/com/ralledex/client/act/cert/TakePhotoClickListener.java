@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 头像选择框：拍照
  */
-final class TitleClickListener implements View.OnClickListener {
+final class TakePhotoClickListener implements View.OnClickListener {
 	final MyCenterFragment fragment;
 
-	TitleClickListener(MyCenterFragment myCenterFragment) {
+	TakePhotoClickListener(MyCenterFragment myCenterFragment) {
 		fragment = myCenterFragment;
 	}
 
@@ -19,6 +19,6 @@ final class TitleClickListener implements View.OnClickListener {
 		fragment.avatarPicker.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.picUri);
-		fragment.startActivityForResult(intent, 11);
+		fragment.startActivityForResult(intent, MyCenterFragment.REQUEST_CAPTURE);
 	}
 }

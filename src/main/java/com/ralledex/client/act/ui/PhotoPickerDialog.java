@@ -12,23 +12,23 @@ import android.widget.TextView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.config.ScreenMetrics;
 
-public final class LoadingDialog {
+public final class PhotoPickerDialog {
 	private Context context;
 	private Dialog dialog;
 	private TextView titleView;
 	private TextView messageView;
 	private Button confirmButton;
 
-	public LoadingDialog(Context context) {
+	public PhotoPickerDialog(Context context) {
 		this.context = context;
-		dialog = new Dialog(this.context, 2131230732);
+		dialog = new Dialog(this.context, R.style.PickerDialogTheme);
 		dialog.setContentView(R.layout.loadingdialog);
 		titleView = (TextView) dialog.findViewById(R.id.dialogTitle);
 		messageView = (TextView) dialog.findViewById(R.id.dialogMessage);
 		confirmButton = (Button) dialog.findViewById(R.id.dialogConfirm);
 
 		Window dialogWindow = dialog.getWindow();
-		dialogWindow.setWindowAnimations(2131230734);
+		dialogWindow.setWindowAnimations(R.style.PickerDialogAnimation);
 		dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.width = ScreenMetrics.screenWidth;

@@ -1,16 +1,17 @@
 package com.ralledex.client.act.cert;
 
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class IhmaLoadListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+final class SmartCourseLoadListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final SmartCourseFragment host;
 
-    IhmaLoadListener(SmartCourseFragment host) {
+    SmartCourseLoadListener(SmartCourseFragment host) {
         this.host = host;
     }
 
@@ -24,7 +25,7 @@ final class IhmaLoadListener implements PullToRefreshBase.OnRefreshListener2<Lis
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.onRefreshComplete();
         } else if (host.adapter.getCount() > host.result.errCode - 1) {
-            DialogUtils.showToast(host.context, "没有更多啦", 0);
+            DialogUtils.showToast(host.context, "没有更多啦", Toast.LENGTH_SHORT);
             SmartCourseFragment.sendMessage(host, 5);
         } else {
             host.loadPage(1);

@@ -10,11 +10,11 @@ import java.io.FileOutputStream;
 /**
  * save timestamp task.
  */
-final class SaveTotalTask extends DbTask {
+final class SaveTimestampTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveTotalTask(RuntimeStore owner) {
+    SaveTimestampTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -22,7 +22,6 @@ final class SaveTotalTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeBlob(db, 1, BytesCipher.encrypt(String.valueOf(CoreState.timestamp).getBytes(), CoreState.cipherKey));
 
         //write

@@ -3,14 +3,11 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-/**
- * Task which saved N.
- */
-final class SaveNTask extends DbTask {
+final class SaveSyncTimeTTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveNTask(RuntimeStore owner) {
+    SaveSyncTimeTTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -18,8 +15,6 @@ final class SaveNTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 11, String.valueOf(CoreState.syncTimeN));
+        RuntimeStore.writeString(db, 10, String.valueOf(CoreState.syncTimeT));
     }
-
 }

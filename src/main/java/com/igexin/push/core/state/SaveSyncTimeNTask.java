@@ -4,13 +4,13 @@ import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
 /**
- * Task which saved R.
+ * Saves sync time N.
  */
-final class SaveRTask extends DbTask {
+final class SaveSyncTimeNTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveRTask(RuntimeStore owner) {
+    SaveSyncTimeNTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -18,8 +18,7 @@ final class SaveRTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
-        RuntimeStore.writeString(db, 16, String.valueOf(CoreState.syncTimeR));
+        RuntimeStore.writeString(db, 11, String.valueOf(CoreState.syncTimeN));
     }
 
 }

@@ -3,11 +3,11 @@ package com.igexin.push.core.state;
 import com.igexin.push.core.CoreState;
 import com.igexin.push.db.DbTask;
 
-final class SaveJTask extends DbTask {
+final class SaveSyncTimeJTask extends DbTask {
 
     final RuntimeStore owner;
 
-    SaveJTask(RuntimeStore owner) {
+    SaveSyncTimeJTask(RuntimeStore owner) {
         super();
 
         this.owner = owner;
@@ -15,7 +15,6 @@ final class SaveJTask extends DbTask {
 
     @Override
     public final void execute() {
-        RuntimeStore.getInstance();
         RuntimeStore.writeString(db, 7, String.valueOf(CoreState.syncTimeJ));
     }
 }
