@@ -61,14 +61,14 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		contentContainer.removeAllViews();
 		for (int i = 0; i < categories.size(); i++) {
 			LectureInfo category = (LectureInfo) categories.get(i);
-			categoryView = getLayoutInflater().inflate(2130903082, null);
-			categoryTitle = (TextView) categoryView.findViewById(2131361800);
+			categoryView = getLayoutInflater().inflate(R.layout.ihma_cert_category_title, null);
+			categoryTitle = (TextView) categoryView.findViewById(R.id.title);
 			categoryTitle.setText(category.getTitle());
 			contentContainer.addView(categoryView);
 			for (int j = 0; j < category.getChildren().size(); j++) {
 				LectureInfo item = (LectureInfo) category.getChildren().get(j);
-				itemView = getLayoutInflater().inflate(2130903083, null);
-				itemTitle = (TextView) itemView.findViewById(2131361800);
+				itemView = getLayoutInflater().inflate(R.layout.ihma_cert_course_item, null);
+				itemTitle = (TextView) itemView.findViewById(R.id.title);
 				itemView.setTag(item.getPid());
 				itemTitle.setText(item.getTitle());
 				itemView.setOnClickListener(itemClickListener);

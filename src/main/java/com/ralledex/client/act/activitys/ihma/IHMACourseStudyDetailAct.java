@@ -67,7 +67,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	//已收藏时切换收藏图标，再在标题栏下弹出菜单
 	void showPopupWindow() {
 		if (favoriteStatus.equals("1")) {
-			coverImage.setBackgroundResource(2130837682);
+			coverImage.setBackgroundResource(R.drawable.icon_hascollect);
 		}
 		popupWindow.showAsDropDown(titleBar, popupOffset, 0);
 	}

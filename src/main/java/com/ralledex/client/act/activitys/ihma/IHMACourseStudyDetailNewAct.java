@@ -95,7 +95,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
 		if (course.getCourseDesc().equals("1")) {
 			buyButton.setText("已购买");
-			buyButton.setBackgroundResource(2131099704);
+			buyButton.setBackgroundResource(R.color.button_bought);
 			buyButton.setEnabled(false);
 		}
 		popupItemTwo.setOnClickListener(new IHMACourseStudyNewSharePlatformListener(this));
@@ -106,7 +106,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	// 已收藏时切换收藏图标，再在标题栏下弹出菜单
 	void showPopupWindow() {
 		if (favoriteStatus.equals("1")) {
-			popupIcon.setBackgroundResource(2130837682);
+			popupIcon.setBackgroundResource(R.drawable.icon_hascollect);
 		}
 		System.out.println("getWidth()" + popupOffset + "  " + popupView.getX());
 		popupWindow.showAsDropDown(titleBar, popupOffset, 0);

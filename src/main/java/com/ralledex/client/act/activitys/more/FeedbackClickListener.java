@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.format.NetUtils;
 
@@ -66,7 +67,7 @@ final class FeedbackClickListener implements View.OnClickListener
 						buffer.append("<$$>");
 						buffer.append(Build.VERSION.RELEASE);
 						buffer.append("<$$>");
-						buffer.append(activity.getString(2131165205));
+						buffer.append(activity.getString(R.string.feedback_client_name));
 						buffer.append("<$$>");
 						buffer.append(AppUtil.getVersionName(activity.context10));
 						buffer.append("<$$>");

@@ -31,11 +31,11 @@ final class UseHelpHandler extends Handler
 					for (int i = 0; i < activity.items.size(); i++)
 					{
 						final View view = View.inflate(activity.context, R.layout.help_item, null);
-						final View main = view.findViewById(2131362048);
-						final TextView num = (TextView) view.findViewById(2131362049);
-						final TextView title = (TextView) view.findViewById(2131362050);
-						final TextView answer = (TextView) view.findViewById(2131362052);
-						final View answerContainer = view.findViewById(2131362051);
+						final View main = view.findViewById(R.id.message_item_view);
+						final TextView num = (TextView) view.findViewById(R.id.txt_no);
+						final TextView title = (TextView) view.findViewById(R.id.txt_question);
+						final TextView answer = (TextView) view.findViewById(R.id.txt_answer);
+						final View answerContainer = view.findViewById(R.id.view_answer);
 						main.setOnClickListener(new HelpItemClickListener(activity, i, answerContainer));
 						num.setText((new StringBuilder(String.valueOf(i + 1))).append(".").toString());
 						title.setText(((Message2) activity.items.get(i)).getTitle());

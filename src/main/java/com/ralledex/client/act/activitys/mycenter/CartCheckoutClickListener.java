@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.data.Order;
 
 final class CartCheckoutClickListener implements View.OnClickListener {
@@ -22,6 +23,6 @@ final class CartCheckoutClickListener implements View.OnClickListener {
 		bundle.putSerializable("order", order);
 		cartToOrders.putExtras(bundle);
 		this.activity.context.startActivity(cartToOrders);
-		activity.overridePendingTransition(2130968595, 2130968596);
+		activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 }

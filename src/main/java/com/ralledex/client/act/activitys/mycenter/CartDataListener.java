@@ -2,6 +2,7 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import android.text.Html;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.SelectionCallback;
 import com.ralledex.client.act.data.OrderDetail;
 
@@ -44,10 +45,10 @@ final class CartDataListener implements SelectionCallback {
 		if (cartHandler.activity.selectedItems.size() == cartHandler.activity.items
 				.size()) {
 			MyCartListActivity.selectAll = true;
-			cartHandler.activity.selectAllView.setBackgroundResource(2130837734);
+			cartHandler.activity.selectAllView.setBackgroundResource(R.drawable.my_cart_btn_select);
 		} else {
 			MyCartListActivity.selectAll = false;
-			cartHandler.activity.selectAllView.setBackgroundResource(2130837735);
+			cartHandler.activity.selectAllView.setBackgroundResource(R.drawable.my_cart_btn_unselect);
 		}
 		// 更新结算数目
 		cartHandler.activity.checkoutButton.setText("结算(" + cartHandler.activity.selectedItems.size()
@@ -63,12 +64,12 @@ final class CartDataListener implements SelectionCallback {
 			// 没有选择
 			cartHandler.activity.checkoutButton.setClickable(false);
 			cartHandler.activity.checkoutButton
-					.setBackgroundResource(2130837564);
+					.setBackgroundResource(R.drawable.coursebuy_btn2);
 		} else {
 			// 选择后
 			cartHandler.activity.checkoutButton.setClickable(true);
 			cartHandler.activity.checkoutButton
-					.setBackgroundResource(2130837765);
+					.setBackgroundResource(R.drawable.selector_button_orange);
 		}
 		DecimalFormat df = new DecimalFormat("##0.00");
 		cartHandler.activity.totalView.setText(Html

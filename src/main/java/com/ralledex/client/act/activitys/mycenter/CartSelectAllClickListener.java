@@ -2,6 +2,8 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import android.view.View;
 
+import com.ralledex.client.act.R;
+
 final class CartSelectAllClickListener implements View.OnClickListener {
 	final MyCartListActivity activity;
 
@@ -15,14 +17,14 @@ final class CartSelectAllClickListener implements View.OnClickListener {
 		}
 		// 如果全选，则改为不选
 		if (MyCartListActivity.selectAll) {
-			activity.selectAllView.setBackgroundResource(2130837735);
+			activity.selectAllView.setBackgroundResource(R.drawable.my_cart_btn_unselect);
 			MyCartListActivity.selectAll = false;
 			activity.adapter.syncSelection();
 			return;
 		}
 		// 如果不选，则改为全选
 		if (!MyCartListActivity.selectAll) {
-			activity.selectAllView.setBackgroundResource(2130837734);
+			activity.selectAllView.setBackgroundResource(R.drawable.my_cart_btn_select);
 			MyCartListActivity.selectAll = true;
 			activity.adapter.syncSelection();
 			return;

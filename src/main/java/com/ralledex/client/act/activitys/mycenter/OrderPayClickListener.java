@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.CourseBuyPayAct;
 
 final class OrderPayClickListener implements View.OnClickListener {
@@ -22,6 +23,6 @@ final class OrderPayClickListener implements View.OnClickListener {
 		pay.putExtra("tag", "2");
 		pay.putExtras(bundle);
 		this.activity.context.startActivity(pay);
-		((Activity) activity.context).overridePendingTransition(2130968595, 2130968596);
+		((Activity) activity.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 }
