@@ -2,6 +2,7 @@ package com.ralledex.client.act.activitys.ihma;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,7 +83,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		instructorText.setText(course.getCourseInfo().getName());
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
-		priceOriginalText.getPaint().setFlags(16);
+		priceOriginalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		priceOriginalText.setText("￥" + course.getAuthorAvatar());
 		creditText.setText(course.getGrade() + "分");
 		priceText.setText("￥" + course.getAuthorTitle());
