@@ -26,7 +26,7 @@ final class CertAddInfoHandler extends Handler {
 
             case 1:
                 if (activity.response.status == 1) {
-                    Toast.makeText(activity.context, "补充信息成功", 0)
+                    Toast.makeText(activity.context, "补充信息成功", Toast.LENGTH_SHORT)
                             .show();
                     i = new Intent(
                             activity.context,
@@ -36,7 +36,7 @@ final class CertAddInfoHandler extends Handler {
                     activity.finish();
                 } else {
                     Toast.makeText(activity.context,
-                            activity.response.errMsg, 1)
+                            activity.response.errMsg, Toast.LENGTH_LONG)
                             .show();
                 }
                 break;

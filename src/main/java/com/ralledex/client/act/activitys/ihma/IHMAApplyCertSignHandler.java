@@ -20,12 +20,12 @@ final class IHMAApplyCertSignHandler extends Handler {
 
         switch(msg.what) {
             case 272: {
-                Toast.makeText(activity.context, activity.certInfo.errMsg, 1).show();
+                Toast.makeText(activity.context, activity.certInfo.errMsg, Toast.LENGTH_LONG).show();
                 break;
             }
 
             case 273: {
-                Toast.makeText(activity.context, "报名成功", 0).show();
+                Toast.makeText(activity.context, "报名成功", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(activity.context, IHMAApplyCertDetailAct.class);
                 activity.setResult(111, i);
                 activity.finish();

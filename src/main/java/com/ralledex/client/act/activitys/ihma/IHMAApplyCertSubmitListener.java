@@ -19,22 +19,22 @@ final class IHMAApplyCertSubmitListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         if(!NetworkUtil.isNetworkAvailable(activity.context)) {
-            DialogUtils.showToast(activity.context, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 1);
+            DialogUtils.showToast(activity.context, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", Toast.LENGTH_LONG);
         }
         else {
             activity.userName = activity.nameInput.getText().toString();
             activity.userId = activity.idInput.getText().toString();
             if(activity.userName.equals("")) {
-                Toast.makeText(activity.context, "请输入姓名", 0).show();
+                Toast.makeText(activity.context, "请输入姓名", Toast.LENGTH_SHORT).show();
             }
             else if(activity.userId.equals("")) {
-                Toast.makeText(activity.context, "请输入手机号", 0).show();
+                Toast.makeText(activity.context, "请输入手机号", Toast.LENGTH_SHORT).show();
             }
             else if(activity.userId.length() < 11) {
-                Toast.makeText(activity.context, "手机号码不能少于11位", 0).show();
+                Toast.makeText(activity.context, "手机号码不能少于11位", Toast.LENGTH_SHORT).show();
             }
             else if(!NetUtils.isMobileNumber(activity.userId)) {
-                Toast.makeText(activity.context, "请输入正确的手机号", 0).show();
+                Toast.makeText(activity.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
             else {
                 MobclickAgent.onEvent(activity.context, "ihma_apply", activity.cert.getId());

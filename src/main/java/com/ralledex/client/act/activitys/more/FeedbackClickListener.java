@@ -26,38 +26,38 @@ final class FeedbackClickListener implements View.OnClickListener
 	{
 		if (!NetworkUtil.isNetworkAvailable(activity.context10))
 		{
-			DialogUtils.showToast(activity.context10, "请检查网络连接！", 1);
+			DialogUtils.showToast(activity.context10, "请检查网络连接！", Toast.LENGTH_LONG);
 		} else
 		{
 			activity.content = activity.contentEdit.getText().toString();
 			activity.contact = activity.contactEdit.getText().toString();
 			if (activity.content.equals("") || activity.content == null)
 			{
-				Toast.makeText(activity.context10, "反馈内容不能为空！", 0).show();
+				Toast.makeText(activity.context10, "反馈内容不能为空！", Toast.LENGTH_SHORT).show();
 			} else
 			{
 				if (activity.contact.equals("") || activity.contact == null)
 				{
-					Toast.makeText(activity.context10, "联系方式不能为空！", 0).show();
+					Toast.makeText(activity.context10, "联系方式不能为空！", Toast.LENGTH_SHORT).show();
 				} else
 				{
 					if (activity.contact.matches("[0-9]+"))
 					{
 						if (!NetUtils.isMobileNumber(activity.contact) || activity.contact.length() != 11)
 						{
-							Toast.makeText(activity.context10, "请输入正确的手机号", 0).show();
+							Toast.makeText(activity.context10, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					} else
 					{
 						if (!activity.contact.contains(".") || !activity.contact.contains("@"))
 						{
-							Toast.makeText(activity.context10, "请输入正确的邮箱", 0).show();
+							Toast.makeText(activity.context10, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						if (!NetUtils.isEmailAddress(activity.contact))
 						{
-							Toast.makeText(activity.context10, "请输入正确的邮箱", 0).show();
+							Toast.makeText(activity.context10, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}
@@ -78,7 +78,7 @@ final class FeedbackClickListener implements View.OnClickListener
 						activity.executor.submit(new FeedbackSubmitTask(activity));
 					} else
 					{
-						DialogUtils.showToast(activity.context10, "请填写正确的手机号或者邮箱！！", 1);
+						DialogUtils.showToast(activity.context10, "请填写正确的手机号或者邮箱！！", Toast.LENGTH_LONG);
 					}
 				}
 			}

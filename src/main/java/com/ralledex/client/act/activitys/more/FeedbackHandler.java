@@ -2,6 +2,7 @@ package com.ralledex.client.act.activitys.more;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -19,16 +20,16 @@ final class FeedbackHandler extends Handler
 	{
 		if (activity.result != null && activity.result.status == 1)
 		{
-			DialogUtils.showToast(activity.context10, "提交成功，谢谢您的反馈！", 1);
+			DialogUtils.showToast(activity.context10, "提交成功，谢谢您的反馈！", Toast.LENGTH_LONG);
 			activity.finish();
 		}
 		if (activity.result != null && activity.result.status != 1)
 		{
-			DialogUtils.showToast(activity.context10, activity.result.errMsg, 1);
+			DialogUtils.showToast(activity.context10, activity.result.errMsg, Toast.LENGTH_LONG);
 		}
 		if (activity.result == null)
 		{
-			DialogUtils.showToast(activity.context10, "提交失败！", 1);
+			DialogUtils.showToast(activity.context10, "提交失败！", Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.ralledex.client.act.activitys.more;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.format.AppPrefs;
@@ -33,7 +34,7 @@ final class SetsHandler extends Handler
 				{
 					activity.pushState = "1";
 				}
-				DialogUtils.showToast(activity.context11, "消息推送设置失败，请稍后再试", 1);
+				DialogUtils.showToast(activity.context11, "消息推送设置失败，请稍后再试", Toast.LENGTH_LONG);
 				return;
 
 			case 273:

@@ -46,7 +46,7 @@ final class UseHelpHandler extends Handler
 				}
 				if (activity.helpResult.status == 0)
 				{
-					Toast.makeText(activity.context, activity.helpResult.errMsg, 0).show();
+					Toast.makeText(activity.context, activity.helpResult.errMsg, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				break;

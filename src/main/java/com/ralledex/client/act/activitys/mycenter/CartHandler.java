@@ -24,7 +24,7 @@ final class CartHandler extends Handler {
 			}
 			if (activity.cartRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						activity.cartRequest.errMsg, 0).show();
+						activity.cartRequest.errMsg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 275:
@@ -36,7 +36,7 @@ final class CartHandler extends Handler {
 			activity.listView.onRefreshComplete();
 			break;
 		case 274:
-			Toast.makeText(this.activity.context, "下拉刷新失败！", 0).show();
+			Toast.makeText(this.activity.context, "下拉刷新失败！", Toast.LENGTH_SHORT).show();
 		case 5:
 			activity.listView.onRefreshComplete();
 			break;

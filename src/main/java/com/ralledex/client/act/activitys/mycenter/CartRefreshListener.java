@@ -1,6 +1,7 @@
 package com.ralledex.client.act.activitys.mycenter;
 
 import android.widget.ListView;
+import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import common.util.NetworkUtil;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -22,7 +23,7 @@ final class CartRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.onRefreshComplete();
 		} else if (this.activity.page == this.activity.cartRequest.currentStep) {
-			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
+			DialogUtils.showToast(this.activity.context, "没有更多啦", Toast.LENGTH_SHORT);
 			MyCartListActivity.sendHandlerMessage(this.activity, 5);
 		} else {
 			this.activity.page += 1;

@@ -30,7 +30,7 @@ final class FavoriteHandler2 extends Handler {
 			}
 			if (this.activity.courseRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						this.activity.courseRequest.errMsg, 0).show();
+						this.activity.courseRequest.errMsg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 275:

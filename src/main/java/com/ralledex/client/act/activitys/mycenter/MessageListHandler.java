@@ -27,7 +27,7 @@ final class MessageListHandler extends Handler {
 			}
 			if (activity.messageRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						activity.messageRequest.errMsg, 0).show();
+						activity.messageRequest.errMsg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 275:

@@ -1,6 +1,7 @@
 package com.ralledex.client.act.activitys.mycenter;
 
 import android.widget.ListView;
+import android.widget.Toast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import common.util.NetworkUtil;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -23,7 +24,7 @@ final class MessageListRefreshListener implements PullToRefreshBase.OnRefreshLis
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.onRefreshComplete();
 		} else if (this.activity.page == this.activity.messageRequest.currentStep) {
-			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
+			DialogUtils.showToast(this.activity.context, "没有更多啦", Toast.LENGTH_SHORT);
 			MessageListActivity.sendHandlerMessage(this.activity, 5);
 		} else {
 			this.activity.page++;

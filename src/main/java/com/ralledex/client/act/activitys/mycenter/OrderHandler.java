@@ -19,7 +19,7 @@ final class OrderHandler extends Handler {
 			}
 			if (activity.orderRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						activity.orderRequest.errMsg, 0).show();
+						activity.orderRequest.errMsg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

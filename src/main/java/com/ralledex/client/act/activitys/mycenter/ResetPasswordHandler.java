@@ -23,7 +23,7 @@ final class ResetPasswordHandler extends Handler {
 			}
 
 			if (activity.accountRequest.status == 1) {
-				Toast.makeText(this.activity.context, "修改密码成功，请重新登录", 0).show();
+				Toast.makeText(this.activity.context, "修改密码成功，请重新登录", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setClass(activity.context, LoginAct.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -32,7 +32,7 @@ final class ResetPasswordHandler extends Handler {
 			if (activity.accountRequest.status == 0) {
 				activity.submitButton.setClickable(true);
 				Toast.makeText(this.activity.context,
-						activity.accountRequest.errMsg, 0).show();
+						activity.accountRequest.errMsg, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
