@@ -124,8 +124,8 @@ public class CertDetailAct extends BaseActionActivity {
 
         int i;
         for (i = 0; i < certDetail.getItems().size(); i++) {
-            specItemView = (View) (getLayoutInflater().inflate(
-                    R.layout.cert_spec_item, null));
+            specItemView = getLayoutInflater().inflate(
+                    R.layout.cert_spec_item, null);
             specItemText = (TextView) (specItemView.findViewById(R.id.text));
             specItemText
                     .setText(((CertRecord) certDetail.getItems().get(i)).getName());
@@ -205,8 +205,8 @@ public class CertDetailAct extends BaseActionActivity {
             certImage.setImageUrl(certInfo.getCourseId());
 
 
-        popupView = (LinearLayout) (LayoutInflater.from(this).inflate(
-                R.layout.cert_quicklyentry_item, null));
+        popupView = LayoutInflater.from(this).inflate(
+                R.layout.cert_quicklyentry_item, null);
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupWidth = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
         popupItemA = popupView.findViewById(R.id.item_a);

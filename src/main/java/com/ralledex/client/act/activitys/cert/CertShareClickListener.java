@@ -1,6 +1,5 @@
 package com.ralledex.client.act.activitys.cert;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.umeng.socialize.media.UMImage;
@@ -19,7 +18,7 @@ final class CertShareClickListener implements View.OnClickListener {
 		if(detailAct.certDetail != null) {
 			if(detailAct.shareHelper == null) {
 				detailAct.shareHelper = new ShareHelper(detailAct.context, "示例应用", "http://m.demo-school.example/client/android/ihma", "我在使用示例应用课堂，感觉不错，快来体验下吧！http://m.demo-school.example/client/android/ihma", 
-						new UMImage((Activity)detailAct.context, R.drawable.ic_launcher));
+						new UMImage(detailAct.context, R.drawable.ic_launcher));
 				detailAct.shareService = detailAct.shareHelper.shareService;
 			}
 			CertDetailAct.showPopup(detailAct);

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -107,7 +106,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		infoText = (TextView) findViewById(R.id.tv_teacher);
 		
 		//popupwindow布局控件
-		popupView =  (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupmenu_share,null);
+		popupView =  LayoutInflater.from(this).inflate(R.layout.popupmenu_share,null);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
 		popupItemOne = popupView.findViewById(R.id.popip_item_one);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -160,7 +159,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		teacherText = (TextView) findViewById(R.id.tv_teacher);
 
 		// popupwindow布局控件
-		popupView = (LinearLayout) LayoutInflater.from(this).inflate(
+		popupView = LayoutInflater.from(this).inflate(
 				R.layout.popupmenu_share, null);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();

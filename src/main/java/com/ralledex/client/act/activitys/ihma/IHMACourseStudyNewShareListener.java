@@ -1,6 +1,5 @@
 package com.ralledex.client.act.activitys.ihma;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.umeng.socialize.media.UMImage;
@@ -18,7 +17,7 @@ final class IHMACourseStudyNewShareListener implements View.OnClickListener {
     public final void onClick(View v) {
         if(activity.course != null) {
             if(activity.shareHelper == null) {
-                activity.shareHelper = new ShareHelper(activity.context, "示例学堂", "http://m.school.example/client/android/ihma", "我在使用示例学堂，感觉不错，快来体验下吧！http://m.school.example/client/android/ihma", new UMImage(((Activity)activity.context), R.drawable.ic_share));
+                activity.shareHelper = new ShareHelper(activity.context, "示例学堂", "http://m.school.example/client/android/ihma", "我在使用示例学堂，感觉不错，快来体验下吧！http://m.school.example/client/android/ihma", new UMImage(activity.context, R.drawable.ic_share));
                 activity.shareService = activity.shareHelper.shareService;
             }
 
