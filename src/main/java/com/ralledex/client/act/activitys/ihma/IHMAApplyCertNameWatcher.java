@@ -22,16 +22,14 @@ final class IHMAApplyCertNameWatcher implements TextWatcher {
 
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = activity.nameInput.getText().toString();
-        StringBuilder strBuilder = new StringBuilder();
-        String str = strBuilder.append(text).toString();
         // Keeps only whitespace, dots, Latin letters and CJK characters
         String regEx = "[^\\s.a-zA-Z\u4e00-\u9fa5]+";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
-        String s_new = m.replaceAll("").toString();
-        if(!text.equals(s_new)) {
-            activity.nameInput.setText(s_new);
-            activity.nameInput.setSelection(s_new.length());
+        Matcher m = p.matcher(text);
+        String filtered = m.replaceAll("");
+        if(!text.equals(filtered)) {
+            activity.nameInput.setText(filtered);
+            activity.nameInput.setSelection(filtered.length());
         }
     }
 }
