@@ -5,7 +5,6 @@ import com.ralledex.client.act.data.CertProduct;
 final class CertDetailTask implements Runnable {
 	public CertDetailTask(CertDetailAct act, int type) {
 		detailAct = act;
-		taskType = -1;
 		taskType = type;
 	}
 	

@@ -11,7 +11,6 @@ final class SubmitCertTask implements Runnable {
 	private int taskType;
 
 	public SubmitCertTask(CertAddInfoAct certaddinfoact) {
-		taskType = -1;
 		activity = certaddinfoact;
 		taskType = 0;
 	}

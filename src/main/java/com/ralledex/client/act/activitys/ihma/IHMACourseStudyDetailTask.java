@@ -8,7 +8,6 @@ final class IHMACourseStudyDetailTask implements Runnable {
     public IHMACourseStudyDetailTask(IHMACourseStudyDetailAct arg1, int arg2) {
         super();
         activity = arg1;
-        action = -1;
         action = arg2;
     }
 

@@ -10,7 +10,6 @@ final class IHMACourseStudyNewTask implements Runnable {
     public IHMACourseStudyNewTask(IHMACourseStudyDetailNewAct arg1, int arg2) {
         super();
         activity = arg1;
-        action = -1;
         action = arg2;
     }
 

@@ -10,7 +10,6 @@ final class PushSettingTask implements Runnable
 	public PushSettingTask(final SetsActivity setsactivity, final String s)
 	{
 		super();
-		value = "";
 		activity = setsactivity;
 		value = s;
 	}
