@@ -1,6 +1,5 @@
 package com.ralledex.client.act.activitys.more;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -23,7 +22,6 @@ public class FeedbackActivity extends BaseActionActivity {
 	private String savedContact;
 	PlayRecordResult result;
 	UserApi apiClient;
-	Context context10;
 	String content;
 	String contact;
 	
@@ -31,18 +29,18 @@ public class FeedbackActivity extends BaseActionActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback);
-		context10=this;
+		context=this;
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
 		contentEdit = (EditText) findViewById(R.id.contentEdit);
 		contactEdit = (EditText) findViewById(R.id.contactEdit);
-		savedContact=AppPrefs.getPhone(context10);
+		savedContact=AppPrefs.getPhone(context);
 		contactEdit.setText(savedContact);
 		
 		submitButton = (Button) findViewById(R.id.feedbackBtn);
 		titleBar.setTitle(getString(R.string.title_feedback));
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		submitButton.setOnClickListener(new FeedbackClickListener(this));
-		apiClient = new UserApi(context10);
+		apiClient = new UserApi(context);
 
 	}
 
@@ -50,14 +48,14 @@ public class FeedbackActivity extends BaseActionActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("FeedbackActivity");
-		MobclickAgent.onPause(context10);
+		MobclickAgent.onPause(context);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("FeedbackActivity");
-		MobclickAgent.onResume(context10);
+		MobclickAgent.onResume(context);
 	}
 
 	Handler handler = new FeedbackHandler(this);

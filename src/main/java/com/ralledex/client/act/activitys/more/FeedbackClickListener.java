@@ -24,40 +24,40 @@ final class FeedbackClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (!NetworkUtil.isNetworkAvailable(activity.context10))
+		if (!NetworkUtil.isNetworkAvailable(activity.context))
 		{
-			DialogUtils.showToast(activity.context10, "请检查网络连接！", Toast.LENGTH_LONG);
+			DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 		} else
 		{
 			activity.content = activity.contentEdit.getText().toString();
 			activity.contact = activity.contactEdit.getText().toString();
 			if (activity.content.equals("") || activity.content == null)
 			{
-				Toast.makeText(activity.context10, "反馈内容不能为空！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, "反馈内容不能为空！", Toast.LENGTH_SHORT).show();
 			} else
 			{
 				if (activity.contact.equals("") || activity.contact == null)
 				{
-					Toast.makeText(activity.context10, "联系方式不能为空！", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, "联系方式不能为空！", Toast.LENGTH_SHORT).show();
 				} else
 				{
 					if (activity.contact.matches("[0-9]+"))
 					{
 						if (!NetUtils.isMobileNumber(activity.contact) || activity.contact.length() != 11)
 						{
-							Toast.makeText(activity.context10, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					} else
 					{
 						if (!activity.contact.contains(".") || !activity.contact.contains("@"))
 						{
-							Toast.makeText(activity.context10, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity.context, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						if (!NetUtils.isEmailAddress(activity.contact))
 						{
-							Toast.makeText(activity.context10, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
+							Toast.makeText(activity.context, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}
@@ -69,7 +69,7 @@ final class FeedbackClickListener implements View.OnClickListener
 						buffer.append("<$$>");
 						buffer.append(activity.getString(R.string.feedback_client_name));
 						buffer.append("<$$>");
-						buffer.append(AppUtil.getVersionName(activity.context10));
+						buffer.append(AppUtil.getVersionName(activity.context));
 						buffer.append("<$$>");
 						buffer.append(activity.contact);
 						buffer.append("<$$>");
@@ -78,7 +78,7 @@ final class FeedbackClickListener implements View.OnClickListener
 						activity.executor.submit(new FeedbackSubmitTask(activity));
 					} else
 					{
-						DialogUtils.showToast(activity.context10, "请填写正确的手机号或者邮箱！！", Toast.LENGTH_LONG);
+						DialogUtils.showToast(activity.context, "请填写正确的手机号或者邮箱！！", Toast.LENGTH_LONG);
 					}
 				}
 			}

@@ -20,16 +20,16 @@ final class FeedbackHandler extends Handler
 	{
 		if (activity.result != null && activity.result.status == 1)
 		{
-			DialogUtils.showToast(activity.context10, "提交成功，谢谢您的反馈！", Toast.LENGTH_LONG);
+			DialogUtils.showToast(activity.context, "提交成功，谢谢您的反馈！", Toast.LENGTH_LONG);
 			activity.finish();
 		}
 		if (activity.result != null && activity.result.status != 1)
 		{
-			DialogUtils.showToast(activity.context10, activity.result.errMsg, Toast.LENGTH_LONG);
+			DialogUtils.showToast(activity.context, activity.result.errMsg, Toast.LENGTH_LONG);
 		}
 		if (activity.result == null)
 		{
-			DialogUtils.showToast(activity.context10, "提交失败！", Toast.LENGTH_LONG);
+			DialogUtils.showToast(activity.context, "提交失败！", Toast.LENGTH_LONG);
 		}
 	}
 }

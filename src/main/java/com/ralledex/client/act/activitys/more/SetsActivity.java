@@ -1,6 +1,5 @@
 package com.ralledex.client.act.activitys.more;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +24,6 @@ public class SetsActivity extends BaseActionActivity {
 	PlayRecordResult result;
 	String pushState,secondState;
 
-	Context context11;
 
 	private View.OnClickListener clickListener = new SetsClickListener(this);
 
@@ -33,7 +31,7 @@ public class SetsActivity extends BaseActionActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sets);
-		context11=this;
+		context=this;
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
 		pushRow = (RelativeLayout) findViewById(R.id.push_row);
 		pushSwitch = (ImageView) findViewById(R.id.push_switch);
@@ -43,11 +41,11 @@ public class SetsActivity extends BaseActionActivity {
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		pushSwitch.setOnClickListener(clickListener);
 		secondSwitch.setOnClickListener(clickListener);
-		apiClient = new UserApi(context11);
-		SharedPreferences sharedPrefs = context11.getSharedPreferences("push",android.content.Context.MODE_PRIVATE);
+		apiClient = new UserApi(context);
+		SharedPreferences sharedPrefs = context.getSharedPreferences("push",android.content.Context.MODE_PRIVATE);
 		pushState = sharedPrefs.getString("on", "1");
 		updatePushIcon(pushState);
-		secondState=AppPrefs.getUpdateStatus(context11);
+		secondState=AppPrefs.getUpdateStatus(context);
 		System.out.println(pushState +"  "+secondState);
 		updateSecondIcon(secondState);
 
@@ -79,14 +77,14 @@ public class SetsActivity extends BaseActionActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("SetsActivity");
-		MobclickAgent.onPause(context11);
+		MobclickAgent.onPause(context);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("SetsActivity");
-		MobclickAgent.onResume(context11);
+		MobclickAgent.onResume(context);
 	}
 
 	

@@ -35,13 +35,13 @@ final class SetsClickListener implements View.OnClickListener
 		{
 			if (activity.secondState.equals("0"))
 			{
-				AppPrefs.saveUpdateStatus(activity.context11, "1");
+				AppPrefs.saveUpdateStatus(activity.context, "1");
 				activity.secondState = "1";
 				activity.updateSecondIcon("1");
 				return;
 			}else if (activity.secondState.equals("1"))
 			{
-				AppPrefs.saveUpdateStatus(activity.context11, "0");
+				AppPrefs.saveUpdateStatus(activity.context, "0");
 				activity.secondState = "0";
 				activity.updateSecondIcon("0");
 				return;

@@ -34,13 +34,13 @@ final class SetsHandler extends Handler
 				{
 					activity.pushState = "1";
 				}
-				DialogUtils.showToast(activity.context11, "消息推送设置失败，请稍后再试", Toast.LENGTH_LONG);
+				DialogUtils.showToast(activity.context, "消息推送设置失败，请稍后再试", Toast.LENGTH_LONG);
 				return;
 
 			case 273:
 				break;
 		}
-		AppPrefs.savePushSetting(activity.context11, activity.pushState);
+		AppPrefs.savePushSetting(activity.context, activity.pushState);
 		activity.updatePushIcon(activity.pushState);
 	}
 }
