@@ -18,11 +18,11 @@ import com.ralledex.client.act.format.AppPrefs;
 public class SetsActivity extends BaseActionActivity {
 
 	private CustomTitleBar titleBar;
-	private RelativeLayout pushRow ,secondRow;
-	ImageView pushSwitch,secondSwitch;
+	private RelativeLayout pushRow ,autoUpdateRow;
+	ImageView pushSwitch,autoUpdateSwitch;
 	UserApi apiClient;
 	PlayRecordResult result;
-	String pushState,secondState;
+	String pushState,autoUpdateState;
 
 
 	private View.OnClickListener clickListener = new SetsClickListener(this);
@@ -35,19 +35,19 @@ public class SetsActivity extends BaseActionActivity {
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
 		pushRow = (RelativeLayout) findViewById(R.id.push_row);
 		pushSwitch = (ImageView) findViewById(R.id.push_switch);
-		secondRow= (RelativeLayout) findViewById(R.id.second_row);
-		secondSwitch= (ImageView) findViewById(R.id.second_switch);
+		autoUpdateRow= (RelativeLayout) findViewById(R.id.second_row);
+		autoUpdateSwitch= (ImageView) findViewById(R.id.second_switch);
 		titleBar.setTitle(getString(R.string.title_sets));
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		pushSwitch.setOnClickListener(clickListener);
-		secondSwitch.setOnClickListener(clickListener);
+		autoUpdateSwitch.setOnClickListener(clickListener);
 		apiClient = new UserApi(context);
 		SharedPreferences sharedPrefs = context.getSharedPreferences("push",android.content.Context.MODE_PRIVATE);
 		pushState = sharedPrefs.getString("on", "1");
 		updatePushIcon(pushState);
-		secondState=AppPrefs.getUpdateStatus(context);
-		System.out.println(pushState +"  "+secondState);
-		updateSecondIcon(secondState);
+		autoUpdateState=AppPrefs.getUpdateStatus(context);
+		System.out.println(pushState +"  "+autoUpdateState);
+		updateAutoUpdateIcon(autoUpdateState);
 
 	}
 
@@ -63,13 +63,13 @@ public class SetsActivity extends BaseActionActivity {
 		}
 	}
 	
-	final void updateSecondIcon(String state) {
+	final void updateAutoUpdateIcon(String state) {
 
 		if (state.equals("0")) {
-			secondSwitch.setImageResource(R.drawable.off);
+			autoUpdateSwitch.setImageResource(R.drawable.off);
 		}
 		if (state.equals("1")) {
-			secondSwitch.setImageResource(R.drawable.on);
+			autoUpdateSwitch.setImageResource(R.drawable.on);
 		}
 	}
 

@@ -31,19 +31,19 @@ final class SetsClickListener implements View.OnClickListener
 				return;
 			}
 		}
-		if (v == activity.secondSwitch)
+		if (v == activity.autoUpdateSwitch)
 		{
-			if (activity.secondState.equals("0"))
+			if (activity.autoUpdateState.equals("0"))
 			{
 				AppPrefs.saveUpdateStatus(activity.context, "1");
-				activity.secondState = "1";
-				activity.updateSecondIcon("1");
+				activity.autoUpdateState = "1";
+				activity.updateAutoUpdateIcon("1");
 				return;
-			}else if (activity.secondState.equals("1"))
+			}else if (activity.autoUpdateState.equals("1"))
 			{
 				AppPrefs.saveUpdateStatus(activity.context, "0");
-				activity.secondState = "0";
-				activity.updateSecondIcon("0");
+				activity.autoUpdateState = "0";
+				activity.updateAutoUpdateIcon("0");
 				return;
 				
 			}else{

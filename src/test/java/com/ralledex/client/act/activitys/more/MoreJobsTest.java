@@ -76,9 +76,9 @@ public class MoreJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		ShadowAlertDialog.reset();
 		SetsActivity sets = (SetsActivity) Screens.open(SetsActivity.class);
-		assertEquals(R.drawable.on, icon(sets.secondSwitch));
-		sets.secondSwitch.performClick();
-		assertEquals(R.drawable.off, icon(sets.secondSwitch));
+		assertEquals(R.drawable.on, icon(sets.autoUpdateSwitch));
+		sets.autoUpdateSwitch.performClick();
+		assertEquals(R.drawable.off, icon(sets.autoUpdateSwitch));
 		assertEquals("0", AppPrefs.getUpdateStatus(app));
 		openMore();
 		assertFalse(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
