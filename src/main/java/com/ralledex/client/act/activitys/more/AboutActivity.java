@@ -15,7 +15,7 @@ import common.util.AppUtil;
 
 public class AboutActivity extends BaseActionActivity {
 
-	private int colorRes;
+	private int screenWidth;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,13 +26,13 @@ public class AboutActivity extends BaseActionActivity {
 		titleBar.setTitle(getString(R.string.title_about));
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 
-		TextView vor = (TextView) findViewById(R.id.vor);
-		vor.setText(AppUtil.getVersionName(context));
+		TextView versionView = (TextView) findViewById(R.id.vor);
+		versionView.setText(AppUtil.getVersionName(context));
 
 		String s="<p>&nbsp;&nbsp;&nbsp;&nbsp;"+getString(R.string.compny_content)+" </p>&nbsp;&nbsp;&nbsp;&nbsp;"+getString(R.string.compny_content2);
 
 		TextView content=(TextView) findViewById(R.id.content);
-		colorRes=ScreenMetrics.screenWidth;
+		screenWidth=ScreenMetrics.screenWidth;
 
 		content.setLineSpacing(0f, 1.5f);
 		content.setTextSize(17.024f);
