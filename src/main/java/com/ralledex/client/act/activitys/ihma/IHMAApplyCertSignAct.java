@@ -30,7 +30,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 	private TextView nameText;
 	private TextView issuerText;
 	EditText nameInput;
-	EditText idInput;
+	EditText phoneInput;
 	private Button signButton;
 	private NetImageView certImage;
 	CertItem cert;
@@ -39,7 +39,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 	CourseCertApi dataLoader;
 	PlayRecordResult certInfo;
 	TextWatcher nameWatcher = new IHMAApplyCertNameWatcher(this);
-	String userId;
+	String phone;
 	String userName;
 	
 	void sendMessage(int what) {
@@ -60,13 +60,13 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 		issuerText = (TextView) findViewById(R.id.tv_issuer);
 		certImage = (NetImageView) findViewById(R.id.iv_cert_icon);
 		nameInput = (EditText) findViewById(R.id.et_name);
-		idInput = (EditText) findViewById(R.id.et_id);
+		phoneInput = (EditText) findViewById(R.id.et_id);
 		SharedPreferences sPreferences = context.getSharedPreferences(
                 "userinfo", Context.MODE_PRIVATE);
 		userName = sPreferences.getString("name", "");
-		userId = AppPrefs.getPhone(context);
+		phone = AppPrefs.getPhone(context);
 		nameInput.setText(userName);
-		idInput.setText(userId);
+		phoneInput.setText(phone);
 		nameInput.addTextChangedListener(nameWatcher);
 		signButton = (Button) findViewById(R.id.btn_sign);
 		cert = (CertItem) this.getIntent().getSerializableExtra("cert");

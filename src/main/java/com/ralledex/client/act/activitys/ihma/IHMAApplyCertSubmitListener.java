@@ -23,17 +23,17 @@ final class IHMAApplyCertSubmitListener implements View.OnClickListener {
         }
         else {
             activity.userName = activity.nameInput.getText().toString();
-            activity.userId = activity.idInput.getText().toString();
+            activity.phone = activity.phoneInput.getText().toString();
             if(activity.userName.equals("")) {
                 Toast.makeText(activity.context, "请输入姓名", Toast.LENGTH_SHORT).show();
             }
-            else if(activity.userId.equals("")) {
+            else if(activity.phone.equals("")) {
                 Toast.makeText(activity.context, "请输入手机号", Toast.LENGTH_SHORT).show();
             }
-            else if(activity.userId.length() < 11) {
+            else if(activity.phone.length() < 11) {
                 Toast.makeText(activity.context, "手机号码不能少于11位", Toast.LENGTH_SHORT).show();
             }
-            else if(!NetUtils.isMobileNumber(activity.userId)) {
+            else if(!NetUtils.isMobileNumber(activity.phone)) {
                 Toast.makeText(activity.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             }
             else {

@@ -9,7 +9,7 @@ final class IHMAApplyCertSubmitTask implements Runnable {
     }
 
     public final void run() {
-        activity.certInfo = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.userId);
+        activity.certInfo = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.phone);
         if(activity.certInfo.status == 1) {
             activity.sendMessage(273);
         }
