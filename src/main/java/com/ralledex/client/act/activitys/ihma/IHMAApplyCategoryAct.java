@@ -29,7 +29,7 @@ public class IHMAApplyCategoryAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCategoryHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	PlayRecordResult response;
 	
 	void sendMessage(int what) {
 		Message message = handler.obtainMessage();

@@ -37,7 +37,7 @@ final class IHMAApplyCategoryHandler extends Handler {
             }
 
             case 3: {
-                Toast.makeText(activity.context, activity.certInfo.errMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, activity.response.errMsg, Toast.LENGTH_SHORT).show();
                 activity.listView.onRefreshComplete();
             }
         }

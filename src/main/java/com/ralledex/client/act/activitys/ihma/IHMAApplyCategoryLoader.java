@@ -13,9 +13,9 @@ final class IHMAApplyCategoryLoader implements Runnable {
 
     public final void run() {
         if(stage == 1) {
-            activity.certInfo = activity.dataLoader.getCertList();
-            activity.categories = (List)activity.certInfo.data;
-            if(activity.certInfo.status == 1) {
+            activity.response = activity.dataLoader.getCertList();
+            activity.categories = (List)activity.response.data;
+            if(activity.response.status == 1) {
                 activity.sendMessage(1);
             }
             else {
@@ -25,9 +25,9 @@ final class IHMAApplyCategoryLoader implements Runnable {
 
         if(stage == 2) {
             System.out.println("00000");
-            activity.certInfo = activity.dataLoader.getCertList();
-            activity.categories = (List)activity.certInfo.data;
-            if(activity.certInfo.status == 1) {
+            activity.response = activity.dataLoader.getCertList();
+            activity.categories = (List)activity.response.data;
+            if(activity.response.status == 1) {
                 activity.sendMessage(2);
             }
             else {

@@ -46,7 +46,7 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertDetailHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	PlayRecordResult response;
 	View.OnClickListener itemClickListener = new IHMAApplyCertCourseClickListener(this);
 	
 	void sendMessage(int what) {
@@ -116,7 +116,7 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		applyButton.setOnClickListener(new IHMAApplyCertSignClickListener(this));
 		
 		categories = new ArrayList();
-		certInfo = new PlayRecordResult();
+		response = new PlayRecordResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		categoryContainer = (LinearLayout) findViewById(R.id.ll_apply_cert_categories);

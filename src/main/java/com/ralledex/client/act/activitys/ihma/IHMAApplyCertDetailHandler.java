@@ -21,13 +21,13 @@ final class IHMAApplyCertDetailHandler extends Handler {
 
         switch(msg.what) {
             case 272: {
-                Toast.makeText(activity.context, activity.certInfo.errMsg, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, activity.response.errMsg, Toast.LENGTH_LONG).show();
                 break;
             }
 
             case 273: {
                 activity.showCategories();
-                if(activity.certInfo.errMsg.equals("1")) {
+                if(activity.response.errMsg.equals("1")) {
                     activity.applyButton.setText("已申请");
                     activity.applyButton.setClickable(false);
                     activity.applyButton.setBackgroundResource(R.drawable.btn_pressed3);

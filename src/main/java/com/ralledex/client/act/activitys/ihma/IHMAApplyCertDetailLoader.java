@@ -11,11 +11,11 @@ final class IHMAApplyCertDetailLoader implements Runnable {
     }
 
     public final void run() {
-        activity.certInfo = activity.dataLoader.getCertDetail(activity.cert.getId());
-        activity.categories = (List)activity.certInfo.data;
+        activity.response = activity.dataLoader.getCertDetail(activity.cert.getId());
+        activity.categories = (List)activity.response.data;
         System.out.println(activity.categories.size() + "====");
         System.out.println("courseNew" + activity.categories.toString());
-        if(activity.certInfo.status == 1) {
+        if(activity.response.status == 1) {
             activity.sendMessage(273);
         }
         else {

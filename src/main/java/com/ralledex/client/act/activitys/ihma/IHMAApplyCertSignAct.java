@@ -37,7 +37,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertSignHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	PlayRecordResult response;
 	TextWatcher nameWatcher = new IHMAApplyCertNameWatcher(this);
 	String phone;
 	String userName;
@@ -76,7 +76,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 			certImage.setImageUrl(cert.getExpireTime());
 		}
 		signButton.setOnClickListener(new IHMAApplyCertSubmitListener(this));
-		certInfo = new PlayRecordResult();
+		response = new PlayRecordResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(context,"更新中");
 	}

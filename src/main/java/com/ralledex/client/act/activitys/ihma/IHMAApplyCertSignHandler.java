@@ -20,7 +20,7 @@ final class IHMAApplyCertSignHandler extends Handler {
 
         switch(msg.what) {
             case 272: {
-                Toast.makeText(activity.context, activity.certInfo.errMsg, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, activity.response.errMsg, Toast.LENGTH_LONG).show();
                 break;
             }
 

@@ -9,8 +9,8 @@ final class IHMAApplyCertSubmitTask implements Runnable {
     }
 
     public final void run() {
-        activity.certInfo = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.phone);
-        if(activity.certInfo.status == 1) {
+        activity.response = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.phone);
+        if(activity.response.status == 1) {
             activity.sendMessage(273);
         }
         else {

@@ -31,7 +31,7 @@ public class IHMAApplyListAct extends BaseActionActivity{
 	CertBase cert;
 	Handler handler = new IHMAApplyListHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	PlayRecordResult response;
 	
 	void sendMessage(int what) {
 		Message message = handler.obtainMessage();

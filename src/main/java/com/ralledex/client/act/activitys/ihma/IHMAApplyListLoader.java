@@ -15,9 +15,9 @@ final class IHMAApplyListLoader implements Runnable {
 
     public final void run() {
         if(stage == 1) {
-            activity.certInfo = activity.dataLoader.getCertListByType(activity.cert.getType());
-            activity.applyList = (List)activity.certInfo.data;
-            if(activity.certInfo.status == 1) {
+            activity.response = activity.dataLoader.getCertListByType(activity.cert.getType());
+            activity.applyList = (List)activity.response.data;
+            if(activity.response.status == 1) {
                 activity.sendMessage(1);
             }
             else {
@@ -26,9 +26,9 @@ final class IHMAApplyListLoader implements Runnable {
         }
 
         if(stage == 2) {
-            activity.certInfo = activity.dataLoader.getCertListByType(activity.cert.getType());
-            activity.applyList = (List)activity.certInfo.data;
-            if(activity.certInfo.status == 1) {
+            activity.response = activity.dataLoader.getCertListByType(activity.cert.getType());
+            activity.applyList = (List)activity.response.data;
+            if(activity.response.status == 1) {
                 activity.sendMessage(2);
             }
             else {

@@ -34,8 +34,8 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	ShareHelper shareHelper;
 	CustomTitleBar titleBar;
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
-	PlayRecordResult certInfo2;
+	PlayRecordResult response;
+	PlayRecordResult favoriteResponse;
 	View popupView;
 	private TextView courseTitleText;
 	private TextView classNameText;
@@ -86,7 +86,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		setContentView(R.layout.activity_ihma_course_detail);
 		context = this;
 		course = (Course) this.getIntent().getSerializableExtra("coursedatail");
-        certInfo = new PlayRecordResult();
+        response = new PlayRecordResult();
         dataLoader = new CourseCertApi(this);
         
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);

@@ -60,8 +60,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	Dialog loadingDialog;
 	ShareHelper shareHelper;
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
-	PlayRecordResult certInfo2;
+	PlayRecordResult response;
+	PlayRecordResult favoriteResponse;
 	String favoriteStatus = "0";
 	String courseId;
 	String courseType;
@@ -132,7 +132,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		courseType = intent.getStringExtra("type");
 		if (intent.hasExtra("tag"))
 			tag = intent.getStringExtra("tag");
-		certInfo = new PlayRecordResult();
+		response = new PlayRecordResult();
 		dataLoader = new CourseCertApi(this);
 
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);

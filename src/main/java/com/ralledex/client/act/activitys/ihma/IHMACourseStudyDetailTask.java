@@ -14,9 +14,9 @@ final class IHMACourseStudyDetailTask implements Runnable {
     public final void run() {
         switch(action) {
             case 0: {
-                activity.certInfo = activity.dataLoader.getFavoriteStatus(activity.course.getCourseId());
-                if(activity.certInfo.status == 1) {
-                    activity.favoriteStatus = ((String)activity.certInfo.data);
+                activity.response = activity.dataLoader.getFavoriteStatus(activity.course.getCourseId());
+                if(activity.response.status == 1) {
+                    activity.favoriteStatus = ((String)activity.response.data);
                     activity.sendMessage(1);
                 }
 
@@ -24,8 +24,8 @@ final class IHMACourseStudyDetailTask implements Runnable {
             }
 
             case 1: {
-                activity.certInfo2 = activity.dataLoader.addFavorite("", activity.course.getCourseId());
-                if(activity.certInfo2.status == 1) {
+                activity.favoriteResponse = activity.dataLoader.addFavorite("", activity.course.getCourseId());
+                if(activity.favoriteResponse.status == 1) {
                     activity.sendMessage(3);
                 }
                 else {

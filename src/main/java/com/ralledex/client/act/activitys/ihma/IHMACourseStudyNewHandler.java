@@ -21,7 +21,7 @@ final class IHMACourseStudyNewHandler extends Handler {
 
         switch(msg.what) {
             case 1: {
-                if(activity.certInfo.data == "1") {
+                if(activity.response.data == "1") {
                     Toast.makeText(activity, "(eb.status)", Toast.LENGTH_SHORT).show();
                 }
 

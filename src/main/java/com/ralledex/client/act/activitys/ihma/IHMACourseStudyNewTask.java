@@ -16,9 +16,9 @@ final class IHMACourseStudyNewTask implements Runnable {
     public final void run() {
         switch(action) {
             case 0: {
-                activity.certInfo = activity.dataLoader.getCourseDetail(activity.courseId);
-                if(activity.certInfo != null && activity.certInfo.status == 1) {
-                    activity.course = ((Course)activity.certInfo.data);
+                activity.response = activity.dataLoader.getCourseDetail(activity.courseId);
+                if(activity.response != null && activity.response.status == 1) {
+                    activity.course = ((Course)activity.response.data);
                     activity.favoriteStatus = activity.course.getCourseFlag();
                     activity.sendMessage(1);
                 }
@@ -31,8 +31,8 @@ final class IHMACourseStudyNewTask implements Runnable {
 
             case 1: {
                 System.out.println(activity.course.getCourseId() + "  eb----------" + activity.courseType);
-                activity.certInfo2 = activity.dataLoader.addFavorite(activity.courseType, activity.course.getCourseId());
-                if(activity.certInfo2.status == 1) {
+                activity.favoriteResponse = activity.dataLoader.addFavorite(activity.courseType, activity.course.getCourseId());
+                if(activity.favoriteResponse.status == 1) {
                     activity.sendMessage(3);
                     break;
                 }

@@ -180,14 +180,14 @@ public class IhmaJobsTest extends ScreenTest {
 		IHMAApplyCategoryAct category = (IHMAApplyCategoryAct) Screens.open(IHMAApplyCategoryAct.class);
 		PullToRefreshListView list = category.findViewById(R.id.lv_alert);
 		assertTrue(Screens.waitFor(() -> count(list) == 2));
-		Object loaded = category.certInfo;
+		Object loaded = category.response;
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
 		for (int y = 60; y <= 600; y += 60) {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-		assertTrue(Screens.waitFor(() -> category.certInfo != loaded && !list.isRefreshing()));
+		assertTrue(Screens.waitFor(() -> category.response != loaded && !list.isRefreshing()));
 		assertEquals(2, count(list));
 	}
 
