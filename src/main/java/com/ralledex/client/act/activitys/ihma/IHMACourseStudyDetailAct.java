@@ -43,9 +43,9 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	private TextView hoursText;
 	private TextView timeText;
 	private NetImageView courseImage;
-	private View popupItemOne;
-	private View popupItemTwo;
-	ImageView coverImage;
+	private View popupCollectItem;
+	private View popupShareItem;
+	ImageView popupIcon;
 	Dialog loadingDialog;
 	private TextView languageText;
 	private TextView categoryText;
@@ -66,7 +66,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	//已收藏时切换收藏图标，再在标题栏下弹出菜单
 	void showPopupWindow() {
 		if (favoriteStatus.equals("1")) {
-			coverImage.setBackgroundResource(R.drawable.icon_hascollect);
+			popupIcon.setBackgroundResource(R.drawable.icon_hascollect);
 		}
 		popupWindow.showAsDropDown(titleBar, popupOffset, 0);
 	}
@@ -109,15 +109,15 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		popupView =  LayoutInflater.from(this).inflate(R.layout.popupmenu_share,null);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
-		popupItemOne = popupView.findViewById(R.id.popip_item_one);
-		popupItemTwo = popupView.findViewById(R.id.popipitemtwo);
-		coverImage = (ImageView) popupView.findViewById(R.id.popip_item_one_iamgeview);
+		popupCollectItem = popupView.findViewById(R.id.popip_item_one);
+		popupShareItem = popupView.findViewById(R.id.popipitemtwo);
+		popupIcon = (ImageView) popupView.findViewById(R.id.popip_item_one_iamgeview);
 		
 		//share按钮监听
-        popupItemTwo.setOnClickListener(new IHMACourseStudySharePlatformListener(this));
+        popupShareItem.setOnClickListener(new IHMACourseStudySharePlatformListener(this));
         
         //collect按钮监听
-        popupItemOne.setOnClickListener(new IHMACourseStudyCollectListener(this));
+        popupCollectItem.setOnClickListener(new IHMACourseStudyCollectListener(this));
         
        //popupwindow初始化
         if(popupWindow == null){

@@ -21,7 +21,7 @@ final class IHMACourseStudyDetailHandler extends Handler {
 
         switch(msg.what) {
             case 3: {
-                activity.coverImage.setBackgroundResource(R.drawable.star_on);
+                activity.popupIcon.setBackgroundResource(R.drawable.star_on);
                 activity.favoriteStatus = "1";
                 Toast.makeText(activity, "添加收藏成功", Toast.LENGTH_SHORT).show();
                 break;

@@ -51,8 +51,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	TextView categoryText;
 	TextView levelText;
 	View popupView;
-	View popupItemOne;
-	View popupItemTwo;
+	View popupCollectItem;
+	View popupShareItem;
 	ImageView popupIcon;
 	PopupWindow popupWindow = null;
 	int popupOffset = 543;
@@ -98,8 +98,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 			buyButton.setBackgroundResource(R.color.button_bought);
 			buyButton.setEnabled(false);
 		}
-		popupItemTwo.setOnClickListener(new IHMACourseStudyNewSharePlatformListener(this));
-		popupItemOne.setOnClickListener(new IHMACourseStudyNewCollectListener(this));
+		popupShareItem.setOnClickListener(new IHMACourseStudyNewSharePlatformListener(this));
+		popupCollectItem.setOnClickListener(new IHMACourseStudyNewCollectListener(this));
 		buyButton.setOnClickListener(new IHMACourseStudyNewBuyListener(this));
 	}
 
@@ -163,8 +163,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 				R.layout.popupmenu_share, null);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
-		popupItemOne = popupView.findViewById(R.id.popip_item_one);
-		popupItemTwo = popupView.findViewById(R.id.popipitemtwo);
+		popupCollectItem = popupView.findViewById(R.id.popip_item_one);
+		popupShareItem = popupView.findViewById(R.id.popipitemtwo);
 		popupIcon = (ImageView) popupView
 				.findViewById(R.id.popip_item_one_iamgeview);
 

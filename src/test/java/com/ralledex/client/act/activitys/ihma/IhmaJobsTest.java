@@ -201,7 +201,7 @@ public class IhmaJobsTest extends ScreenTest {
 		assertTrue(shown, shown.contains("￥120") && shown.contains("￥99"));
 		detail.findViewById(R.id.right_btn).performClick(); // share opens the panel
 		assertTrue(detail.popupWindow.isShowing());
-		detail.popupItemOne.performClick(); // favourite
+		detail.popupCollectItem.performClick(); // favourite
 		assertTrue(Screens.waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 		detail.findViewById(R.id.btnInsert).performClick();
 		assertEquals(CourseBuyAct.class.getName(), Screens.next(detail).getComponent().getClassName());
@@ -209,7 +209,7 @@ public class IhmaJobsTest extends ScreenTest {
 		IHMACourseStudyDetailNewAct again = (IHMACourseStudyDetailNewAct) Screens.open(intent);
 		assertTrue(Screens.waitFor(() -> Screens.shown(again).contains("前台接待礼仪")));
 		again.findViewById(R.id.right_btn).performClick();
-		again.popupItemOne.performClick();
+		again.popupCollectItem.performClick();
 		assertEquals("该课程已经收藏", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -236,7 +236,7 @@ public class IhmaJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> !detail.loadingDialog.isShowing()));
 		detail.findViewById(R.id.right_btn).performClick();
 		assertTrue(detail.popupWindow.isShowing());
-		detail.coverImage.getRootView().findViewById(R.id.popip_item_one).performClick();
+		detail.popupIcon.getRootView().findViewById(R.id.popip_item_one).performClick();
 		assertTrue(Screens.waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("1", api.getFavoriteStatus("102").data);
 	}
