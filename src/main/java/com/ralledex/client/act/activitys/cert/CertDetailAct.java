@@ -69,11 +69,11 @@ public class CertDetailAct extends BaseActionActivity {
     int popupWidth = 543;
     private String classId;
 
-    View popupItemA, popupItemB;
+    View popupCollectItem, popupShareItem;
     ImageView popupIcon;
     private NetImageView certImage;
 
-    Button buyButton, purchaseButton;
+    Button cartButton, purchaseButton;
     ImageView  levelIcon;
 
 
@@ -94,10 +94,10 @@ public class CertDetailAct extends BaseActionActivity {
         act.originalPriceView.setText("￥" + act.certDetail.getStartTime());
         act.priceView.setText("￥" + act.certDetail.getEndTime());
         if (act.certDetail.getUserCertStatus().equals("1")) {
-            act.buyButton.setEnabled(false);
+            act.cartButton.setEnabled(false);
             act.purchaseButton.setEnabled(false);
             act.purchaseButton.setText("已购买");
-            act.buyButton.setBackgroundResource(R.drawable.btn_disabled);
+            act.cartButton.setBackgroundResource(R.drawable.btn_disabled);
             act.purchaseButton.setBackgroundResource(R.drawable.btn_disabled);
         }
         if (act.certDetail.getCover().equals("1")) {
@@ -113,8 +113,8 @@ public class CertDetailAct extends BaseActionActivity {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_4);
         }
         act.fillSpecs();
-        act.popupItemB.setOnClickListener(new CertShareSubmitListener(act));
-        act.popupItemA.setOnClickListener(new CertCollectClickListener(act));
+        act.popupShareItem.setOnClickListener(new CertShareSubmitListener(act));
+        act.popupCollectItem.setOnClickListener(new CertCollectClickListener(act));
     }
 
     //填充视图
@@ -191,8 +191,8 @@ public class CertDetailAct extends BaseActionActivity {
 
         certImage = (NetImageView) findViewById(R.id.im);
 
-        buyButton = (Button) findViewById(R.id.buyButton);
-        buyButton.setOnClickListener(new CertCartClickListener(this));
+        cartButton = (Button) findViewById(R.id.buyButton);
+        cartButton.setOnClickListener(new CertCartClickListener(this));
         purchaseButton = (Button) findViewById(R.id.payBtn);
         purchaseButton.setOnClickListener(new CertBuyClickListener(this));
 
@@ -209,8 +209,8 @@ public class CertDetailAct extends BaseActionActivity {
                 R.layout.cert_quicklyentry_item, null);
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupWidth = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
-        popupItemA = popupView.findViewById(R.id.item_a);
-        popupItemB = popupView.findViewById(R.id.item_b);
+        popupCollectItem = popupView.findViewById(R.id.item_a);
+        popupShareItem = popupView.findViewById(R.id.item_b);
         popupIcon = (ImageView) popupView.findViewById(R.id.item_icon);
 
         if (popupWindow == null) {
