@@ -49,9 +49,9 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	int currentTab = 1;
 	
 	@SuppressLint("HandlerLeak")
-	Handler courseHandler = new FavoriteHandler2(this);
+	Handler courseHandler = new FavoriteCourseHandler(this);
 	@SuppressLint("HandlerLeak")
-	Handler certHandler = new FavoriteHandler(this);
+	Handler certHandler = new FavoriteCertHandler(this);
 	
 	// Posts a message with the given code to the course list handler
 	static void sendCourseMessage(MyFavoriteActivity activity, int what) {

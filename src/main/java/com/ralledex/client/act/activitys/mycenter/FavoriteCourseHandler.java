@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.ralledex.client.act.adapter.CourseListAdapter;
 import com.ralledex.client.act.ui.DialogUtils;
 
-final class FavoriteHandler2 extends Handler {
+final class FavoriteCourseHandler extends Handler {
 	final MyFavoriteActivity activity;
 
-	FavoriteHandler2(MyFavoriteActivity localFavoriteActivity) {
+	FavoriteCourseHandler(MyFavoriteActivity localFavoriteActivity) {
 		this.activity = localFavoriteActivity;
 	}
 

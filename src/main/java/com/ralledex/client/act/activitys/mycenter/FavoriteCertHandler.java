@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.ralledex.client.act.adapter.CertListAdapter;
 import com.ralledex.client.act.ui.DialogUtils;
 
-final class FavoriteHandler extends Handler{
+final class FavoriteCertHandler extends Handler{
 
     final MyFavoriteActivity activity;
 
-    FavoriteHandler(MyFavoriteActivity activity){
+    FavoriteCertHandler(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
