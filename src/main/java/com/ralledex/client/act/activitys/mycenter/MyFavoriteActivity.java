@@ -117,8 +117,8 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.courseTab = (TextView) findViewById(R.id.course_tab);
 		this.certTab = (TextView) findViewById(R.id.cert_tab);
 		
-		this.courseTab.setOnClickListener(new FavoriteOneClickListener(this));
-		this.certTab.setOnClickListener(new FavoriteTwoClickListener(this));
+		this.courseTab.setOnClickListener(new FavoriteCourseTabClickListener(this));
+		this.certTab.setOnClickListener(new FavoriteCertTabClickListener(this));
 		
 		this.courseListView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		this.courseListView.setMode(Mode.BOTH);

@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import android.view.View;
 
-final class FavoriteOneClickListener implements View.OnClickListener{
+final class FavoriteCourseTabClickListener implements View.OnClickListener{
 
     final MyFavoriteActivity activity;
 
-    FavoriteOneClickListener(MyFavoriteActivity activity){
+    FavoriteCourseTabClickListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import android.view.View;
 
-final class FavoriteTwoClickListener implements View.OnClickListener{
+final class FavoriteCertTabClickListener implements View.OnClickListener{
 
     final MyFavoriteActivity activity;
 
-    FavoriteTwoClickListener(MyFavoriteActivity activity){
+    FavoriteCertTabClickListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
