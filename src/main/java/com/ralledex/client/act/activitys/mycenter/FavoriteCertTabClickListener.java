@@ -16,7 +16,7 @@ final class FavoriteCertTabClickListener implements View.OnClickListener{
         MyFavoriteActivity.updateTabs(activity);
         if (activity.certificates == null || activity.certificates.size() == 0) {
             activity.progressDialog.show();
-            activity.executor.submit(new FavoriteListLoadTask(activity, 3));
+            activity.executor.submit(new FavoriteCertLoadTask(activity, 3));
         }
     }
 

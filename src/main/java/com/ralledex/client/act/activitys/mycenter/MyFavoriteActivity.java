@@ -91,10 +91,10 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	protected final void init() {}
 	
 	public final void loadCourses( int loadType ) {
-		this.executor.submit(new FavoritePageLoadTask(this, loadType));
+		this.executor.submit(new FavoriteCourseLoadTask(this, loadType));
 	}
 	public final void loadCertificates( int loadType ) {
-		this.executor.submit(new FavoriteListLoadTask(this, loadType));
+		this.executor.submit(new FavoriteCertLoadTask(this, loadType));
 	}
 	
 	@Override
@@ -136,7 +136,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.certListView.setOnRefreshListener( new FavoriteHistoryPullListener(this));
 		
 		progressDialog.show();
-		this.executor.submit(new FavoritePageLoadTask(this, 3));
+		this.executor.submit(new FavoriteCourseLoadTask(this, 3));
 	}
 
 	@Override

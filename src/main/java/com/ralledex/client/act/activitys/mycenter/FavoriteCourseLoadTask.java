@@ -1,12 +1,12 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-final class FavoritePageLoadTask implements Runnable{
+final class FavoriteCourseLoadTask implements Runnable{
 
     final MyFavoriteActivity activity;
 
     private int page;
 
-    FavoritePageLoadTask(MyFavoriteActivity activity,int page){
+    FavoriteCourseLoadTask(MyFavoriteActivity activity,int page){
         this.activity = activity;
         this.page = page;
     }

@@ -1,12 +1,12 @@
 package com.ralledex.client.act.activitys.mycenter;
 
-final class  FavoriteListLoadTask implements Runnable{
+final class  FavoriteCertLoadTask implements Runnable{
 
     final MyFavoriteActivity activity;
 
     private int page;
 
-    FavoriteListLoadTask(MyFavoriteActivity activity,int page){
+    FavoriteCertLoadTask(MyFavoriteActivity activity,int page){
         this.activity = activity;
         this.page = page;
     }
