@@ -4,16 +4,16 @@ final class  FavoriteCertLoadTask implements Runnable{
 
     final MyFavoriteActivity activity;
 
-    private int page;
+    private int mode;
 
-    FavoriteCertLoadTask(MyFavoriteActivity activity,int page){
+    FavoriteCertLoadTask(MyFavoriteActivity activity,int mode){
         this.activity = activity;
-        this.page = page;
+        this.mode = mode;
     }
 
     @Override
     public final void run(){
-        if(page==1){//加载更多资质
+        if(mode==1){//加载更多资质
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage+1);
             activity.certificates = activity.certRequest.lectureDirs;
             if(activity.certRequest.status==1){
@@ -22,7 +22,7 @@ final class  FavoriteCertLoadTask implements Runnable{
                 MyFavoriteActivity.sendCertMessage(activity, 276);
             }
         }
-        if(page==2){//下拉刷新资质列表
+        if(mode==2){//下拉刷新资质列表
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", 1);
             activity.certificates = activity.certRequest.lectureDirs;
             if(activity.certRequest.status==1){
@@ -31,7 +31,7 @@ final class  FavoriteCertLoadTask implements Runnable{
                 MyFavoriteActivity.sendCertMessage(activity, 274);
             }
         }
-        if(page==3){//第一次加载资质列表
+        if(mode==3){//第一次加载资质列表
             activity.certPage = 1;
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage);
             activity.certificates = activity.certRequest.lectureDirs;

@@ -4,16 +4,16 @@ final class FavoriteCourseLoadTask implements Runnable{
 
     final MyFavoriteActivity activity;
 
-    private int page;
+    private int mode;
 
-    FavoriteCourseLoadTask(MyFavoriteActivity activity,int page){
+    FavoriteCourseLoadTask(MyFavoriteActivity activity,int mode){
         this.activity = activity;
-        this.page = page;
+        this.mode = mode;
     }
 
     @Override
     public final void run(){
-        if(page==1){//加载更多课程
+        if(mode==1){//加载更多课程
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage+1);
             activity.courses = activity.courseRequest.lectureDirs;
             if(activity.courseRequest.status==1){
@@ -22,7 +22,7 @@ final class FavoriteCourseLoadTask implements Runnable{
                 MyFavoriteActivity.sendCourseMessage(activity, 276);
             }
         }
-        if(page==2){//下拉刷新课程列表
+        if(mode==2){//下拉刷新课程列表
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", 1);
             activity.courses = activity.courseRequest.lectureDirs;
             if(activity.courseRequest.status==1){
@@ -31,7 +31,7 @@ final class FavoriteCourseLoadTask implements Runnable{
                 MyFavoriteActivity.sendCourseMessage(activity, 274);
             }
         }
-        if(page==3){//第一次加载课程列表
+        if(mode==3){//第一次加载课程列表
             activity.coursePage = 1;
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage);
             activity.courses = activity.courseRequest.lectureDirs;
