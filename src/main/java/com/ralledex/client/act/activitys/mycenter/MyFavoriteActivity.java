@@ -125,7 +125,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.courseFooter = new EmptyView(context).getView();
 		this.courseListView.setEmptyView(courseFooter);
 		this.courseListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListener(this));
-		this.courseListView.setOnRefreshListener(new FavoriteListPullListener(this));
+		this.courseListView.setOnRefreshListener(new FavoriteCoursePullListener(this));
 		
 		this.certListView = (PullToRefreshListView) findViewById(R.id.cert_list);
 		this.certListView.setMode(Mode.BOTH);
@@ -133,7 +133,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.certListView.setEmptyView(certFooter);
 		this.certListView.setVisibility(View.GONE);
 		this.certListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListenerAlt(this));
-		this.certListView.setOnRefreshListener( new FavoriteHistoryPullListener(this));
+		this.certListView.setOnRefreshListener( new FavoriteCertPullListener(this));
 		
 		progressDialog.show();
 		this.executor.submit(new FavoriteCourseLoadTask(this, 3));

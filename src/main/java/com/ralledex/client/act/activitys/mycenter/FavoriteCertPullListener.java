@@ -8,30 +8,30 @@ import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class FavoriteListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
+final class FavoriteCertPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyFavoriteActivity activity;
 
-    FavoriteListPullListener(MyFavoriteActivity activity){
+    FavoriteCertPullListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView){
-        activity.loadCourses(2);
+        activity.loadCertificates(2);
     }
 
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
-            activity.courseListView.onRefreshComplete();
+            activity.certListView.onRefreshComplete();
         } else {
-            if(activity.coursePage== activity.courseRequest.currentStep){
+            if(activity.certPage== activity.certRequest.currentStep){
                 DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
-                MyFavoriteActivity.sendCourseMessage(activity, 5);
+                MyFavoriteActivity.sendCertMessage(activity, 5);
                 return;
             }
-            activity.loadCourses(1);
+            activity.loadCertificates(1);
         }
     }
 }

@@ -8,30 +8,30 @@ import com.ralledex.client.act.ui.DialogUtils;
 
 import common.util.NetworkUtil;
 
-final class FavoriteHistoryPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+final class FavoriteCoursePullListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 
     final MyFavoriteActivity activity;
 
-    FavoriteHistoryPullListener(MyFavoriteActivity activity){
+    FavoriteCoursePullListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView){
-        activity.loadCertificates(2);
+        activity.loadCourses(2);
     }
 
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView){
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
-            activity.certListView.onRefreshComplete();
+            activity.courseListView.onRefreshComplete();
         } else {
-            if(activity.certPage== activity.certRequest.currentStep){
+            if(activity.coursePage== activity.courseRequest.currentStep){
                 DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
-                MyFavoriteActivity.sendCertMessage(activity, 5);
+                MyFavoriteActivity.sendCourseMessage(activity, 5);
                 return;
             }
-            activity.loadCertificates(1);
+            activity.loadCourses(1);
         }
     }
 }
