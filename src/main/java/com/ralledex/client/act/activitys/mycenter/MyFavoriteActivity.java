@@ -124,7 +124,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.courseListView.setMode(Mode.BOTH);
 		this.courseFooter = new EmptyView(context).getView();
 		this.courseListView.setEmptyView(courseFooter);
-		this.courseListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListener(this));
+		this.courseListView.setOnLastItemVisibleListener(new FavoriteCourseLastItemListener(this));
 		this.courseListView.setOnRefreshListener(new FavoriteCoursePullListener(this));
 		
 		this.certListView = (PullToRefreshListView) findViewById(R.id.cert_list);
@@ -132,7 +132,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.certFooter = new EmptyView(context).getView();
 		this.certListView.setEmptyView(certFooter);
 		this.certListView.setVisibility(View.GONE);
-		this.certListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListenerAlt(this));
+		this.certListView.setOnLastItemVisibleListener(new FavoriteCertLastItemListener(this));
 		this.certListView.setOnRefreshListener( new FavoriteCertPullListener(this));
 		
 		progressDialog.show();

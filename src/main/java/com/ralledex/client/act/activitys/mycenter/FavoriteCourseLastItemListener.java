@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class  FavoriteStartRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener{
+final class  FavoriteCourseLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener{
     final MyFavoriteActivity activity;
 
-    FavoriteStartRefreshListener(MyFavoriteActivity activity){
+    FavoriteCourseLastItemListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 

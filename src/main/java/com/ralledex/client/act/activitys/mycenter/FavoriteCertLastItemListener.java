@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class  FavoriteStartRefreshListenerAlt implements PullToRefreshBase.OnLastItemVisibleListener{
+final class  FavoriteCertLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener{
     final MyFavoriteActivity activity;
 
-    FavoriteStartRefreshListenerAlt(MyFavoriteActivity activity){
+    FavoriteCertLastItemListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
