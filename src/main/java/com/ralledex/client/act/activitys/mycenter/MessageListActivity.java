@@ -73,7 +73,7 @@ public class MessageListActivity extends BaseActionActivity {
 		listView.setMode(Mode.BOTH);
 		listView.setEmptyView(footerView);
 		
-		listView.setOnLastItemVisibleListener(new MessageListPullListener(this));
+		listView.setOnLastItemVisibleListener(new MessageListLastItemListener(this));
 		listView.setOnRefreshListener( new MessageListRefreshListener(this));
 		
 		progressDialog.show();

@@ -98,7 +98,7 @@ public class MyCartListActivity extends BaseActionActivity {
 		this.footerView = new EmptyView(context).getView();
 		listView.setEmptyView(footerView);
 		
-		listView.setOnLastItemVisibleListener(new CartPullListener(this));
+		listView.setOnLastItemVisibleListener(new CartLastItemListener(this));
 		listView.setOnRefreshListener(new CartRefreshListener(this));
 				
 	}

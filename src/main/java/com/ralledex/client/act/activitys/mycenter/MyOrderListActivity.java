@@ -75,7 +75,7 @@ public class MyOrderListActivity extends BaseActionActivity {
 		listView.setMode(Mode.BOTH);
 		listView.setEmptyView(footerView);
 		
-		listView.setOnLastItemVisibleListener(new OrderListRefreshListener(this));
+		listView.setOnLastItemVisibleListener(new OrderListLastItemListener(this));
 		listView.setOnRefreshListener( new MyOrderListPullListener(this));
 		
 		progressDialog.show();

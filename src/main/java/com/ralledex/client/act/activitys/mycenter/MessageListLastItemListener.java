@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class CartPullListener implements PullToRefreshBase.OnLastItemVisibleListener {
-	final MyCartListActivity activity;
+final class MessageListLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final MessageListActivity activity;
 
-	CartPullListener(MyCartListActivity activity) {
+	MessageListLastItemListener(MessageListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class MessageListPullListener implements PullToRefreshBase.OnLastItemVisibleListener {
-	final MessageListActivity activity;
+final class CartLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final MyCartListActivity activity;
 
-	MessageListPullListener(MessageListActivity activity) {
+	CartLastItemListener(MyCartListActivity activity) {
 		this.activity = activity;
 	}
 

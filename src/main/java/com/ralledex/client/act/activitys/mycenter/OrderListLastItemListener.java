@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class OrderListRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
+final class OrderListLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final MyOrderListActivity activity;
 
-    OrderListRefreshListener(MyOrderListActivity activity){
+    OrderListLastItemListener(MyOrderListActivity activity){
         this.activity = activity;
     }
     @Override
