@@ -11,6 +11,5 @@ final class CartLastItemListener implements PullToRefreshBase.OnLastItemVisibleL
 
 	@Override
 	public final void onLastItemVisible() {
-		PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 	}
 }

@@ -12,6 +12,5 @@ final class  FavoriteCertLastItemListener implements PullToRefreshBase.OnLastIte
 
     @Override
     public final void onLastItemVisible(){
-        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

@@ -11,6 +11,5 @@ final class MessageListLastItemListener implements PullToRefreshBase.OnLastItemV
 
 	@Override
 	public final void onLastItemVisible() {
-		PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 	}
 }
