@@ -27,7 +27,7 @@ public class MessageListActivity extends BaseActionActivity {
 	
 	Dialog progressDialog;
 	StudyStepResult messageRequest;
-	UserApi orderService;
+	UserApi messageService;
 	
 	List messages;
 	RecordListAdapter adapter;
@@ -59,7 +59,7 @@ public class MessageListActivity extends BaseActionActivity {
 		this.context = this;
 		
 		messageRequest = new StudyStepResult();
-		orderService = new UserApi(context);
+		messageService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");
 		

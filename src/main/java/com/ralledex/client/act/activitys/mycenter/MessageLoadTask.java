@@ -10,7 +10,7 @@ final class MessageLoadTask implements Runnable {
 
 	public final void run() {
 		if (this.mode == 1) {
-			activity.messageRequest = activity.orderService.getMessages(activity.page);
+			activity.messageRequest = activity.messageService.getMessages(activity.page);
 			activity.messages = activity.messageRequest.lectureDirs;
 			if (activity.messageRequest.status == 1)
 				MessageListActivity.sendHandlerMessage(this.activity, 277);
@@ -18,7 +18,7 @@ final class MessageLoadTask implements Runnable {
 				MessageListActivity.sendHandlerMessage(this.activity, 276);
 		}
 		if (this.mode == 2) {
-			activity.messageRequest = activity.orderService.getMessages(activity.page);
+			activity.messageRequest = activity.messageService.getMessages(activity.page);
 			activity.messages = activity.messageRequest.lectureDirs;
 			if (activity.messageRequest.status == 1)
 				MessageListActivity.sendHandlerMessage(this.activity, 275);
@@ -27,7 +27,7 @@ final class MessageLoadTask implements Runnable {
 		}
 		if (this.mode == 3) {
 			activity.page = 1;
-			activity.messageRequest = activity.orderService.getMessages(activity.page);
+			activity.messageRequest = activity.messageService.getMessages(activity.page);
 			activity.messages = activity.messageRequest.lectureDirs;
 			MessageListActivity.sendHandlerMessage(this.activity, 1);
 		}
