@@ -14,7 +14,7 @@ final class  FavoriteCertLoadTask implements Runnable{
     @Override
     public final void run(){
         if(mode==1){//加载更多资质
-            activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage+1);
+            activity.certRequest = activity.favoriteService.getFavoriteCertificates("3", activity.certPage+1);
             activity.certificates = activity.certRequest.lectureDirs;
             if(activity.certRequest.status==1){
                 MyFavoriteActivity.sendCertMessage(activity, 277);
@@ -23,7 +23,7 @@ final class  FavoriteCertLoadTask implements Runnable{
             }
         }
         if(mode==2){//下拉刷新资质列表
-            activity.certRequest = activity.orderService.getFavoriteCertificates("3", 1);
+            activity.certRequest = activity.favoriteService.getFavoriteCertificates("3", 1);
             activity.certificates = activity.certRequest.lectureDirs;
             if(activity.certRequest.status==1){
                 MyFavoriteActivity.sendCertMessage(activity, 275);
@@ -33,7 +33,7 @@ final class  FavoriteCertLoadTask implements Runnable{
         }
         if(mode==3){//第一次加载资质列表
             activity.certPage = 1;
-            activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage);
+            activity.certRequest = activity.favoriteService.getFavoriteCertificates("3", activity.certPage);
             activity.certificates = activity.certRequest.lectureDirs;
             MyFavoriteActivity.sendCertMessage(activity, 1);
         }

@@ -14,7 +14,7 @@ final class FavoriteCourseLoadTask implements Runnable{
     @Override
     public final void run(){
         if(mode==1){//加载更多课程
-            activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage+1);
+            activity.courseRequest = activity.favoriteService.getFavoriteCourses("1", activity.coursePage+1);
             activity.courses = activity.courseRequest.lectureDirs;
             if(activity.courseRequest.status==1){
                 MyFavoriteActivity.sendCourseMessage(activity, 277);
@@ -23,7 +23,7 @@ final class FavoriteCourseLoadTask implements Runnable{
             }
         }
         if(mode==2){//下拉刷新课程列表
-            activity.courseRequest = activity.orderService.getFavoriteCourses("1", 1);
+            activity.courseRequest = activity.favoriteService.getFavoriteCourses("1", 1);
             activity.courses = activity.courseRequest.lectureDirs;
             if(activity.courseRequest.status==1){
                 MyFavoriteActivity.sendCourseMessage(activity, 275);
@@ -33,7 +33,7 @@ final class FavoriteCourseLoadTask implements Runnable{
         }
         if(mode==3){//第一次加载课程列表
             activity.coursePage = 1;
-            activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage);
+            activity.courseRequest = activity.favoriteService.getFavoriteCourses("1", activity.coursePage);
             activity.courses = activity.courseRequest.lectureDirs;
             MyFavoriteActivity.sendCourseMessage(activity, 1);
         }

@@ -32,7 +32,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	Dialog progressDialog;
 	StudyStepResult courseRequest;
 	StudyStepResult certRequest;
-	UserApi orderService;
+	UserApi favoriteService;
 	
 	List courses;
 	List certificates;
@@ -106,7 +106,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		
 		courseRequest = new StudyStepResult();
 		certRequest = new StudyStepResult();
-		orderService = new UserApi(context);
+		favoriteService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");
 		
