@@ -10,9 +10,9 @@ import com.ralledex.client.act.cert.CertFragment;
 final class CertAddInfoHandler extends Handler {
     final CertAddInfoAct activity;
 
-    CertAddInfoHandler(CertAddInfoAct certaddinfoact) {
+    CertAddInfoHandler(CertAddInfoAct act) {
         super();
-        activity = certaddinfoact;
+        activity = act;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class CertAddInfoSubmitListener implements View.OnClickListener {
 	
 	  final CertAddInfoAct activity;
 	
-	 CertAddInfoSubmitListener(CertAddInfoAct certaddinfoact)
+	 CertAddInfoSubmitListener(CertAddInfoAct act)
      {
-         activity = certaddinfoact;
+         activity = act;
      }
 
 	@Override

@@ -6,8 +6,8 @@ import com.ralledex.client.act.data.CertBase;
 
 final class CertApplyCategoryTask implements Runnable {
 
-    CertApplyCategoryTask(CertApplyCategoryActivity arg0) {
-        activity = arg0;               
+    CertApplyCategoryTask(CertApplyCategoryActivity act) {
+        activity = act;               
     }
 
     final CertApplyCategoryActivity activity;

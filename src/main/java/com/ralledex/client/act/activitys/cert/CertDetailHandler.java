@@ -8,8 +8,8 @@ import com.ralledex.client.act.R;
 
 final class CertDetailHandler extends Handler {
 
-    CertDetailHandler(CertDetailAct arg0) {
-        detailAct = arg0;		
+    CertDetailHandler(CertDetailAct act) {
+        detailAct = act;		
     }
 
 

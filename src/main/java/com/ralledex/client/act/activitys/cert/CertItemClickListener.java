@@ -15,7 +15,7 @@ final class CertItemClickListener implements AdapterView.OnItemClickListener {
 	final CertListAct listAct;	// 外部类实例引用
 	
 	@Override
-	public final void onItemClick(AdapterView<?> parent, View title, int i, long id) {
+	public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
 		Intent intent = new Intent(listAct.context, CertDetailAct.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("cert", (Serializable) listAct.items.get(i));

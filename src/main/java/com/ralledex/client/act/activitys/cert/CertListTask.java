@@ -4,8 +4,8 @@ import java.util.List;
 
 final class CertListTask implements Runnable {
 
-    CertListTask(CertListAct arg0) {
-        listAct = arg0;               
+    CertListTask(CertListAct act) {
+        listAct = act;               
     }
 
     final CertListAct listAct;

@@ -6,13 +6,13 @@ final class FemaleCheckListener implements CompoundButton.OnCheckedChangeListene
 
 	final CertAddInfoAct activity;
 
-	FemaleCheckListener(CertAddInfoAct certaddinfoact) {
-		activity = certaddinfoact;
+	FemaleCheckListener(CertAddInfoAct act) {
+		activity = act;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		if (flag)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked)
 			activity.gender = 0;
 	}
 }

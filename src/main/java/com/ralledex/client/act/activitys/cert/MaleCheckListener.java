@@ -5,15 +5,15 @@ import android.widget.CompoundButton;
 final class MaleCheckListener implements CompoundButton.OnCheckedChangeListener {
 	 final CertAddInfoAct activity;
 
-	    MaleCheckListener(CertAddInfoAct certaddinfoact)
+	    MaleCheckListener(CertAddInfoAct act)
 	    {
-	        activity = certaddinfoact;
+	        activity = act;
 	    }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         	activity.gender = 1;
     }
 

@@ -10,8 +10,8 @@ final class SubmitCertTask implements Runnable {
 
 	private int taskType;
 
-	public SubmitCertTask(CertAddInfoAct certaddinfoact) {
-		activity = certaddinfoact;
+	public SubmitCertTask(CertAddInfoAct act) {
+		activity = act;
 		taskType = 0;
 	}
 

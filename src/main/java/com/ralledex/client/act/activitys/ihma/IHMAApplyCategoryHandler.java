@@ -9,9 +9,9 @@ import com.ralledex.client.act.adapter.CertAdapter;
 final class IHMAApplyCategoryHandler extends Handler {
     final IHMAApplyCategoryAct activity;
 
-    IHMAApplyCategoryHandler(IHMAApplyCategoryAct arg1) {
+    IHMAApplyCategoryHandler(IHMAApplyCategoryAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {

@@ -6,9 +6,9 @@ final class IHMAApplyCategoryLoader implements Runnable {
     final IHMAApplyCategoryAct activity;
     private int stage;
 
-    IHMAApplyCategoryLoader(IHMAApplyCategoryAct arg1, int arg2) {
-        activity = arg1;
-        stage = arg2;
+    IHMAApplyCategoryLoader(IHMAApplyCategoryAct act, int type) {
+        activity = act;
+        stage = type;
     }
 
     public final void run() {

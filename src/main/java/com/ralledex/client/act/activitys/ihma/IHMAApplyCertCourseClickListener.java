@@ -9,9 +9,9 @@ import com.ralledex.client.act.R;
 final class IHMAApplyCertCourseClickListener implements View.OnClickListener {
     final IHMAApplyCertDetailAct activity;
 
-    IHMAApplyCertCourseClickListener(IHMAApplyCertDetailAct arg1) {
+    IHMAApplyCertCourseClickListener(IHMAApplyCertDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

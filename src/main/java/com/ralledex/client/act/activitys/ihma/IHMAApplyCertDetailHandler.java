@@ -9,9 +9,9 @@ import com.ralledex.client.act.R;
 final class IHMAApplyCertDetailHandler extends Handler {
     final IHMAApplyCertDetailAct activity;
 
-    IHMAApplyCertDetailHandler(IHMAApplyCertDetailAct arg1) {
+    IHMAApplyCertDetailHandler(IHMAApplyCertDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {

@@ -5,9 +5,9 @@ import java.util.List;
 final class IHMAApplyCertDetailLoader implements Runnable {
     final IHMAApplyCertDetailAct activity;
 
-    IHMAApplyCertDetailLoader(IHMAApplyCertDetailAct arg1) {
+    IHMAApplyCertDetailLoader(IHMAApplyCertDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void run() {

@@ -9,9 +9,9 @@ import java.util.regex.Pattern;
 final class IHMAApplyCertNameWatcher implements TextWatcher {
     final IHMAApplyCertSignAct activity;
 
-    IHMAApplyCertNameWatcher(IHMAApplyCertSignAct arg1) {
+    IHMAApplyCertNameWatcher(IHMAApplyCertSignAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void afterTextChanged(Editable s) {

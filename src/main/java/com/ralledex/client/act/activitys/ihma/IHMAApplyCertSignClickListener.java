@@ -10,9 +10,9 @@ import com.ralledex.client.act.R;
 final class IHMAApplyCertSignClickListener implements View.OnClickListener {
     final IHMAApplyCertDetailAct activity;
 
-    IHMAApplyCertSignClickListener(IHMAApplyCertDetailAct arg1) {
+    IHMAApplyCertSignClickListener(IHMAApplyCertDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

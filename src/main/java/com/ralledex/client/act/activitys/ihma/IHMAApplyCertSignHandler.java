@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class IHMAApplyCertSignHandler extends Handler {
     final IHMAApplyCertSignAct activity;
 
-    IHMAApplyCertSignHandler(IHMAApplyCertSignAct arg1) {
+    IHMAApplyCertSignHandler(IHMAApplyCertSignAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {

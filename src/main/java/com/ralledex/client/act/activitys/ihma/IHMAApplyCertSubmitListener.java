@@ -12,9 +12,9 @@ import common.util.NetworkUtil;
 final class IHMAApplyCertSubmitListener implements View.OnClickListener {
     final IHMAApplyCertSignAct activity;
 
-    IHMAApplyCertSubmitListener(IHMAApplyCertSignAct arg1) {
+    IHMAApplyCertSubmitListener(IHMAApplyCertSignAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

@@ -3,9 +3,9 @@ package com.ralledex.client.act.activitys.ihma;
 final class IHMAApplyCertSubmitTask implements Runnable {
     final IHMAApplyCertSignAct activity;
 
-    IHMAApplyCertSubmitTask(IHMAApplyCertSignAct arg1) {
+    IHMAApplyCertSubmitTask(IHMAApplyCertSignAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void run() {

@@ -9,9 +9,9 @@ import com.ralledex.client.act.adapter.ApplyAdapter;
 final class IHMAApplyListHandler extends Handler {
     final IHMAApplyListAct activity;
 
-    IHMAApplyListHandler(IHMAApplyListAct arg1) {
+    IHMAApplyListHandler(IHMAApplyListAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {

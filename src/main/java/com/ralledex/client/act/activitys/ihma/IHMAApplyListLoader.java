@@ -7,10 +7,10 @@ final class IHMAApplyListLoader implements Runnable {
     // 1 = first load, 2 = pull-to-refresh
     private int stage;
 
-    IHMAApplyListLoader(IHMAApplyListAct arg1, int arg2) {
+    IHMAApplyListLoader(IHMAApplyListAct act, int type) {
         super();
-        activity = arg1;
-        stage = arg2;
+        activity = act;
+        stage = type;
     }
 
     public final void run() {

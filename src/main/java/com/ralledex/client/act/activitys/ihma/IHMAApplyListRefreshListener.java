@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class IHMAApplyListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final IHMAApplyListAct activity;
 
-    IHMAApplyListRefreshListener(IHMAApplyListAct arg1) {
+    IHMAApplyListRefreshListener(IHMAApplyListAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {

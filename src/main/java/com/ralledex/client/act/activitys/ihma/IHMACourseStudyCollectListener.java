@@ -6,9 +6,9 @@ import android.widget.Toast;
 final class IHMACourseStudyCollectListener implements View.OnClickListener {
     final IHMACourseStudyDetailAct activity;
 
-    IHMACourseStudyCollectListener(IHMACourseStudyDetailAct arg1) {
+    IHMACourseStudyCollectListener(IHMACourseStudyDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

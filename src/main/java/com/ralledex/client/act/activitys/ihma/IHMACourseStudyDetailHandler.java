@@ -9,9 +9,9 @@ import com.ralledex.client.act.R;
 final class IHMACourseStudyDetailHandler extends Handler {
     final IHMACourseStudyDetailAct activity;
 
-    IHMACourseStudyDetailHandler(IHMACourseStudyDetailAct arg1) {
+    IHMACourseStudyDetailHandler(IHMACourseStudyDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {

@@ -5,10 +5,10 @@ final class IHMACourseStudyDetailTask implements Runnable {
     // 0 = load collect status, 1 = add to collection
     private int action;
 
-    public IHMACourseStudyDetailTask(IHMACourseStudyDetailAct arg1, int arg2) {
+    public IHMACourseStudyDetailTask(IHMACourseStudyDetailAct act, int type) {
         super();
-        activity = arg1;
-        action = arg2;
+        activity = act;
+        action = type;
     }
 
     public final void run() {

@@ -11,9 +11,9 @@ import com.ralledex.client.act.activitys.smart.CourseBuyAct;
 final class IHMACourseStudyNewBuyListener implements View.OnClickListener {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewBuyListener(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewBuyListener(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

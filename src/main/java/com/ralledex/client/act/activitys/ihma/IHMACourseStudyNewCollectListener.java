@@ -6,9 +6,9 @@ import android.widget.Toast;
 final class IHMACourseStudyNewCollectListener implements View.OnClickListener {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewCollectListener(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewCollectListener(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

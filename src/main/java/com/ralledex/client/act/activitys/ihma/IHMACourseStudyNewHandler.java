@@ -9,9 +9,9 @@ import com.ralledex.client.act.R;
 final class IHMACourseStudyNewHandler extends Handler {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewHandler(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewHandler(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {

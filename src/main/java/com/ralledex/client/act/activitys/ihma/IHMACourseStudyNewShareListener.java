@@ -9,9 +9,9 @@ import com.ralledex.client.act.format.ShareHelper;
 final class IHMACourseStudyNewShareListener implements View.OnClickListener {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewShareListener(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewShareListener(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

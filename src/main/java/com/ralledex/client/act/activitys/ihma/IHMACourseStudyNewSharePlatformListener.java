@@ -8,9 +8,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 final class IHMACourseStudyNewSharePlatformListener implements View.OnClickListener {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewSharePlatformListener(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewSharePlatformListener(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

@@ -7,10 +7,10 @@ final class IHMACourseStudyNewTask implements Runnable {
     // 0 = load course detail, 1 = add to collection
     private int action;
 
-    public IHMACourseStudyNewTask(IHMACourseStudyDetailNewAct arg1, int arg2) {
+    public IHMACourseStudyNewTask(IHMACourseStudyDetailNewAct act, int type) {
         super();
-        activity = arg1;
-        action = arg2;
+        activity = act;
+        action = type;
     }
 
     public final void run() {

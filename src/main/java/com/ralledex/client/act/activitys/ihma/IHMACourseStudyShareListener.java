@@ -9,9 +9,9 @@ import com.ralledex.client.act.format.ShareHelper;
 final class IHMACourseStudyShareListener implements View.OnClickListener {
     final IHMACourseStudyDetailAct activity;
 
-    IHMACourseStudyShareListener(IHMACourseStudyDetailAct arg1) {
+    IHMACourseStudyShareListener(IHMACourseStudyDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

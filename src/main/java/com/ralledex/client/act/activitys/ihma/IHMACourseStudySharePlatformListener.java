@@ -8,9 +8,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 final class IHMACourseStudySharePlatformListener implements View.OnClickListener {
     final IHMACourseStudyDetailAct activity;
 
-    IHMACourseStudySharePlatformListener(IHMACourseStudyDetailAct arg1) {
+    IHMACourseStudySharePlatformListener(IHMACourseStudyDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {

@@ -16,9 +16,9 @@ import common.util.NetworkUtil;
 final class FeedbackClickListener implements View.OnClickListener
 {
 	final FeedbackActivity activity;
-	FeedbackClickListener(final FeedbackActivity feedbackactivity)
+	FeedbackClickListener(final FeedbackActivity act)
 	{
-		activity = feedbackactivity;
+		activity = act;
 	}
 
 	@Override

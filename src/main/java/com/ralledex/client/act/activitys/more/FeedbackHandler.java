@@ -9,10 +9,10 @@ import com.ralledex.client.act.ui.DialogUtils;
 final class FeedbackHandler extends Handler
 {
 	final FeedbackActivity activity;
-	FeedbackHandler(final FeedbackActivity feedbackactivity)
+	FeedbackHandler(final FeedbackActivity act)
 	{
 		super();
-		activity = feedbackactivity;
+		activity = act;
 	}
 
 	@Override

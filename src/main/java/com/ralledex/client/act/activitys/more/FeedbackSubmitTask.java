@@ -3,10 +3,10 @@ package com.ralledex.client.act.activitys.more;
 final class FeedbackSubmitTask implements Runnable
 {
 	final FeedbackActivity activity;
-	FeedbackSubmitTask(final FeedbackActivity feedbackactivity)
+	FeedbackSubmitTask(final FeedbackActivity act)
 	{
 		super();
-		activity = feedbackactivity;
+		activity = act;
 	}
 
 	@Override

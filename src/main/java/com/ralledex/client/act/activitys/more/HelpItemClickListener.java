@@ -10,9 +10,9 @@ final class HelpItemClickListener implements View.OnClickListener
 	private final View itemView;
 	private final int position;
 
-	HelpItemClickListener(final UseHelpActivity usehelpactivity, final int position, final View view)
+	HelpItemClickListener(final UseHelpActivity act, final int position, final View view)
 	{
-		activity = usehelpactivity;
+		activity = act;
 		this.position = position;
 		itemView = view;
 	}

@@ -7,9 +7,9 @@ final class HelpLoadTask implements Runnable
 	final UseHelpActivity activity;
 	private int stage;
 
-	HelpLoadTask(final UseHelpActivity usehelpactivity)
+	HelpLoadTask(final UseHelpActivity act)
 	{
-		activity = usehelpactivity;
+		activity = act;
 		stage = 3;
 	}
 

@@ -7,11 +7,11 @@ final class PushSettingTask implements Runnable
 	final SetsActivity activity;
 	private String value;
 
-	public PushSettingTask(final SetsActivity setsactivity, final String s)
+	public PushSettingTask(final SetsActivity act, final String state)
 	{
 		super();
-		activity = setsactivity;
-		value = s;
+		activity = act;
+		value = state;
 	}
 
 	@Override

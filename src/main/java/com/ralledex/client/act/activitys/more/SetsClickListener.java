@@ -8,9 +8,9 @@ final class SetsClickListener implements View.OnClickListener
 {
 	final SetsActivity activity;
 	
-	SetsClickListener(SetsActivity setsactivity)
+	SetsClickListener(SetsActivity act)
 	{
-		activity = setsactivity;
+		activity = act;
 	}
 
 	@Override

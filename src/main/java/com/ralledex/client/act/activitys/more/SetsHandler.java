@@ -10,10 +10,10 @@ import com.ralledex.client.act.format.AppPrefs;
 final class SetsHandler extends Handler
 {
 	final SetsActivity activity;
-	SetsHandler(final SetsActivity setsactivity)
+	SetsHandler(final SetsActivity act)
 	{
 		super();
-		activity = setsactivity;
+		activity = act;
 	}
 
 	@Override

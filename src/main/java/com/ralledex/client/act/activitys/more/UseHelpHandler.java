@@ -13,10 +13,10 @@ final class UseHelpHandler extends Handler
 {
 	final UseHelpActivity activity;
 
-	UseHelpHandler(final UseHelpActivity usehelpactivity)
+	UseHelpHandler(final UseHelpActivity act)
 	{
 		super();
-		activity = usehelpactivity;
+		activity = act;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class CartCheckoutClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Intent cartToOrders = new Intent(this.activity.context,
 				MyCartToOrdersActivity.class);
 		final Order order = new Order();

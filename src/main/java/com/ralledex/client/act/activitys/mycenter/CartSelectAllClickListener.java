@@ -11,7 +11,7 @@ final class CartSelectAllClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (activity.adapter == null) {
 			return;
 		}

@@ -10,8 +10,8 @@ import com.ralledex.client.act.ui.DialogUtils;
 final class FavoriteCourseHandler extends Handler {
 	final MyFavoriteActivity activity;
 
-	FavoriteCourseHandler(MyFavoriteActivity localFavoriteActivity) {
-		this.activity = localFavoriteActivity;
+	FavoriteCourseHandler(MyFavoriteActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message msg) {

@@ -15,7 +15,7 @@ final class OrderPayClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent pay = new Intent(this.activity.context,
 				CourseBuyPayAct.class);
 		Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.activity.oldPassword = this.activity.oldPasswordInput.getText()
 				.toString();
 		this.activity.newPassword = this.activity.newPasswordInput.getText()
