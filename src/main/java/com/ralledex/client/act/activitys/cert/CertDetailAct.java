@@ -66,7 +66,7 @@ public class CertDetailAct extends BaseActionActivity {
     private View specItemView;
     private TextView specItemText;
     View popupView;
-    int popupWidth = 543;
+    int popupOffset = 543;
     private String classId;
 
     View popupCollectItem, popupShareItem;
@@ -141,8 +141,8 @@ public class CertDetailAct extends BaseActionActivity {
         if (act.certDetail.getUserFavoriteStatus().equals("1")) {
             act.popupIcon.setBackgroundResource(R.drawable.popup_icon_marked);
         }
-        System.out.println("getWidth()" + act.popupWidth + "  " + act.popupView.getX());
-        act.popupWindow.showAsDropDown(act.titleBar, act.popupWidth, 0);
+        System.out.println("getWidth()" + act.popupOffset + "  " + act.popupView.getX());
+        act.popupWindow.showAsDropDown(act.titleBar, act.popupOffset, 0);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CertDetailAct extends BaseActionActivity {
         popupView = LayoutInflater.from(this).inflate(
                 R.layout.cert_quicklyentry_item, null);
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        popupWidth = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
+        popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
         popupCollectItem = popupView.findViewById(R.id.item_a);
         popupShareItem = popupView.findViewById(R.id.item_b);
         popupIcon = (ImageView) popupView.findViewById(R.id.item_icon);
