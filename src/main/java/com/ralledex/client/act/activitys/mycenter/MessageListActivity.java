@@ -32,7 +32,7 @@ public class MessageListActivity extends BaseActionActivity {
 	List messages;
 	RecordListAdapter adapter;
 	
-	private View footerView;
+	private View emptyView;
 	
 	int page = 1;
 	Handler handler = new MessageListHandler(this);
@@ -67,11 +67,11 @@ public class MessageListActivity extends BaseActionActivity {
 		titleBar.setTitle("我的消息");
 		titleBar.setRightButtonVisibility(View.GONE);
 		
-		this.footerView = new EmptyView(context).getView();
+		this.emptyView = new EmptyView(context).getView();
 		
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		listView.setMode(Mode.BOTH);
-		listView.setEmptyView(footerView);
+		listView.setEmptyView(emptyView);
 		
 		listView.setOnLastItemVisibleListener(new MessageListLastItemListener(this));
 		listView.setOnRefreshListener( new MessageListRefreshListener(this));

@@ -39,7 +39,7 @@ public class MyCartListActivity extends BaseActionActivity {
 	List<OrderDetail> selectedItems;
 	CartListAdapter adapter;
 	
-	private View footerView;
+	private View emptyView;
 	
 	int page = 1;
 	@SuppressLint("HandlerLeak")
@@ -95,8 +95,8 @@ public class MyCartListActivity extends BaseActionActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		listView.setMode(Mode.PULL_FROM_START);
 		
-		this.footerView = new EmptyView(context).getView();
-		listView.setEmptyView(footerView);
+		this.emptyView = new EmptyView(context).getView();
+		listView.setEmptyView(emptyView);
 		
 		listView.setOnLastItemVisibleListener(new CartLastItemListener(this));
 		listView.setOnRefreshListener(new CartRefreshListener(this));

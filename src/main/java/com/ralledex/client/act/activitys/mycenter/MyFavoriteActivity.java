@@ -41,8 +41,8 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	TextView courseTab;
 	TextView certTab;
 	
-	private View courseFooter;
-	private View certFooter;
+	private View courseEmptyView;
+	private View certEmptyView;
 	
 	int coursePage = 1;
 	int certPage = 1;
@@ -122,15 +122,15 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		
 		this.courseListView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		this.courseListView.setMode(Mode.BOTH);
-		this.courseFooter = new EmptyView(context).getView();
-		this.courseListView.setEmptyView(courseFooter);
+		this.courseEmptyView = new EmptyView(context).getView();
+		this.courseListView.setEmptyView(courseEmptyView);
 		this.courseListView.setOnLastItemVisibleListener(new FavoriteCourseLastItemListener(this));
 		this.courseListView.setOnRefreshListener(new FavoriteCoursePullListener(this));
 		
 		this.certListView = (PullToRefreshListView) findViewById(R.id.cert_list);
 		this.certListView.setMode(Mode.BOTH);
-		this.certFooter = new EmptyView(context).getView();
-		this.certListView.setEmptyView(certFooter);
+		this.certEmptyView = new EmptyView(context).getView();
+		this.certListView.setEmptyView(certEmptyView);
 		this.certListView.setVisibility(View.GONE);
 		this.certListView.setOnLastItemVisibleListener(new FavoriteCertLastItemListener(this));
 		this.certListView.setOnRefreshListener( new FavoriteCertPullListener(this));

@@ -33,7 +33,7 @@ public class MyOrderListActivity extends BaseActionActivity {
 	List orders;
 	OrderListAdapter adapter;
 	
-	private View footerView;
+	private View emptyView;
 	
 	int page = 1;
 	@SuppressLint("HandlerLeak")
@@ -69,11 +69,11 @@ public class MyOrderListActivity extends BaseActionActivity {
 		titleBar.setTitle("我的订单");
 		titleBar.setRightButtonVisibility(View.GONE);
 		
-		this.footerView = new EmptyView(context).getView();
+		this.emptyView = new EmptyView(context).getView();
 		
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		listView.setMode(Mode.BOTH);
-		listView.setEmptyView(footerView);
+		listView.setEmptyView(emptyView);
 		
 		listView.setOnLastItemVisibleListener(new OrderListLastItemListener(this));
 		listView.setOnRefreshListener( new MyOrderListPullListener(this));
