@@ -7,14 +7,14 @@ import com.ralledex.client.act.data.Message2;
 final class HelpItemClickListener implements View.OnClickListener
 {
 	final UseHelpActivity activity;
-	private final View itemView;
+	private final View answerView;
 	private final int position;
 
 	HelpItemClickListener(final UseHelpActivity act, final int position, final View view)
 	{
 		activity = act;
 		this.position = position;
-		itemView = view;
+		answerView = view;
 	}
 
 	@Override
@@ -22,12 +22,12 @@ final class HelpItemClickListener implements View.OnClickListener
 	{
 		if (((Message2) activity.items.get(position)).getIsRead().equals("0"))
 		{
-			itemView.setVisibility(View.VISIBLE);
+			answerView.setVisibility(View.VISIBLE);
 			((Message2) activity.items.get(position)).setIsRead("1");
 			return;
 		} else
 		{
-			itemView.setVisibility(View.GONE);
+			answerView.setVisibility(View.GONE);
 			((Message2) activity.items.get(position)).setIsRead("0");
 			return;
 		}
