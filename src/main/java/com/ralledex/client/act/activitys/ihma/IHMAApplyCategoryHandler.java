@@ -9,9 +9,9 @@ import com.ralledex.client.act.adapter.CertAdapter;
 final class IHMAApplyCategoryHandler extends Handler {
     final IHMAApplyCategoryAct activity;
 
-    IHMAApplyCategoryHandler(IHMAApplyCategoryAct arg1) {
+    IHMAApplyCategoryHandler(IHMAApplyCategoryAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {
@@ -37,7 +37,7 @@ final class IHMAApplyCategoryHandler extends Handler {
             }
 
             case 3: {
-                Toast.makeText(activity.context, activity.certInfo.errMsg, 0).show();
+                Toast.makeText(activity.context, activity.response.errMsg, Toast.LENGTH_SHORT).show();
                 activity.listView.onRefreshComplete();
             }
         }

@@ -5,17 +5,17 @@ import java.util.List;
 final class IHMAApplyCertDetailLoader implements Runnable {
     final IHMAApplyCertDetailAct activity;
 
-    IHMAApplyCertDetailLoader(IHMAApplyCertDetailAct arg1) {
+    IHMAApplyCertDetailLoader(IHMAApplyCertDetailAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void run() {
-        activity.certInfo = activity.dataLoader.getCertDetail(activity.cert.getId());
-        activity.categories = (List)activity.certInfo.data;
+        activity.response = activity.dataLoader.getCertDetail(activity.cert.getId());
+        activity.categories = (List)activity.response.data;
         System.out.println(activity.categories.size() + "====");
         System.out.println("courseNew" + activity.categories.toString());
-        if(activity.certInfo.status == 1) {
+        if(activity.response.status == 1) {
             activity.sendMessage(273);
         }
         else {

@@ -30,16 +30,16 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 	private TextView nameText;
 	private TextView issuerText;
 	EditText nameInput;
-	EditText idInput;
+	EditText phoneInput;
 	private Button signButton;
 	private NetImageView certImage;
 	CertItem cert;
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertSignHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	PlayRecordResult response;
 	TextWatcher nameWatcher = new IHMAApplyCertNameWatcher(this);
-	String userId;
+	String phone;
 	String userName;
 	
 	void sendMessage(int what) {
@@ -60,13 +60,13 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 		issuerText = (TextView) findViewById(R.id.tv_issuer);
 		certImage = (NetImageView) findViewById(R.id.iv_cert_icon);
 		nameInput = (EditText) findViewById(R.id.et_name);
-		idInput = (EditText) findViewById(R.id.et_id);
+		phoneInput = (EditText) findViewById(R.id.et_id);
 		SharedPreferences sPreferences = context.getSharedPreferences(
                 "userinfo", Context.MODE_PRIVATE);
 		userName = sPreferences.getString("name", "");
-		userId = AppPrefs.getPhone(context);
+		phone = AppPrefs.getPhone(context);
 		nameInput.setText(userName);
-		idInput.setText(userId);
+		phoneInput.setText(phone);
 		nameInput.addTextChangedListener(nameWatcher);
 		signButton = (Button) findViewById(R.id.btn_sign);
 		cert = (CertItem) this.getIntent().getSerializableExtra("cert");
@@ -76,7 +76,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 			certImage.setImageUrl(cert.getExpireTime());
 		}
 		signButton.setOnClickListener(new IHMAApplyCertSubmitListener(this));
-		certInfo = new PlayRecordResult();
+		response = new PlayRecordResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(context,"更新中");
 	}

@@ -3,14 +3,14 @@ package com.ralledex.client.act.activitys.ihma;
 final class IHMAApplyCertSubmitTask implements Runnable {
     final IHMAApplyCertSignAct activity;
 
-    IHMAApplyCertSubmitTask(IHMAApplyCertSignAct arg1) {
+    IHMAApplyCertSubmitTask(IHMAApplyCertSignAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void run() {
-        activity.certInfo = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.userId);
-        if(activity.certInfo.status == 1) {
+        activity.response = activity.dataLoader.enrollCert(activity.cert.getId(), activity.userName, activity.phone);
+        if(activity.response.status == 1) {
             activity.sendMessage(273);
         }
         else {

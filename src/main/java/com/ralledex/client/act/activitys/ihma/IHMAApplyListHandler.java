@@ -9,9 +9,9 @@ import com.ralledex.client.act.adapter.ApplyAdapter;
 final class IHMAApplyListHandler extends Handler {
     final IHMAApplyListAct activity;
 
-    IHMAApplyListHandler(IHMAApplyListAct arg1) {
+    IHMAApplyListHandler(IHMAApplyListAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {
@@ -37,7 +37,7 @@ final class IHMAApplyListHandler extends Handler {
             }
 
             case 3: {
-                Toast.makeText(activity.context, activity.certInfo.errMsg, 0).show();
+                Toast.makeText(activity.context, activity.response.errMsg, Toast.LENGTH_SHORT).show();
                 activity.listView.onRefreshComplete();
             }
         }

@@ -7,17 +7,17 @@ final class IHMAApplyListLoader implements Runnable {
     // 1 = first load, 2 = pull-to-refresh
     private int stage;
 
-    IHMAApplyListLoader(IHMAApplyListAct arg1, int arg2) {
+    IHMAApplyListLoader(IHMAApplyListAct act, int type) {
         super();
-        activity = arg1;
-        stage = arg2;
+        activity = act;
+        stage = type;
     }
 
     public final void run() {
         if(stage == 1) {
-            activity.certInfo = activity.dataLoader.getCertListByType(activity.cert.getType());
-            activity.applyList = (List)activity.certInfo.data;
-            if(activity.certInfo.status == 1) {
+            activity.response = activity.dataLoader.getCertListByType(activity.cert.getType());
+            activity.applyList = (List)activity.response.data;
+            if(activity.response.status == 1) {
                 activity.sendMessage(1);
             }
             else {
@@ -26,9 +26,9 @@ final class IHMAApplyListLoader implements Runnable {
         }
 
         if(stage == 2) {
-            activity.certInfo = activity.dataLoader.getCertListByType(activity.cert.getType());
-            activity.applyList = (List)activity.certInfo.data;
-            if(activity.certInfo.status == 1) {
+            activity.response = activity.dataLoader.getCertListByType(activity.cert.getType());
+            activity.applyList = (List)activity.response.data;
+            if(activity.response.status == 1) {
                 activity.sendMessage(2);
             }
             else {

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,8 +34,8 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	ShareHelper shareHelper;
 	CustomTitleBar titleBar;
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
-	PlayRecordResult certInfo2;
+	PlayRecordResult response;
+	PlayRecordResult favoriteResponse;
 	View popupView;
 	private TextView courseTitleText;
 	private TextView classNameText;
@@ -44,9 +43,9 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	private TextView hoursText;
 	private TextView timeText;
 	private NetImageView courseImage;
-	private View popupItemOne;
-	private View popupItemTwo;
-	ImageView coverImage;
+	private View popupCollectItem;
+	private View popupShareItem;
+	ImageView popupIcon;
 	Dialog loadingDialog;
 	private TextView languageText;
 	private TextView categoryText;
@@ -67,7 +66,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	//已收藏时切换收藏图标，再在标题栏下弹出菜单
 	void showPopupWindow() {
 		if (favoriteStatus.equals("1")) {
-			coverImage.setBackgroundResource(2130837682);
+			popupIcon.setBackgroundResource(R.drawable.icon_hascollect);
 		}
 		popupWindow.showAsDropDown(titleBar, popupOffset, 0);
 	}
@@ -87,7 +86,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		setContentView(R.layout.activity_ihma_course_detail);
 		context = this;
 		course = (Course) this.getIntent().getSerializableExtra("coursedatail");
-        certInfo = new PlayRecordResult();
+        response = new PlayRecordResult();
         dataLoader = new CourseCertApi(this);
         
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
@@ -107,18 +106,18 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		infoText = (TextView) findViewById(R.id.tv_teacher);
 		
 		//popupwindow布局控件
-		popupView =  (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupmenu_share,null);
+		popupView =  LayoutInflater.from(this).inflate(R.layout.popupmenu_share,null);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
-		popupItemOne = popupView.findViewById(R.id.popip_item_one);
-		popupItemTwo = popupView.findViewById(R.id.popipitemtwo);
-		coverImage = (ImageView) popupView.findViewById(R.id.popip_item_one_iamgeview);
+		popupCollectItem = popupView.findViewById(R.id.popip_item_one);
+		popupShareItem = popupView.findViewById(R.id.popipitemtwo);
+		popupIcon = (ImageView) popupView.findViewById(R.id.popip_item_one_iamgeview);
 		
 		//share按钮监听
-        popupItemTwo.setOnClickListener(new IHMACourseStudySharePlatformListener(this));
+        popupShareItem.setOnClickListener(new IHMACourseStudySharePlatformListener(this));
         
         //collect按钮监听
-        popupItemOne.setOnClickListener(new IHMACourseStudyCollectListener(this));
+        popupCollectItem.setOnClickListener(new IHMACourseStudyCollectListener(this));
         
        //popupwindow初始化
         if(popupWindow == null){

@@ -2,6 +2,7 @@ package com.ralledex.client.act.activitys.ihma;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -51,8 +51,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	TextView categoryText;
 	TextView levelText;
 	View popupView;
-	View popupItemOne;
-	View popupItemTwo;
+	View popupCollectItem;
+	View popupShareItem;
 	ImageView popupIcon;
 	PopupWindow popupWindow = null;
 	int popupOffset = 543;
@@ -60,8 +60,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	Dialog loadingDialog;
 	ShareHelper shareHelper;
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
-	PlayRecordResult certInfo2;
+	PlayRecordResult response;
+	PlayRecordResult favoriteResponse;
 	String favoriteStatus = "0";
 	String courseId;
 	String courseType;
@@ -82,7 +82,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		instructorText.setText(course.getCourseInfo().getName());
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
-		priceOriginalText.getPaint().setFlags(16);
+		priceOriginalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		priceOriginalText.setText("￥" + course.getAuthorAvatar());
 		creditText.setText(course.getGrade() + "分");
 		priceText.setText("￥" + course.getAuthorTitle());
@@ -95,18 +95,18 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
 		if (course.getCourseDesc().equals("1")) {
 			buyButton.setText("已购买");
-			buyButton.setBackgroundResource(2131099704);
+			buyButton.setBackgroundResource(R.color.button_bought);
 			buyButton.setEnabled(false);
 		}
-		popupItemTwo.setOnClickListener(new IHMACourseStudyNewSharePlatformListener(this));
-		popupItemOne.setOnClickListener(new IHMACourseStudyNewCollectListener(this));
+		popupShareItem.setOnClickListener(new IHMACourseStudyNewSharePlatformListener(this));
+		popupCollectItem.setOnClickListener(new IHMACourseStudyNewCollectListener(this));
 		buyButton.setOnClickListener(new IHMACourseStudyNewBuyListener(this));
 	}
 
 	// 已收藏时切换收藏图标，再在标题栏下弹出菜单
 	void showPopupWindow() {
 		if (favoriteStatus.equals("1")) {
-			popupIcon.setBackgroundResource(2130837682);
+			popupIcon.setBackgroundResource(R.drawable.icon_hascollect);
 		}
 		System.out.println("getWidth()" + popupOffset + "  " + popupView.getX());
 		popupWindow.showAsDropDown(titleBar, popupOffset, 0);
@@ -132,7 +132,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		courseType = intent.getStringExtra("type");
 		if (intent.hasExtra("tag"))
 			tag = intent.getStringExtra("tag");
-		certInfo = new PlayRecordResult();
+		response = new PlayRecordResult();
 		dataLoader = new CourseCertApi(this);
 
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
@@ -159,12 +159,12 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		teacherText = (TextView) findViewById(R.id.tv_teacher);
 
 		// popupwindow布局控件
-		popupView = (LinearLayout) LayoutInflater.from(this).inflate(
+		popupView = LayoutInflater.from(this).inflate(
 				R.layout.popupmenu_share, null);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		popupOffset = ScreenMetrics.screenWidth - popupView.getMeasuredWidth();
-		popupItemOne = popupView.findViewById(R.id.popip_item_one);
-		popupItemTwo = popupView.findViewById(R.id.popipitemtwo);
+		popupCollectItem = popupView.findViewById(R.id.popip_item_one);
+		popupShareItem = popupView.findViewById(R.id.popipitemtwo);
 		popupIcon = (ImageView) popupView
 				.findViewById(R.id.popip_item_one_iamgeview);
 

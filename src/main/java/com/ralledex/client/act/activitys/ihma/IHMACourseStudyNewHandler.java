@@ -9,9 +9,9 @@ import com.ralledex.client.act.R;
 final class IHMACourseStudyNewHandler extends Handler {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewHandler(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewHandler(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void handleMessage(Message msg) {
@@ -21,8 +21,8 @@ final class IHMACourseStudyNewHandler extends Handler {
 
         switch(msg.what) {
             case 1: {
-                if(activity.certInfo.data == "1") {
-                    Toast.makeText(activity, "(eb.status)", 0).show();
+                if(activity.response.data == "1") {
+                    Toast.makeText(activity, "(eb.status)", Toast.LENGTH_SHORT).show();
                 }
 
                 activity.showCourseDetail();

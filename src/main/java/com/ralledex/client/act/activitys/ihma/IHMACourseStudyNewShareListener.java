@@ -1,6 +1,5 @@
 package com.ralledex.client.act.activitys.ihma;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.umeng.socialize.media.UMImage;
@@ -10,15 +9,15 @@ import com.ralledex.client.act.format.ShareHelper;
 final class IHMACourseStudyNewShareListener implements View.OnClickListener {
     final IHMACourseStudyDetailNewAct activity;
 
-    IHMACourseStudyNewShareListener(IHMACourseStudyDetailNewAct arg1) {
+    IHMACourseStudyNewShareListener(IHMACourseStudyDetailNewAct act) {
         super();
-        activity = arg1;
+        activity = act;
     }
 
     public final void onClick(View v) {
         if(activity.course != null) {
             if(activity.shareHelper == null) {
-                activity.shareHelper = new ShareHelper(activity.context, "示例学堂", "http://m.school.example/client/android/ihma", "我在使用示例学堂，感觉不错，快来体验下吧！http://m.school.example/client/android/ihma", new UMImage(((Activity)activity.context), R.drawable.ic_share));
+                activity.shareHelper = new ShareHelper(activity.context, "示例学堂", "http://m.school.example/client/android/ihma", "我在使用示例学堂，感觉不错，快来体验下吧！http://m.school.example/client/android/ihma", new UMImage(activity.context, R.drawable.ic_share));
                 activity.shareService = activity.shareHelper.shareService;
             }
 

@@ -7,19 +7,18 @@ final class IHMACourseStudyNewTask implements Runnable {
     // 0 = load course detail, 1 = add to collection
     private int action;
 
-    public IHMACourseStudyNewTask(IHMACourseStudyDetailNewAct arg1, int arg2) {
+    public IHMACourseStudyNewTask(IHMACourseStudyDetailNewAct act, int type) {
         super();
-        activity = arg1;
-        action = -1;
-        action = arg2;
+        activity = act;
+        action = type;
     }
 
     public final void run() {
         switch(action) {
             case 0: {
-                activity.certInfo = activity.dataLoader.getCourseDetail(activity.courseId);
-                if(activity.certInfo != null && activity.certInfo.status == 1) {
-                    activity.course = ((Course)activity.certInfo.data);
+                activity.response = activity.dataLoader.getCourseDetail(activity.courseId);
+                if(activity.response != null && activity.response.status == 1) {
+                    activity.course = ((Course)activity.response.data);
                     activity.favoriteStatus = activity.course.getCourseFlag();
                     activity.sendMessage(1);
                 }
@@ -32,8 +31,8 @@ final class IHMACourseStudyNewTask implements Runnable {
 
             case 1: {
                 System.out.println(activity.course.getCourseId() + "  eb----------" + activity.courseType);
-                activity.certInfo2 = activity.dataLoader.addFavorite(activity.courseType, activity.course.getCourseId());
-                if(activity.certInfo2.status == 1) {
+                activity.favoriteResponse = activity.dataLoader.addFavorite(activity.courseType, activity.course.getCourseId());
+                if(activity.favoriteResponse.status == 1) {
                     activity.sendMessage(3);
                     break;
                 }

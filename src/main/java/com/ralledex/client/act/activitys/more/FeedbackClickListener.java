@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.format.NetUtils;
 
@@ -15,48 +16,48 @@ import common.util.NetworkUtil;
 final class FeedbackClickListener implements View.OnClickListener
 {
 	final FeedbackActivity activity;
-	FeedbackClickListener(final FeedbackActivity feedbackactivity)
+	FeedbackClickListener(final FeedbackActivity act)
 	{
-		activity = feedbackactivity;
+		activity = act;
 	}
 
 	@Override
 	public final void onClick(final View v)
 	{
-		if (!NetworkUtil.isNetworkAvailable(activity.context10))
+		if (!NetworkUtil.isNetworkAvailable(activity.context))
 		{
-			DialogUtils.showToast(activity.context10, "请检查网络连接！", 1);
+			DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 		} else
 		{
 			activity.content = activity.contentEdit.getText().toString();
 			activity.contact = activity.contactEdit.getText().toString();
 			if (activity.content.equals("") || activity.content == null)
 			{
-				Toast.makeText(activity.context10, "反馈内容不能为空！", 0).show();
+				Toast.makeText(activity.context, "反馈内容不能为空！", Toast.LENGTH_SHORT).show();
 			} else
 			{
 				if (activity.contact.equals("") || activity.contact == null)
 				{
-					Toast.makeText(activity.context10, "联系方式不能为空！", 0).show();
+					Toast.makeText(activity.context, "联系方式不能为空！", Toast.LENGTH_SHORT).show();
 				} else
 				{
 					if (activity.contact.matches("[0-9]+"))
 					{
 						if (!NetUtils.isMobileNumber(activity.contact) || activity.contact.length() != 11)
 						{
-							Toast.makeText(activity.context10, "请输入正确的手机号", 0).show();
+							Toast.makeText(activity.context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					} else
 					{
 						if (!activity.contact.contains(".") || !activity.contact.contains("@"))
 						{
-							Toast.makeText(activity.context10, "请输入正确的邮箱", 0).show();
+							Toast.makeText(activity.context, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						if (!NetUtils.isEmailAddress(activity.contact))
 						{
-							Toast.makeText(activity.context10, "请输入正确的邮箱", 0).show();
+							Toast.makeText(activity.context, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
 							return;
 						}
 					}
@@ -66,9 +67,9 @@ final class FeedbackClickListener implements View.OnClickListener
 						buffer.append("<$$>");
 						buffer.append(Build.VERSION.RELEASE);
 						buffer.append("<$$>");
-						buffer.append(activity.getString(2131165205));
+						buffer.append(activity.getString(R.string.feedback_client_name));
 						buffer.append("<$$>");
-						buffer.append(AppUtil.getVersionName(activity.context10));
+						buffer.append(AppUtil.getVersionName(activity.context));
 						buffer.append("<$$>");
 						buffer.append(activity.contact);
 						buffer.append("<$$>");
@@ -77,7 +78,7 @@ final class FeedbackClickListener implements View.OnClickListener
 						activity.executor.submit(new FeedbackSubmitTask(activity));
 					} else
 					{
-						DialogUtils.showToast(activity.context10, "请填写正确的手机号或者邮箱！！", 1);
+						DialogUtils.showToast(activity.context, "请填写正确的手机号或者邮箱！！", Toast.LENGTH_LONG);
 					}
 				}
 			}

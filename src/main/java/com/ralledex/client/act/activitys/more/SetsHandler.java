@@ -2,6 +2,7 @@ package com.ralledex.client.act.activitys.more;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.format.AppPrefs;
@@ -9,10 +10,10 @@ import com.ralledex.client.act.format.AppPrefs;
 final class SetsHandler extends Handler
 {
 	final SetsActivity activity;
-	SetsHandler(final SetsActivity setsactivity)
+	SetsHandler(final SetsActivity act)
 	{
 		super();
-		activity = setsactivity;
+		activity = act;
 	}
 
 	@Override
@@ -33,13 +34,13 @@ final class SetsHandler extends Handler
 				{
 					activity.pushState = "1";
 				}
-				DialogUtils.showToast(activity.context11, "消息推送设置失败，请稍后再试", 1);
+				DialogUtils.showToast(activity.context, "消息推送设置失败，请稍后再试", Toast.LENGTH_LONG);
 				return;
 
 			case 273:
 				break;
 		}
-		AppPrefs.savePushSetting(activity.context11, activity.pushState);
+		AppPrefs.savePushSetting(activity.context, activity.pushState);
 		activity.updatePushIcon(activity.pushState);
 	}
 }

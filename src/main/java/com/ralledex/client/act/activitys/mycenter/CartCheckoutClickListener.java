@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.data.Order;
 
 final class CartCheckoutClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ final class CartCheckoutClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		Intent cartToOrders = new Intent(this.activity.context,
 				MyCartToOrdersActivity.class);
 		final Order order = new Order();
@@ -22,6 +23,6 @@ final class CartCheckoutClickListener implements View.OnClickListener {
 		bundle.putSerializable("order", order);
 		cartToOrders.putExtras(bundle);
 		this.activity.context.startActivity(cartToOrders);
-		activity.overridePendingTransition(2130968595, 2130968596);
+		activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 }

@@ -27,12 +27,12 @@ public class MessageListActivity extends BaseActionActivity {
 	
 	Dialog progressDialog;
 	StudyStepResult messageRequest;
-	UserApi orderService;
+	UserApi messageService;
 	
 	List messages;
 	RecordListAdapter adapter;
 	
-	private View footerView;
+	private View emptyView;
 	
 	int page = 1;
 	Handler handler = new MessageListHandler(this);
@@ -59,7 +59,7 @@ public class MessageListActivity extends BaseActionActivity {
 		this.context = this;
 		
 		messageRequest = new StudyStepResult();
-		orderService = new UserApi(context);
+		messageService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");
 		
@@ -67,13 +67,13 @@ public class MessageListActivity extends BaseActionActivity {
 		titleBar.setTitle("我的消息");
 		titleBar.setRightButtonVisibility(View.GONE);
 		
-		this.footerView = new EmptyView(context).getView();
+		this.emptyView = new EmptyView(context).getView();
 		
 		listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		listView.setMode(Mode.BOTH);
-		listView.setEmptyView(footerView);
+		listView.setEmptyView(emptyView);
 		
-		listView.setOnLastItemVisibleListener(new MessageListPullListener(this));
+		listView.setOnLastItemVisibleListener(new MessageListLastItemListener(this));
 		listView.setOnRefreshListener( new MessageListRefreshListener(this));
 		
 		progressDialog.show();

@@ -32,7 +32,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	Dialog progressDialog;
 	StudyStepResult courseRequest;
 	StudyStepResult certRequest;
-	UserApi orderService;
+	UserApi favoriteService;
 	
 	List courses;
 	List certificates;
@@ -41,17 +41,17 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	TextView courseTab;
 	TextView certTab;
 	
-	private View courseFooter;
-	private View certFooter;
+	private View courseEmptyView;
+	private View certEmptyView;
 	
 	int coursePage = 1;
 	int certPage = 1;
 	int currentTab = 1;
 	
 	@SuppressLint("HandlerLeak")
-	Handler courseHandler = new FavoriteHandler2(this);
+	Handler courseHandler = new FavoriteCourseHandler(this);
 	@SuppressLint("HandlerLeak")
-	Handler certHandler = new FavoriteHandler(this);
+	Handler certHandler = new FavoriteCertHandler(this);
 	
 	// Posts a message with the given code to the course list handler
 	static void sendCourseMessage(MyFavoriteActivity activity, int what) {
@@ -91,10 +91,10 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	protected final void init() {}
 	
 	public final void loadCourses( int loadType ) {
-		this.executor.submit(new FavoritePageLoadTask(this, loadType));
+		this.executor.submit(new FavoriteCourseLoadTask(this, loadType));
 	}
 	public final void loadCertificates( int loadType ) {
-		this.executor.submit(new FavoriteListLoadTask(this, loadType));
+		this.executor.submit(new FavoriteCertLoadTask(this, loadType));
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		
 		courseRequest = new StudyStepResult();
 		certRequest = new StudyStepResult();
-		orderService = new UserApi(context);
+		favoriteService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");
 		
@@ -117,26 +117,26 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		this.courseTab = (TextView) findViewById(R.id.course_tab);
 		this.certTab = (TextView) findViewById(R.id.cert_tab);
 		
-		this.courseTab.setOnClickListener(new FavoriteOneClickListener(this));
-		this.certTab.setOnClickListener(new FavoriteTwoClickListener(this));
+		this.courseTab.setOnClickListener(new FavoriteCourseTabClickListener(this));
+		this.certTab.setOnClickListener(new FavoriteCertTabClickListener(this));
 		
 		this.courseListView = (PullToRefreshListView) findViewById(R.id.refresh_list);
 		this.courseListView.setMode(Mode.BOTH);
-		this.courseFooter = new EmptyView(context).getView();
-		this.courseListView.setEmptyView(courseFooter);
-		this.courseListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListener(this));
-		this.courseListView.setOnRefreshListener(new FavoriteListPullListener(this));
+		this.courseEmptyView = new EmptyView(context).getView();
+		this.courseListView.setEmptyView(courseEmptyView);
+		this.courseListView.setOnLastItemVisibleListener(new FavoriteCourseLastItemListener(this));
+		this.courseListView.setOnRefreshListener(new FavoriteCoursePullListener(this));
 		
 		this.certListView = (PullToRefreshListView) findViewById(R.id.cert_list);
 		this.certListView.setMode(Mode.BOTH);
-		this.certFooter = new EmptyView(context).getView();
-		this.certListView.setEmptyView(certFooter);
+		this.certEmptyView = new EmptyView(context).getView();
+		this.certListView.setEmptyView(certEmptyView);
 		this.certListView.setVisibility(View.GONE);
-		this.certListView.setOnLastItemVisibleListener(new FavoriteStartRefreshListenerAlt(this));
-		this.certListView.setOnRefreshListener( new FavoriteHistoryPullListener(this));
+		this.certListView.setOnLastItemVisibleListener(new FavoriteCertLastItemListener(this));
+		this.certListView.setOnRefreshListener( new FavoriteCertPullListener(this));
 		
 		progressDialog.show();
-		this.executor.submit(new FavoritePageLoadTask(this, 3));
+		this.executor.submit(new FavoriteCourseLoadTask(this, 3));
 	}
 
 	@Override

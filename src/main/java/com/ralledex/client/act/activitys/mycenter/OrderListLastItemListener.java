@@ -2,15 +2,14 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class OrderListRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
+final class OrderListLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final MyOrderListActivity activity;
 
-    OrderListRefreshListener(MyOrderListActivity activity){
+    OrderListLastItemListener(MyOrderListActivity activity){
         this.activity = activity;
     }
     @Override
     public final void onLastItemVisible(){
-        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

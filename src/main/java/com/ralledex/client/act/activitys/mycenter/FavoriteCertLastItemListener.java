@@ -2,16 +2,15 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class  FavoriteStartRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener{
+final class  FavoriteCertLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener{
     final MyFavoriteActivity activity;
 
-    FavoriteStartRefreshListener(MyFavoriteActivity activity){
+    FavoriteCertLastItemListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
 
     @Override
     public final void onLastItemVisible(){
-        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

@@ -2,15 +2,14 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class MessageListPullListener implements PullToRefreshBase.OnLastItemVisibleListener {
+final class MessageListLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final MessageListActivity activity;
 
-	MessageListPullListener(MessageListActivity activity) {
+	MessageListLastItemListener(MessageListActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onLastItemVisible() {
-		PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 	}
 }

@@ -2,16 +2,15 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class  FavoriteStartRefreshListenerAlt implements PullToRefreshBase.OnLastItemVisibleListener{
+final class  FavoriteCourseLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener{
     final MyFavoriteActivity activity;
 
-    FavoriteStartRefreshListenerAlt(MyFavoriteActivity activity){
+    FavoriteCourseLastItemListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
 
     @Override
     public final void onLastItemVisible(){
-        PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
     }
 }

@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys.mycenter;
 
 import android.view.View;
 
-final class FavoriteTwoClickListener implements View.OnClickListener{
+final class FavoriteCertTabClickListener implements View.OnClickListener{
 
     final MyFavoriteActivity activity;
 
-    FavoriteTwoClickListener(MyFavoriteActivity activity){
+    FavoriteCertTabClickListener(MyFavoriteActivity activity){
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class FavoriteTwoClickListener implements View.OnClickListener{
         MyFavoriteActivity.updateTabs(activity);
         if (activity.certificates == null || activity.certificates.size() == 0) {
             activity.progressDialog.show();
-            activity.executor.submit(new FavoriteListLoadTask(activity, 3));
+            activity.executor.submit(new FavoriteCertLoadTask(activity, 3));
         }
     }
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.ralledex.client.act.adapter.CourseListAdapter;
 import com.ralledex.client.act.ui.DialogUtils;
 
-final class FavoriteHandler2 extends Handler {
+final class FavoriteCourseHandler extends Handler {
 	final MyFavoriteActivity activity;
 
-	FavoriteHandler2(MyFavoriteActivity localFavoriteActivity) {
-		this.activity = localFavoriteActivity;
+	FavoriteCourseHandler(MyFavoriteActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message msg) {
@@ -30,7 +30,7 @@ final class FavoriteHandler2 extends Handler {
 			}
 			if (this.activity.courseRequest.status == 0) {
 				Toast.makeText(this.activity.context,
-						this.activity.courseRequest.errMsg, 0).show();
+						this.activity.courseRequest.errMsg, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 275:
