@@ -40,7 +40,7 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 	Handler handler = new LoginHandler(this);
 
 	// 处理登录结果：成功则保存登录信息并进入主界面，否则提示错误信息
-	static void access$200(LoginAct act) {
+	static void handleLoginResult(LoginAct act) {
 		if (act.loginResult.status == 1) {
 			if (act.rememberPassword) {
 				AppPrefs.saveLogin(act, act.username, act.password, act.rememberPassword);
@@ -56,7 +56,7 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 		}
 	}
 
-	static void access$600(LoginAct act) {
+	static void sendLoginResultMessage(LoginAct act) {
 		Message message = act.handler.obtainMessage();
 		message.what = 273;
 		act.handler.sendMessage(message);

@@ -18,7 +18,7 @@ final class LoginHandler extends Handler {
 
         switch (message.what) {
             case 273:
-               LoginAct.access$200(this.loginAct);
+               LoginAct.handleLoginResult(this.loginAct);
                break;
             default:
                 break;

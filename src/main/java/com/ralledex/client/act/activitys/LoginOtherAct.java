@@ -131,13 +131,13 @@ public class LoginOtherAct extends BaseActionActivity {
 
 	}
 
-	static void access$500(LoginOtherAct act) {
+	static void sendResponseMessage(LoginOtherAct act) {
 		Message message = act.handler.obtainMessage();
 		message.what = 273;
 		act.handler.sendMessage(message);
 	}
 
-	static void access$600(LoginOtherAct act) {
+	static void markLoginDone(LoginOtherAct act) {
 		act.loginDone = true;
 	}
 

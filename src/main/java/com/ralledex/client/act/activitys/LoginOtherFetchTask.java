@@ -22,6 +22,6 @@ final class LoginOtherFetchTask implements Runnable {
 		//HTTP服务器获取内容并保存到LoginOther lastError中
 		this.loginOtherAct.lastError = HttpUtil.get( this.loginOtherAct.lastUrl );
 		//loginOtherAct.lastError就是返回的Json
-		LoginOtherAct.access$500( this.loginOtherAct ); 
+		LoginOtherAct.sendResponseMessage( this.loginOtherAct ); 
 	}
 }

@@ -37,7 +37,7 @@ final class LoginOtherWebClient extends WebViewClient {
 	@Override
 	public final void onPageFinished( WebView view, String url ) {
 		if ( url.contains( "http://sso.portal.example/user/login?" ) ) {
-			LoginOtherAct.access$600( loginOtherAct );
+			LoginOtherAct.markLoginDone( loginOtherAct );
 		}
 		view.loadUrl( "javascript:window.local_obj.showSource('<head>'"
 				+ "+document.getElementsByTagName('html')[0].innerHTML+'</head>');" );

@@ -15,7 +15,7 @@ final class LoginTask implements Runnable {
         switch (this.state){
             case 0:
                 loginAct.loginResult = loginAct.loginHelper.login(loginAct.username, loginAct.password);
-                LoginAct.access$600(loginAct);
+                LoginAct.sendLoginResultMessage(loginAct);
                 break;
         }
     }
