@@ -11,7 +11,7 @@ final class VideoChapterChangeListener implements OnConfirmListener {
 
     public final void onConfirm(String lastSelection, String newSelection) {
         if (!lastSelection.equalsIgnoreCase(newSelection)) {
-            VideoPlayActivity.access$3400(this.activity);
+            VideoPlayActivity.markPlaybackFinished(this.activity);
             if (this.activity.loadingDialog != null && !this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingText.setText("正在切换章节...");
                 this.activity.loadingDialog.show();
@@ -19,7 +19,7 @@ final class VideoChapterChangeListener implements OnConfirmListener {
 
             this.activity.lastPosition = 0;
             // Use the new selected lecture ID while switching chapters
-            VideoPlayActivity.access$1600(this.activity, newSelection);
+            VideoPlayActivity.playSelectedLecture(this.activity, newSelection);
         }
     }
 }

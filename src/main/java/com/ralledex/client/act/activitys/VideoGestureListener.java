@@ -31,16 +31,16 @@ final class VideoGestureListener extends GestureDetector.SimpleOnGestureListener
             // Vertical scroll beyond 5/6 adjusts volume, below 1/6 adjusts brightness
             // 在屏幕的右侧滚动时按下的位置超过总屏高度的5/6
             if (x1 > (height * 5.0) / 6) {
-                VideoPlayActivity.access$300(this.activity, (y1 - y2) / height);
+                VideoPlayActivity.adjustVolume(this.activity, (y1 - y2) / height);
             } else if (x1 < height / 6.0) {
-                VideoPlayActivity.access$1400(this.activity, (y1 - y2) / height);
+                VideoPlayActivity.adjustBrightness(this.activity, (y1 - y2) / height);
             }
         } else if (yd < xd) {
             if ((xd - yd) > 10 && x1 > (height / 6.0) && x1 < ((height * 5.0) / 6)) {
                 if (this.activity.mediaController != null) {
                     this.activity.videoView.pause();
                     MediaController controller = this.activity.mediaController;
-                    VideoPlayActivity.access$2800(this.activity);
+                    VideoPlayActivity.startSeeking(this.activity);
                     controller.setDragging(true);
                     int progress = this.activity.mediaController.getProgress();
                     this.activity.lastPosition = -1;

@@ -13,9 +13,9 @@ final class VideoLoadTask implements Runnable {
     public final void run() {
         this.activity.course = this.activity.progressStore.getStudyStep(this.activity.courseProgressId, this.videoId);
         if (this.activity.course != null && this.activity.course.status == 1) {
-            VideoPlayActivity.access$1800(this.activity, 273);
+            VideoPlayActivity.sendPlaybackMessage(this.activity, 273);
         } else {
-            VideoPlayActivity.access$1800(this.activity, 272);
+            VideoPlayActivity.sendPlaybackMessage(this.activity, 272);
         }
 
     }

@@ -464,7 +464,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 优先取 getPreferredSource，为空时取 getSource
      */
-    static String access$200(Lecture lecture) {
+    static String getVideoSource(Lecture lecture) {
         String source = null;
         if (lecture != null) {
             source = lecture.getMp4Url();
@@ -478,7 +478,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 手势调节音量，percent为滑动距离占屏幕的比例
      */
-    static void access$300(VideoPlayActivity activity, float percent) {
+    static void adjustVolume(VideoPlayActivity activity, float percent) {
         if (activity.startVolume == -1) {
             activity.startVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (activity.startVolume < 0) {
@@ -506,7 +506,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 优先取 getPreferredAltSource，为空时取 getAltSource
      */
-    static String access$1300(Lecture lecture) {
+    static String getHdVideoSource(Lecture lecture) {
         String source = null;
         if (lecture != null) {
             source = lecture.getHdMp4Url();
@@ -520,7 +520,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 手势调节亮度
      */
-    static void access$1400(VideoPlayActivity activity, float percent) {
+    static void adjustBrightness(VideoPlayActivity activity, float percent) {
         if (activity.startBrightness < 0.0F) {
             activity.startBrightness = activity.getWindow().getAttributes().screenBrightness;
             if (activity.startBrightness <= 0.0F) {
@@ -546,31 +546,31 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         activity.volumeBar.setLayoutParams(layoutParams);
     }
 
-    static void access$1600(VideoPlayActivity activity, String lectureId) {
+    static void playSelectedLecture(VideoPlayActivity activity, String lectureId) {
         activity.playLecture(lectureId, false);
     }
 
-    static void access$1800(VideoPlayActivity activity, int what) {
+    static void sendPlaybackMessage(VideoPlayActivity activity, int what) {
         Message message = activity.playbackHandler.obtainMessage();
         message.what = what;
         activity.playbackHandler.sendMessage(message);
     }
 
-    static void access$2800(VideoPlayActivity activity) {
+    static void startSeeking(VideoPlayActivity activity) {
         activity.seeking = true;
     }
 
-    static void access$3400(VideoPlayActivity activity) {
+    static void markPlaybackFinished(VideoPlayActivity activity) {
         activity.playbackFinished = true;
     }
 
-    static void access$3700(VideoPlayActivity activity) {
+    static void updatePlaylist(VideoPlayActivity activity) {
         if (activity.videoView != null && activity.playlist != null) {
             activity.videoView.setPlaylist(activity.currentLectureId, activity.playlist);
         }
     }
 
-    static void access$4100(VideoPlayActivity activity) {
+    static void applyVideoLayout(VideoPlayActivity activity) {
         if (activity.videoView != null) {
             activity.videoView.setVideoLayout(activity.videoLayout, 1.3333334F);
         }

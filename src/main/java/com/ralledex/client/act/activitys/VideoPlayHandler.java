@@ -31,8 +31,8 @@ final class VideoPlayHandler extends Handler {
             }
 
             this.activity.currentLectureId = this.activity.currentLecture.getId();
-            String standardQuality = VideoPlayActivity.access$200(this.activity.currentLecture);
-            String hdQuality = VideoPlayActivity.access$1300(this.activity.currentLecture);
+            String standardQuality = VideoPlayActivity.getVideoSource(this.activity.currentLecture);
+            String hdQuality = VideoPlayActivity.getHdVideoSource(this.activity.currentLecture);
             if (AppUtil.isEmpty(hdQuality)) {
                 if (this.activity.mediaController != null) {
                     this.activity.mediaController.setHdEnabled(false);

@@ -23,6 +23,6 @@ final class VideoPlayPauseClickListener implements View.OnClickListener {
             }
         }
 
-        VideoPlayActivity.access$4100(this.activity);
+        VideoPlayActivity.applyVideoLayout(this.activity);
     }
 }

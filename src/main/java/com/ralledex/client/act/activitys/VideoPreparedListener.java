@@ -15,7 +15,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             return;
         }
 
-        VideoPlayActivity.access$3700(this.activity);
+        VideoPlayActivity.updatePlaylist(this.activity);
 
         // If there is a saved position, play from it
         if (this.activity.lastPosition > 0) {

@@ -21,9 +21,9 @@ class VideoProgressTask implements Runnable {
             // Save the playback progress
             this.activity.lectureData = this.activity.progressStore.savePlayRecord(this.activity.courseProgressId, this.activity.courseId, videoId, String.valueOf(position));
             if (this.activity.lectureData != null && this.activity.lectureData.status == 1) {
-                VideoPlayActivity.access$1800(this.activity, 257);
+                VideoPlayActivity.sendPlaybackMessage(this.activity, 257);
             } else {
-                VideoPlayActivity.access$1800(this.activity, 256);
+                VideoPlayActivity.sendPlaybackMessage(this.activity, 256);
             }
         }
     }

@@ -19,7 +19,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
         // and don't forget to show the waiting progress bar
         // gets how long the video was played if possible
         this.activity.lastPosition = this.activity.videoView == null ? 0 : this.activity.videoView.getCurrentPosition();
-        VideoPlayActivity.access$3400(this.activity);
+        VideoPlayActivity.markPlaybackFinished(this.activity);
         if (this.activity.loadingDialog != null && !this.activity.loadingDialog.isShowing()) {
             this.activity.loadingText.setText("正在切换...");
             this.activity.loadingDialog.show();
@@ -29,9 +29,9 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
         if (checkedId == R.id.video_quality_hd) {
             this.activity.loadingText.setText("正在切换至高清...");
             this.activity.fromResume = true;
-            String uri = VideoPlayActivity.access$1300(this.activity.currentLecture);
+            String uri = VideoPlayActivity.getHdVideoSource(this.activity.currentLecture);
             if (AppUtil.isEmpty(uri)) {
-                uri = VideoPlayActivity.access$200(this.activity.currentLecture);
+                uri = VideoPlayActivity.getVideoSource(this.activity.currentLecture);
             }
 
             if (this.activity.videoView == null || AppUtil.isEmpty(uri)) {
@@ -42,7 +42,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
         } else {
             this.activity.loadingText.setText("正在切换至标清...");
             this.activity.fromResume = false;
-            String uri = VideoPlayActivity.access$200(this.activity.currentLecture);
+            String uri = VideoPlayActivity.getVideoSource(this.activity.currentLecture);
             if (this.activity.videoView == null || AppUtil.isEmpty(uri)) {
                 return;
             }

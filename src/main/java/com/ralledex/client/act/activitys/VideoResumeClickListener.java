@@ -26,7 +26,7 @@ final class VideoResumeClickListener implements View.OnClickListener {
                     this.activity.loadingDialog.show();
                 }
 
-                VideoPlayActivity.access$1600(this.activity, nextLecture.getId());
+                VideoPlayActivity.playSelectedLecture(this.activity, nextLecture.getId());
             } else {
                 // If there is no next lecture, just exit this player activity
                 DialogUtils.showToast(activity.context, "继续播放失败，试试手动播放吧！", Toast.LENGTH_LONG);
