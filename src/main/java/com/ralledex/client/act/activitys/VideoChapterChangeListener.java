@@ -11,7 +11,7 @@ final class VideoChapterChangeListener implements OnConfirmListener {
 
     public final void onConfirm(String lastSelection, String newSelection) {
         if (!lastSelection.equalsIgnoreCase(newSelection)) {
-            VideoPlayActivity.markPlaybackFinished(this.activity);
+            VideoPlayActivity.requestPlayerReset(this.activity);
             if (this.activity.loadingDialog != null && !this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingText.setText("正在切换章节...");
                 this.activity.loadingDialog.show();

@@ -123,7 +123,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
     StudyApi progressStore;
 
-    boolean playbackFinished = false;
+    boolean resetPlayer = false;
 
     /*
      * 当前手滑动记录
@@ -560,8 +560,8 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         activity.seeking = true;
     }
 
-    static void markPlaybackFinished(VideoPlayActivity activity) {
-        activity.playbackFinished = true;
+    static void requestPlayerReset(VideoPlayActivity activity) {
+        activity.resetPlayer = true;
     }
 
     static void updatePlaylist(VideoPlayActivity activity) {

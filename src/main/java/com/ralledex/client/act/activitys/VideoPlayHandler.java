@@ -51,9 +51,9 @@ final class VideoPlayHandler extends Handler {
             if (this.activity.videoView != null) {
                 this.activity.videoView.setTitle(this.activity.currentLecture.getText());
                 if (this.activity.autoPlay) {
-                    this.activity.videoView.playUri(Uri.parse(videoPath), this.activity.playbackFinished);
+                    this.activity.videoView.playUri(Uri.parse(videoPath), this.activity.resetPlayer);
                 } else {
-                    this.activity.videoView.openUri(Uri.parse(videoPath), this.activity.playbackFinished);
+                    this.activity.videoView.openUri(Uri.parse(videoPath), this.activity.resetPlayer);
                 }
 
                 this.activity.videoView.setLecture(this.activity.currentLecture);

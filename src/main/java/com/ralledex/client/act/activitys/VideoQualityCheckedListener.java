@@ -19,7 +19,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
         // and don't forget to show the waiting progress bar
         // gets how long the video was played if possible
         this.activity.lastPosition = this.activity.videoView == null ? 0 : this.activity.videoView.getCurrentPosition();
-        VideoPlayActivity.markPlaybackFinished(this.activity);
+        VideoPlayActivity.requestPlayerReset(this.activity);
         if (this.activity.loadingDialog != null && !this.activity.loadingDialog.isShowing()) {
             this.activity.loadingText.setText("正在切换...");
             this.activity.loadingDialog.show();
@@ -38,7 +38,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
                 return;
             }
 
-            this.activity.videoView.openUri(Uri.parse(uri), this.activity.playbackFinished);
+            this.activity.videoView.openUri(Uri.parse(uri), this.activity.resetPlayer);
         } else {
             this.activity.loadingText.setText("正在切换至标清...");
             this.activity.fromResume = false;
@@ -47,7 +47,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
                 return;
             }
 
-            this.activity.videoView.openUri(Uri.parse(uri), this.activity.playbackFinished);
+            this.activity.videoView.openUri(Uri.parse(uri), this.activity.resetPlayer);
         }
     }
 }
