@@ -111,7 +111,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
      */
     View loadingOverlay;
 
-    boolean fromResume = false;
+    boolean hdSelected = false;
 
     private boolean completed = false;
 

@@ -40,7 +40,7 @@ final class VideoPlayHandler extends Handler {
             }
 
             String videoPath = hdQuality;
-            if (!this.activity.fromResume) {
+            if (!this.activity.hdSelected) {
                 videoPath = standardQuality;
             }
 

@@ -28,7 +28,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
         // Get the correct uri string and set it to video view
         if (checkedId == R.id.video_quality_hd) {
             this.activity.loadingText.setText("正在切换至高清...");
-            this.activity.fromResume = true;
+            this.activity.hdSelected = true;
             String uri = VideoPlayActivity.getHdVideoSource(this.activity.currentLecture);
             if (AppUtil.isEmpty(uri)) {
                 uri = VideoPlayActivity.getVideoSource(this.activity.currentLecture);
@@ -41,7 +41,7 @@ final class VideoQualityCheckedListener implements RadioGroup.OnCheckedChangeLis
             this.activity.videoView.openUri(Uri.parse(uri), this.activity.resetPlayer);
         } else {
             this.activity.loadingText.setText("正在切换至标清...");
-            this.activity.fromResume = false;
+            this.activity.hdSelected = false;
             String uri = VideoPlayActivity.getVideoSource(this.activity.currentLecture);
             if (this.activity.videoView == null || AppUtil.isEmpty(uri)) {
                 return;
