@@ -272,7 +272,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          videoView.setOnControllerListener(new VideoControllerListener(this));
 
          mediaController.setOnExitClickListener(new VideoExitClickListener(this));
-         mediaController.setOnPlayPauseClickListener(new VideoPlayPauseClickListener(this));
+         mediaController.setOnPlayPauseClickListener(new VideoScaleClickListener(this));
 
          playLecture(lastLectureId,true);
          completed = false;

@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys;
 
 import android.view.View;
 
-final class VideoPlayPauseClickListener implements View.OnClickListener {
+final class VideoScaleClickListener implements View.OnClickListener {
     final VideoPlayActivity activity;
 
-    VideoPlayPauseClickListener(VideoPlayActivity activity) {
+    VideoScaleClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 
