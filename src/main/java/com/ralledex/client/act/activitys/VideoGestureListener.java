@@ -9,12 +9,8 @@ import com.ralledex.client.act.videolibs.MediaController;
 final class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
     final VideoPlayActivity activity;
 
-    private VideoGestureListener(VideoPlayActivity activity) {
+    VideoGestureListener(VideoPlayActivity activity) {
         this.activity = activity;
-    }
-
-    VideoGestureListener(VideoPlayActivity activity, byte b) {
-        this(activity);
     }
 
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {

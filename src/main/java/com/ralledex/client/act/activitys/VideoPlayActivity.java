@@ -252,7 +252,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
          currentVolume = VideoSettings.getVolume(activityContext);
 
-         gestureDetector = new GestureDetector(activityContext, new VideoGestureListener(this, (byte) 0));
+         gestureDetector = new GestureDetector(activityContext, new VideoGestureListener(this));
          mediaController = new MediaController(activityContext);
          mediaController.initView();
          videoView.setMediaController(mediaController);
