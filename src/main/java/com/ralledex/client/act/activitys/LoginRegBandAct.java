@@ -34,14 +34,14 @@ public class LoginRegBandAct extends BaseActionActivity {
 	EditText confirmInput;
 	EditText emailInput;
 	UserApi presenter;
-	String cachedText;
+	String ticket;
 	View registerRowOne;
 	View registerRowTwo;
-	PlayRecordResult netHelper;
+	PlayRecordResult apiResult;
 	Dialog progressDialog;
 	String localIp = "";
 	CertBase accountInfo;
-	String pendingUid, pendingToken, pendingSecret, pendingNick;
+	String username, password, email, errorMessage;
 	public static int selectedTab = 1;
 	String bindType;
 	CertBase baseAccount;
@@ -192,7 +192,7 @@ public class LoginRegBandAct extends BaseActionActivity {
 			localIp = NetUtils.getLocalIpAddress();
 			System.out.println(localIp + "ip2");
 		}
-		netHelper = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		presenter = new UserApi(this);
 	}
 	@Override

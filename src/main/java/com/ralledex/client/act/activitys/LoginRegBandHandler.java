@@ -23,9 +23,9 @@ final class LoginRegBandHandler extends Handler {
 
 		case 2:
 			Toast.makeText( loginRegBandAct, "绑定成功", Toast.LENGTH_SHORT ).show();
-			AppPrefs.saveLogin( loginRegBandAct, loginRegBandAct.pendingUid,
-					loginRegBandAct.pendingToken, true );
-			AppPrefs.saveTicket( loginRegBandAct, loginRegBandAct.cachedText );
+			AppPrefs.saveLogin( loginRegBandAct, loginRegBandAct.username,
+					loginRegBandAct.password, true );
+			AppPrefs.saveTicket( loginRegBandAct, loginRegBandAct.ticket );
 			Intent b = new Intent( loginRegBandAct, MainActivity.class );
 			b.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 			loginRegBandAct.startActivity( b );
@@ -33,16 +33,16 @@ final class LoginRegBandHandler extends Handler {
 
 		case 3:
 			Toast.makeText( loginRegBandAct, "注册并绑定成功", Toast.LENGTH_SHORT ).show();
-			AppPrefs.saveLogin( loginRegBandAct, loginRegBandAct.pendingUid,
-					loginRegBandAct.pendingToken, true );
-			AppPrefs.saveTicket( loginRegBandAct, loginRegBandAct.cachedText );
+			AppPrefs.saveLogin( loginRegBandAct, loginRegBandAct.username,
+					loginRegBandAct.password, true );
+			AppPrefs.saveTicket( loginRegBandAct, loginRegBandAct.ticket );
 			Intent c = new Intent( loginRegBandAct, MainActivity.class );
 			c.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 			loginRegBandAct.startActivity( c );
 			break;
 
 		case 4:
-			Toast.makeText( loginRegBandAct, loginRegBandAct.pendingNick, Toast.LENGTH_SHORT )
+			Toast.makeText( loginRegBandAct, loginRegBandAct.errorMessage, Toast.LENGTH_SHORT )
 			.show();
 			break;
 		}

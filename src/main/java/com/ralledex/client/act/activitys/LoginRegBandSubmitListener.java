@@ -26,15 +26,15 @@ final class LoginRegBandSubmitListener implements View.OnClickListener {
 		} else {
 			switch ( view.getId() ) {
 			case R.id.login_button:
-				loginRegBandAct.pendingUid = loginRegBandAct.usernameInput.getText().toString();
+				loginRegBandAct.username = loginRegBandAct.usernameInput.getText().toString();
 				
 				//如果选择用户注册和绑定
 				if(LoginRegBandAct.selectedTab == 1){
-					loginRegBandAct.pendingToken =loginRegBandAct.confirmInput.getText().toString();
-					loginRegBandAct.pendingSecret =loginRegBandAct.emailInput.getText().toString();
+					loginRegBandAct.password =loginRegBandAct.confirmInput.getText().toString();
+					loginRegBandAct.email =loginRegBandAct.emailInput.getText().toString();
 					
 					// 输入验证
-					if(LoginRegBandAct.checkInput(this.loginRegBandAct, this.loginRegBandAct.pendingUid,this.loginRegBandAct.passwordInput.getText().toString(),this.loginRegBandAct.pendingToken,this.loginRegBandAct.pendingSecret)) {
+					if(LoginRegBandAct.checkInput(this.loginRegBandAct, this.loginRegBandAct.username,this.loginRegBandAct.passwordInput.getText().toString(),this.loginRegBandAct.password,this.loginRegBandAct.email)) {
 					loginRegBandAct.progressDialog = DialogUtils.createLoadingDialog( loginRegBandAct, "注册并绑定中" );
 						loginRegBandAct.progressDialog.show();
 						loginRegBandAct.executor.submit(new LoginRegBandTask(loginRegBandAct, 0 ) );
@@ -42,7 +42,7 @@ final class LoginRegBandSubmitListener implements View.OnClickListener {
 				}
 				
 				if ( LoginRegBandAct.selectedTab == 2 ) {
-					loginRegBandAct.pendingToken =loginRegBandAct.passwordInput.getText().toString();
+					loginRegBandAct.password =loginRegBandAct.passwordInput.getText().toString();
 					loginRegBandAct.progressDialog = DialogUtils.createLoadingDialog( loginRegBandAct, "绑定中" );
 					loginRegBandAct.progressDialog.show();
 					loginRegBandAct.executor.submit( new LoginRegBandTask( loginRegBandAct, 1 ));

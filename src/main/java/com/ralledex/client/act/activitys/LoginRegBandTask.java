@@ -14,45 +14,45 @@ final class LoginRegBandTask implements Runnable {
 
 	public final void run() {
 		if ( mode == 0 ) {
-			loginRegBandAct.netHelper = loginRegBandAct.presenter.registerByConnect( this.loginRegBandAct.pendingUid,this.loginRegBandAct.pendingToken, 
-					this.loginRegBandAct.pendingSecret,this.loginRegBandAct.bindType,this.loginRegBandAct.baseAccount.getType(), this.loginRegBandAct.baseAccount.getIds(), this.loginRegBandAct.localIp );
-            if(this.loginRegBandAct.netHelper.errMsg.equals("0")){//注册成功
-            	loginRegBandAct.accountInfo =  (CertBase) this.loginRegBandAct.netHelper.data;
+			loginRegBandAct.apiResult = loginRegBandAct.presenter.registerByConnect( this.loginRegBandAct.username,this.loginRegBandAct.password, 
+					this.loginRegBandAct.email,this.loginRegBandAct.bindType,this.loginRegBandAct.baseAccount.getType(), this.loginRegBandAct.baseAccount.getIds(), this.loginRegBandAct.localIp );
+            if(this.loginRegBandAct.apiResult.errMsg.equals("0")){//注册成功
+            	loginRegBandAct.accountInfo =  (CertBase) this.loginRegBandAct.apiResult.data;
             	System.out.println(""+this.loginRegBandAct.accountInfo.getIds()+this.loginRegBandAct.accountInfo.getTitle()+this.loginRegBandAct.accountInfo.getType());
-				this.loginRegBandAct.cachedText=this.loginRegBandAct.accountInfo.getIds();
+				this.loginRegBandAct.ticket=this.loginRegBandAct.accountInfo.getIds();
 				String  type = this.loginRegBandAct.accountInfo.getType();
 				String  ids = this.loginRegBandAct.accountInfo.getTitle();
 
-            	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids, this.loginRegBandAct.pendingSecret);
-            	if (this.loginRegBandAct.netHelper != null && this.loginRegBandAct.netHelper.status == 1) {
+            	this.loginRegBandAct.apiResult = this.loginRegBandAct.presenter.bindAccount(type, ids, this.loginRegBandAct.email);
+            	if (this.loginRegBandAct.apiResult != null && this.loginRegBandAct.apiResult.status == 1) {
             		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct,3 );//绑定成功
             	} else {
-            		this.loginRegBandAct.pendingNick = "绑定失败";
+            		this.loginRegBandAct.errorMessage = "绑定失败";
             		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4);//绑定失败
             	}
             }else{//注册失败
-				this.loginRegBandAct.pendingNick = LoginRegBandAct.getErrorMessage(loginRegBandAct.netHelper.errMsg);
+				this.loginRegBandAct.errorMessage = LoginRegBandAct.getErrorMessage(loginRegBandAct.apiResult.errMsg);
 				LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4);//绑定失败
 			}
 		}
 		
 		if(mode == 1){//如果是选择已有用户登录的方式
-       	loginRegBandAct.netHelper = this.loginRegBandAct.presenter.loginByConnect(this.loginRegBandAct.pendingUid,this.loginRegBandAct.pendingToken,this.loginRegBandAct.bindType,this.loginRegBandAct.baseAccount.getType(),this.loginRegBandAct.baseAccount.getIds(),this.loginRegBandAct.localIp);
-       	if(this.loginRegBandAct.netHelper.errMsg.equals("0")){//用户名和密码正确
-           	this.loginRegBandAct.accountInfo =  (CertBase) this.loginRegBandAct.netHelper.data;
+       	loginRegBandAct.apiResult = this.loginRegBandAct.presenter.loginByConnect(this.loginRegBandAct.username,this.loginRegBandAct.password,this.loginRegBandAct.bindType,this.loginRegBandAct.baseAccount.getType(),this.loginRegBandAct.baseAccount.getIds(),this.loginRegBandAct.localIp);
+       	if(this.loginRegBandAct.apiResult.errMsg.equals("0")){//用户名和密码正确
+           	this.loginRegBandAct.accountInfo =  (CertBase) this.loginRegBandAct.apiResult.data;
 			System.out.println(""+this.loginRegBandAct.accountInfo.getIds()+this.loginRegBandAct.accountInfo.getTitle()+this.loginRegBandAct.accountInfo.getType());
-			this.loginRegBandAct.cachedText=this.loginRegBandAct.accountInfo.getIds();
+			this.loginRegBandAct.ticket=this.loginRegBandAct.accountInfo.getIds();
 			String  type = this.loginRegBandAct.accountInfo.getType();
 			String  ids = this.loginRegBandAct.accountInfo.getTitle();
-           	this.loginRegBandAct.netHelper = this.loginRegBandAct.presenter.bindAccount(type, ids,"");	
-           	if (this.loginRegBandAct.netHelper != null && this.loginRegBandAct.netHelper.status == 1) {
+           	this.loginRegBandAct.apiResult = this.loginRegBandAct.presenter.bindAccount(type, ids,"");	
+           	if (this.loginRegBandAct.apiResult != null && this.loginRegBandAct.apiResult.status == 1) {
            		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 2 );//绑定成功
            	} else {
-           		this.loginRegBandAct.pendingNick = "绑定失败";
+           		this.loginRegBandAct.errorMessage = "绑定失败";
            		LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4 );
            	}
        	}else{//用户名和密码错误
-       	   this.loginRegBandAct.pendingNick = LoginRegBandAct.getErrorMessage( this.loginRegBandAct.netHelper.errMsg );
+       	   this.loginRegBandAct.errorMessage = LoginRegBandAct.getErrorMessage( this.loginRegBandAct.apiResult.errMsg );
        	   LoginRegBandAct.sendHandlerMessage( this.loginRegBandAct, 4 );
        	}
 		}
