@@ -167,8 +167,8 @@ public class LoginRegBandAct extends BaseActionActivity {
 		}
 		registerRowOne = findViewById(R.id.register_row_one);
 		registerRowTwo = findViewById(R.id.register_row_two);
-		tabRegister.setOnClickListener(new LoginRegBandModeOneListener(this));
-		tabBind.setOnClickListener(new LoginRegBandModeTwoListener(this));
+		tabRegister.setOnClickListener(new LoginRegBandRegisterTabListener(this));
+		tabBind.setOnClickListener(new LoginRegBandBindTabListener(this));
 		actionButton = (Button) findViewById(R.id.login_button);
 		actionButton.setOnClickListener(clickListener);
 		usernameInput = (EditText) findViewById(R.id.user_name);

@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys;
 
 import android.view.View;
 
-final class LoginRegBandModeOneListener implements View.OnClickListener{
+final class LoginRegBandRegisterTabListener implements View.OnClickListener{
 
 	final LoginRegBandAct loginRegBandAct;
 
-	LoginRegBandModeOneListener( LoginRegBandAct model ) {
+	LoginRegBandRegisterTabListener( LoginRegBandAct model ) {
 		this.loginRegBandAct = model;
 
 	}

@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys;
 
 import android.view.View;
 
-final class LoginRegBandModeTwoListener implements View.OnClickListener{
+final class LoginRegBandBindTabListener implements View.OnClickListener{
 
 	final LoginRegBandAct loginRegBandAct;
 
-	LoginRegBandModeTwoListener( LoginRegBandAct model ) {
+	LoginRegBandBindTabListener( LoginRegBandAct model ) {
 		this.loginRegBandAct = model;
 
 	}
