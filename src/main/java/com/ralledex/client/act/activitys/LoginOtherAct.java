@@ -37,7 +37,7 @@ public class LoginOtherAct extends BaseActionActivity {
 	private final String weiboLoginUrl = "https://sso.account.example/connect/link/weibo?return_type=json&unset_cookie=1";
 
 	String lastUrl;
-	String lastError;
+	String responseJson;
 	boolean loginDone = false;
 	Dialog loadingDialog;
 

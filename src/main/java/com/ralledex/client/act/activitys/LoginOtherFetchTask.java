@@ -20,7 +20,7 @@ final class LoginOtherFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		//HTTP服务器获取内容并保存到LoginOther lastError中
-		this.loginOtherAct.lastError = HttpUtil.get( this.loginOtherAct.lastUrl );
+		this.loginOtherAct.responseJson = HttpUtil.get( this.loginOtherAct.lastUrl );
 		//loginOtherAct.lastError就是返回的Json
 		LoginOtherAct.sendResponseMessage( this.loginOtherAct ); 
 	}

@@ -31,8 +31,8 @@ final class LoginOtherHandler extends Handler {
 		}
 		switch ( message.what ) {
 		case 273:
-			System.out.println("json"+loginOtherAct.lastError);
-			PlayRecordResult r = LoginOtherAct.parseLoginResult( loginOtherAct.lastError );
+			System.out.println("json"+loginOtherAct.responseJson);
+			PlayRecordResult r = LoginOtherAct.parseLoginResult( loginOtherAct.responseJson );
 			// 7101/7201 跳转到注册绑定页面
 			if ( r.errMsg.equals( "7101" ) || r.errMsg.equals( "7201" ) ) {
 				Intent intent = new Intent( loginOtherAct.context, LoginRegBandAct.class );
