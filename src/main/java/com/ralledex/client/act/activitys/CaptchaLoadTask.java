@@ -15,7 +15,7 @@ final class CaptchaLoadTask implements Runnable {
         PlayRecordResult result = new PlayRecordResult();
         result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
         phoneActivity.captchaBitmap = (Bitmap)result.data;
-        phoneActivity.phoneNumber = result.errMsg;
+        phoneActivity.captchaKey = result.errMsg;
         phoneActivity.countdownHandler.sendEmptyMessage(3);
     }
 

@@ -14,7 +14,7 @@ final class RegisterSubmitTask implements Runnable {
     }
     @Override
     public final void run() {
-        phoneActivity.apiClient = UserApi.requestSmsCode(phone, "6", code, phoneActivity.phoneNumber);
+        phoneActivity.apiClient = UserApi.requestSmsCode(phone, "6", code, phoneActivity.captchaKey);
         phoneActivity.countdownHandler.sendEmptyMessage(2);
     }
 }

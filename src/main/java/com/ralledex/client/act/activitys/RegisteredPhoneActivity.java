@@ -70,7 +70,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	 */
 	Handler handler=new Handler();
 	
-	String phoneNumber;
+	String captchaKey;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -177,13 +177,13 @@ public class AccountJobsTest extends ScreenTest {
 	@Test
 	public void phoneRegistrationRefusesAnEmptyNumberThenRegistersWithTheSmsCode() throws Exception {
 		RegisteredPhoneActivity reg = (RegisteredPhoneActivity) click(Screens.open(LoginAct.class), R.id.button_register);
-		assertTrue(Screens.waitFor(() -> reg.captchaImage.getDrawable() != null && server.captchaText(reg.phoneNumber) != null));
+		assertTrue(Screens.waitFor(() -> reg.captchaImage.getDrawable() != null && server.captchaText(reg.captchaKey) != null));
 		reg.findViewById(R.id.register_get_code_txt).performClick();
 		assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
 
 		String mobile = "13912345678";
 		type(reg, R.id.register_edit_phone, mobile);
-		type(reg, R.id.register_edit_captcha, server.captchaText(reg.phoneNumber));
+		type(reg, R.id.register_edit_captcha, server.captchaText(reg.captchaKey));
 		reg.findViewById(R.id.register_get_code_txt).performClick();
 		assertTrue(Screens.waitFor(() -> server.smsCode(mobile) != null && "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast())));
 		type(reg, R.id.register_edit_code, server.smsCode(mobile));
