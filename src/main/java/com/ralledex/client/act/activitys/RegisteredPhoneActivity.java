@@ -46,7 +46,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	private TextView captchaRefreshText;
 	ImageView captchaImage;
 	
-	Context context8;
+	Context activityContext;
 	
 	UserApi dataManager;
 	PlayRecordResult apiClient;
@@ -77,8 +77,8 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_phone_registered);
 		// 设置界面元素的值
-		this.context8 = this;
-		dataManager=new UserApi(context8);
+		this.activityContext = this;
+		dataManager=new UserApi(activityContext);
 		captchaEdit=(EditText)findViewById(R.id.register_edit_captcha);
 		captchaImage=(ImageView)findViewById(R.id.register_img_captcha);
 		captchaRefreshText=(TextView)findViewById(R.id.register_txt_captcha);
@@ -164,18 +164,18 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String captcha = activity.captchaEdit.getText().toString().trim();
 		if (AppUtil.isEmpty((CharSequence) phone)) {
-			DialogUtils.showToast(activity.context8, "请输入手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入手机号！", 0);
 		} else if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phone) && phone.length() >= 11) {
 			if (AppUtil.isEmpty((CharSequence) captcha)) {
-				DialogUtils.showToast(activity.context8, "请输入图形验证码！", 0);
-			} else if (!NetworkUtil.isNetworkAvailable(activity.context8)) {
-				DialogUtils.showToast(activity.context8, "网络已断开，请检查网络！", 0);
+				DialogUtils.showToast(activity.activityContext, "请输入图形验证码！", 0);
+			} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
+				DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", 0);
 			} else {
 				activity.setCodeButtonEnabled(false);
 				activity.executor.submit(new RegisterSubmitTask(activity, phone, captcha));
 			}
 		} else {
-			DialogUtils.showToast(activity.context8, "请输入正确的手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", 0);
 		}
 	}
 
@@ -183,40 +183,40 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	 * 校验手机号、验证码和密码后提交注册
 	 */
 	static void submitRegister(RegisteredPhoneActivity activity) {
-		MobclickAgent.onEvent(activity.context8, "mycenter_register");
+		MobclickAgent.onEvent(activity.activityContext, "mycenter_register");
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.codeEdit.getText().toString().trim();
 		if (AppUtil.isEmpty((CharSequence) phone)) {
-			DialogUtils.showToast(activity.context8, "请输入手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入手机号！", 0);
 		} else {
 			String phoneText = activity.phoneEdit.getText().toString().trim();
 			if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phoneText) && phoneText.length() >= 11) {
 				if (!code.equals("") && code != null) {
 					if (code.trim().length() < 6) {
-						DialogUtils.showToast(activity.context8, "验证码为6位！", 0);
+						DialogUtils.showToast(activity.activityContext, "验证码为6位！", 0);
 					} else if (AppUtil.isEmpty((CharSequence) password)) {
-						DialogUtils.showToast(activity.context8, "请输入密码！", 0);
+						DialogUtils.showToast(activity.activityContext, "请输入密码！", 0);
 					} else if (password.trim().length() < 6) {
-						DialogUtils.showToast(activity.context8, "密码密码不小于6位！", 0);
+						DialogUtils.showToast(activity.activityContext, "密码密码不小于6位！", 0);
 					} else if (!password.trim().equals("password") && !password.trim().equals("Password")) {
 						if (password.trim().equals(phone)) {
-							DialogUtils.showToast(activity.context8, "密码不能与手机号相同！", 0);
-						} else if (!NetworkUtil.isNetworkAvailable(activity.context8)) {
-							DialogUtils.showToast(activity.context8, "网络已断开，请检查网络！", 0);
+							DialogUtils.showToast(activity.activityContext, "密码不能与手机号相同！", 0);
+						} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
+							DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", 0);
 						} else {
 							activity.executor.submit(new RegisterSendCodeTask(activity, phone, password, code));
 							activity.registerButton.setClickable(false);
 							activity.registerButton.setBackgroundResource(2130837564);
 						}
 					} else {
-						DialogUtils.showToast(activity.context8, "密码不能为password！", 0);
+						DialogUtils.showToast(activity.activityContext, "密码不能为password！", 0);
 					}
 				} else {
-					DialogUtils.showToast(activity.context8, "验证码不能为空！", 0);
+					DialogUtils.showToast(activity.activityContext, "验证码不能为空！", 0);
 				}
 			} else {
-				DialogUtils.showToast(activity.context8, "请输入正确的手机号！", 0);
+				DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", 0);
 			}
 		}
 	}

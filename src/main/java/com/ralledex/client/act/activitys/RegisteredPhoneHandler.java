@@ -21,14 +21,14 @@ final class RegisteredPhoneHandler extends Handler {
         switch (message.what) {
             case 1:
                 if (phoneActivity.apiClient != null && phoneActivity.apiClient.status == 1) {
-                    AppPrefs.saveLogin(phoneActivity.context8, phoneActivity.phoneEdit.getText().toString().trim(),
+                    AppPrefs.saveLogin(phoneActivity.activityContext, phoneActivity.phoneEdit.getText().toString().trim(),
                             phoneActivity.passwordEdit.getText().toString().trim(), true);
-                    AppPrefs.saveTicket(phoneActivity.context8, (String) phoneActivity.apiClient.data);
-                    Intent intent = new Intent(phoneActivity.context8, MainActivity.class);
+                    AppPrefs.saveTicket(phoneActivity.activityContext, (String) phoneActivity.apiClient.data);
+                    Intent intent = new Intent(phoneActivity.activityContext, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     phoneActivity.startActivity(intent);
                 } else {
-                    DialogUtils.showToast(phoneActivity.context8,
+                    DialogUtils.showToast(phoneActivity.activityContext,
                             phoneActivity.apiClient == null ? "注册失败！" : phoneActivity.apiClient.errMsg, Toast.LENGTH_SHORT);
                     phoneActivity.registerButton.setClickable(true);
                     phoneActivity.registerButton.setBackgroundResource(R.drawable.button_bg);
@@ -36,13 +36,13 @@ final class RegisteredPhoneHandler extends Handler {
                 break;
             case 2:
                 if (phoneActivity.apiClient != null && phoneActivity.apiClient.status == 1) {
-                    DialogUtils.showToast(phoneActivity.context8, "验证码发送成功！", Toast.LENGTH_SHORT);
+                    DialogUtils.showToast(phoneActivity.activityContext, "验证码发送成功！", Toast.LENGTH_SHORT);
                     RegisteredPhoneActivity.enableCodeButton(phoneActivity, false);
                     phoneActivity.codeEdit.setFocusable(true);
                     phoneActivity.codeEdit.setFocusableInTouchMode(true);
                     phoneActivity.handler.postDelayed(phoneActivity.countdownTask, 1000L);
                 } else {
-                    DialogUtils.showToast(phoneActivity.context8,
+                    DialogUtils.showToast(phoneActivity.activityContext,
                             phoneActivity.apiClient == null ? "验证码发送失败！" : phoneActivity.apiClient.errMsg, Toast.LENGTH_SHORT);
                     RegisteredPhoneActivity.enableCodeButton(phoneActivity, true);
                     phoneActivity.sendCodeText.setText("获取验证码");
