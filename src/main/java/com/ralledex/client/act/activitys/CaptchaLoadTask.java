@@ -16,7 +16,7 @@ final class CaptchaLoadTask implements Runnable {
         result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
         phoneActivity.captchaBitmap = (Bitmap)result.data;
         phoneActivity.captchaKey = result.errMsg;
-        phoneActivity.countdownHandler.sendEmptyMessage(3);
+        phoneActivity.resultHandler.sendEmptyMessage(3);
     }
 
 }

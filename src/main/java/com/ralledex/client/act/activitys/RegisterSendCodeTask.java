@@ -14,6 +14,6 @@ final class RegisterSendCodeTask implements Runnable {
     @Override
     public final void run() {
         phoneActivity.apiClient = phoneActivity.dataManager.registerByMobile(phone, password, code, "6");
-        phoneActivity.countdownHandler.sendEmptyMessage(1);
+        phoneActivity.resultHandler.sendEmptyMessage(1);
     }
 }

@@ -15,6 +15,6 @@ final class RegisterSubmitTask implements Runnable {
     @Override
     public final void run() {
         phoneActivity.apiClient = UserApi.requestSmsCode(phone, "6", code, phoneActivity.captchaKey);
-        phoneActivity.countdownHandler.sendEmptyMessage(2);
+        phoneActivity.resultHandler.sendEmptyMessage(2);
     }
 }

@@ -60,7 +60,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	
 	Bitmap captchaBitmap=null;
 	
-	 Handler countdownHandler=new RegisteredPhoneHandler(this);
+	 Handler resultHandler=new RegisteredPhoneHandler(this);
 	/**
 	 * code倒计时任务 
 	 */
