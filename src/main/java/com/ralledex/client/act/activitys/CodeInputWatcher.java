@@ -19,7 +19,7 @@ final class CodeInputWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j,
             int k) {
         if (!TextUtils.isEmpty(charsequence)) {
-            phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+            phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
         } else {
             phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

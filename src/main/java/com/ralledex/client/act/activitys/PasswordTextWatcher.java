@@ -19,7 +19,7 @@ final class PasswordTextWatcher implements TextWatcher {
 
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(s)){
-            this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+            this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.clearIcon, null);
         }else{
             this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

@@ -20,7 +20,7 @@ final class PhoneInputWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j,
             int k) {
         if (!TextUtils.isEmpty(charsequence)) {
-            phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+            phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
         } else {
             phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

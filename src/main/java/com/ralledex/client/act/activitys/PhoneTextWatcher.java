@@ -21,7 +21,7 @@ final class PhoneTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before,
                                     int count) {
         if (!TextUtils.isEmpty(s)){
-            this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.defaultBackground, null);
+            this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.clearIcon, null);
         }else{
             this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

@@ -56,7 +56,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	 */
 	int countdownSeconds=60;
 	
-	Drawable defaultBackground=null;
+	Drawable clearIcon=null;
 	
 	Bitmap captchaBitmap=null;
 	
@@ -94,7 +94,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		codeEdit.setFocusable(false);
 		codeEdit.setFocusableInTouchMode(false);
 		
-		defaultBackground=getResources().getDrawable(R.drawable.bg_register_edittext_line);
+		clearIcon=getResources().getDrawable(R.drawable.bg_register_edittext_line);
 		
 		titleBar = (CustomTitleBar) findViewById(R.id.register_title);
 		titleBar.setTitle("注册账号");

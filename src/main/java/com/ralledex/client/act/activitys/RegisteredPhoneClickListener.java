@@ -14,7 +14,7 @@ final class RegisteredPhoneClickListener implements View.OnClickListener {
         switch (view.getId()) {
         case R.id.register_edit_phone:
             if (phoneActivity.phoneEdit.length() > 1) {
-                phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+                phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
             } else {
                 phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
@@ -28,7 +28,7 @@ final class RegisteredPhoneClickListener implements View.OnClickListener {
             break;
         case R.id.register_edit_code: {
             if (phoneActivity.codeEdit.length() > 1) {
-                phoneActivity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+                phoneActivity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
             } else {
                 phoneActivity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
@@ -39,7 +39,7 @@ final class RegisteredPhoneClickListener implements View.OnClickListener {
             break;
         case R.id.register_edit_pwd:
             if (phoneActivity.passwordEdit.length() > 1) {
-                phoneActivity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+                phoneActivity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
             } else {
                 phoneActivity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
