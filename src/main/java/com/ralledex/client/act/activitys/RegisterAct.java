@@ -38,7 +38,7 @@ public class RegisterAct extends BaseActionActivity {
 	private TextView departmentText;
 	private TextView positionText;
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	PlayRecordResult apiResult;
 	List departments;
 	public static int selectType=-1;
 	public static int departmentIndex=-1;
@@ -142,7 +142,7 @@ public class RegisterAct extends BaseActionActivity {
 		
 		
 		tempList=new ArrayList();
-		apiClient = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		dataManager = new UserApi(this);
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");

@@ -11,11 +11,11 @@ final class RegisterCaptchaTask implements Runnable {
     public final void run() {
         switch (step) {
         case 0:
-            registerAct.apiClient = registerAct.dataManager.getCourseCategories();
+            registerAct.apiResult = registerAct.dataManager.getCourseCategories();
             RegisterAct.sendHandlerMessage(registerAct,0);
             break;
         case 1:
-            registerAct.apiClient = registerAct.dataManager.register(registerAct.username, registerAct.password,
+            registerAct.apiResult = registerAct.dataManager.register(registerAct.username, registerAct.password,
                   registerAct.email, (new StringBuilder(String.valueOf(RegisterAct.positionIndex))).toString());
             RegisterAct.sendHandlerMessage(registerAct,1);
             break;

@@ -23,24 +23,24 @@ final class RegisterHandler extends Handler {
 		}
 		switch ( message.what ) {
 		case 0:
-			if ( registerAct.apiClient.status == 1 ) {
-				registerAct.departments = (List) registerAct.apiClient.data;
+			if ( registerAct.apiResult.status == 1 ) {
+				registerAct.departments = (List) registerAct.apiResult.data;
 			} else {
 				Toast.makeText( registerAct, "获取部门信息失败", Toast.LENGTH_SHORT ).show();
 			}
 			break;
 		case 1:
-			if ( registerAct.apiClient.status == 1 ) {
+			if ( registerAct.apiResult.status == 1 ) {
 				Toast.makeText( registerAct, "用户注册成功", Toast.LENGTH_SHORT ).show();
 				AppPrefs.saveLogin( registerAct, registerAct.username, registerAct.password,
 						true );
-				AppPrefs.saveTicket( registerAct, (String) registerAct.apiClient.data );
+				AppPrefs.saveTicket( registerAct, (String) registerAct.apiResult.data );
 				Intent intent = new Intent( registerAct, MainActivity.class );
 				intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
 				registerAct.startActivity( intent );
 			}
-			if ( registerAct.apiClient.status == 0 ) {
-				Toast.makeText( registerAct, registerAct.apiClient.errMsg, Toast.LENGTH_SHORT )
+			if ( registerAct.apiResult.status == 0 ) {
+				Toast.makeText( registerAct, registerAct.apiResult.errMsg, Toast.LENGTH_SHORT )
 						.show();
 			}
 			this.registerAct.submitButton.setClickable( true );

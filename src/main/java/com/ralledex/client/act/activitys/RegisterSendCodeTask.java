@@ -13,7 +13,7 @@ final class RegisterSendCodeTask implements Runnable {
     }
     @Override
     public final void run() {
-        phoneActivity.apiClient = phoneActivity.dataManager.registerByMobile(phone, password, code, "6");
+        phoneActivity.apiResult = phoneActivity.dataManager.registerByMobile(phone, password, code, "6");
         phoneActivity.resultHandler.sendEmptyMessage(1);
     }
 }

@@ -14,7 +14,7 @@ final class RegisterSubmitTask implements Runnable {
     }
     @Override
     public final void run() {
-        phoneActivity.apiClient = UserApi.requestSmsCode(phone, "6", code, phoneActivity.captchaKey);
+        phoneActivity.apiResult = UserApi.requestSmsCode(phone, "6", code, phoneActivity.captchaKey);
         phoneActivity.resultHandler.sendEmptyMessage(2);
     }
 }

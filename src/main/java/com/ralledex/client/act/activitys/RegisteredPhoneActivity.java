@@ -49,7 +49,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	Context activityContext;
 	
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	PlayRecordResult apiResult;
 	
 	/**
 	 * 倒计时秒数 

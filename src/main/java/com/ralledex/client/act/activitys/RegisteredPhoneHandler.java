@@ -20,22 +20,22 @@ final class RegisteredPhoneHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                if (phoneActivity.apiClient != null && phoneActivity.apiClient.status == 1) {
+                if (phoneActivity.apiResult != null && phoneActivity.apiResult.status == 1) {
                     AppPrefs.saveLogin(phoneActivity.activityContext, phoneActivity.phoneEdit.getText().toString().trim(),
                             phoneActivity.passwordEdit.getText().toString().trim(), true);
-                    AppPrefs.saveTicket(phoneActivity.activityContext, (String) phoneActivity.apiClient.data);
+                    AppPrefs.saveTicket(phoneActivity.activityContext, (String) phoneActivity.apiResult.data);
                     Intent intent = new Intent(phoneActivity.activityContext, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     phoneActivity.startActivity(intent);
                 } else {
                     DialogUtils.showToast(phoneActivity.activityContext,
-                            phoneActivity.apiClient == null ? "注册失败！" : phoneActivity.apiClient.errMsg, Toast.LENGTH_SHORT);
+                            phoneActivity.apiResult == null ? "注册失败！" : phoneActivity.apiResult.errMsg, Toast.LENGTH_SHORT);
                     phoneActivity.registerButton.setClickable(true);
                     phoneActivity.registerButton.setBackgroundResource(R.drawable.button_bg);
                 }
                 break;
             case 2:
-                if (phoneActivity.apiClient != null && phoneActivity.apiClient.status == 1) {
+                if (phoneActivity.apiResult != null && phoneActivity.apiResult.status == 1) {
                     DialogUtils.showToast(phoneActivity.activityContext, "验证码发送成功！", Toast.LENGTH_SHORT);
                     RegisteredPhoneActivity.enableCodeButton(phoneActivity, false);
                     phoneActivity.codeEdit.setFocusable(true);
@@ -43,7 +43,7 @@ final class RegisteredPhoneHandler extends Handler {
                     phoneActivity.handler.postDelayed(phoneActivity.countdownTask, 1000L);
                 } else {
                     DialogUtils.showToast(phoneActivity.activityContext,
-                            phoneActivity.apiClient == null ? "验证码发送失败！" : phoneActivity.apiClient.errMsg, Toast.LENGTH_SHORT);
+                            phoneActivity.apiResult == null ? "验证码发送失败！" : phoneActivity.apiResult.errMsg, Toast.LENGTH_SHORT);
                     RegisteredPhoneActivity.enableCodeButton(phoneActivity, true);
                     phoneActivity.sendCodeText.setText("获取验证码");
                     phoneActivity.fetchCaptcha();

@@ -19,7 +19,7 @@ import common.util.NetworkUtil;
 
 public class SplashActivity extends BaseActionActivity {
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	PlayRecordResult apiResult;
 	String savedPassword;
 	String savedAccount;
 	private boolean autoLogin;
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActionActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		apiClient = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		dataManager = new UserApi(this);
 		setContentView(R.layout.activity_splash);
 		if (VitamioChecker.checkVitamio(this)) {

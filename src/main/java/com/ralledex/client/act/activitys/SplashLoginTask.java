@@ -16,12 +16,12 @@ final class SplashLoginTask implements Runnable{
     public final void run() {
         switch (this.step) {
             case 1:
-                this.activity.apiClient = this.activity.dataManager.login(this.activity.savedAccount, this.activity.savedPassword);
-                if (this.activity.apiClient.status == 1) {
-                    AppPrefs.saveTicket(this.activity.context,(String) this.activity.apiClient.data);
+                this.activity.apiResult = this.activity.dataManager.login(this.activity.savedAccount, this.activity.savedPassword);
+                if (this.activity.apiResult.status == 1) {
+                    AppPrefs.saveTicket(this.activity.context,(String) this.activity.apiResult.data);
                     SplashActivity.sendHandlerMessage(this.activity, 2);
                 }
-                if (this.activity.apiClient.status == 0) {
+                if (this.activity.apiResult.status == 0) {
                     AppPrefs.saveLogin(this.activity.context, this.activity.savedAccount, "", false);
                     SplashActivity.sendHandlerMessage(this.activity, 3);
                 }
