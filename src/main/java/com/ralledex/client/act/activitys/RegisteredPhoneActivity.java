@@ -172,7 +172,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 				DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", 0);
 			} else {
 				activity.setCodeButtonEnabled(false);
-				activity.executor.submit(new RegisterSubmitTask(activity, phone, captcha));
+				activity.executor.submit(new RegisterSmsCodeTask(activity, phone, captcha));
 			}
 		} else {
 			DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", 0);
@@ -205,7 +205,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 						} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
 							DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", 0);
 						} else {
-							activity.executor.submit(new RegisterSendCodeTask(activity, phone, password, code));
+							activity.executor.submit(new RegisterByMobileTask(activity, phone, password, code));
 							activity.registerButton.setClickable(false);
 							activity.registerButton.setBackgroundResource(2130837564);
 						}

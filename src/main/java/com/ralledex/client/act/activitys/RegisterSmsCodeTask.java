@@ -2,12 +2,12 @@ package com.ralledex.client.act.activitys;
 
 import com.ralledex.client.act.api.UserApi;
 
-final class RegisterSubmitTask implements Runnable {
+final class RegisterSmsCodeTask implements Runnable {
     final RegisteredPhoneActivity phoneActivity;
     private final String phone;
     private final String code;
     
-    RegisterSubmitTask(RegisteredPhoneActivity activity, String s, String s1) {
+    RegisterSmsCodeTask(RegisteredPhoneActivity activity, String s, String s1) {
         this.phoneActivity = activity;
         this.phone = s;
         this.code = s1;

@@ -1,11 +1,11 @@
 package com.ralledex.client.act.activitys;
 
-final class RegisterSendCodeTask implements Runnable {
+final class RegisterByMobileTask implements Runnable {
     final RegisteredPhoneActivity phoneActivity;
     private final String phone;
     private final String password;
     private final String code;
-    RegisterSendCodeTask(RegisteredPhoneActivity activity, String s, String s1, String s2) {
+    RegisterByMobileTask(RegisteredPhoneActivity activity, String s, String s1, String s2) {
         this.phoneActivity = activity;
         this.phone = s;
         this.password = s1;
