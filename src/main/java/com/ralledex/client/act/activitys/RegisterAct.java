@@ -147,7 +147,7 @@ public class RegisterAct extends BaseActionActivity {
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		loadingDialog.show();
-		executor.submit(new RegisterCaptchaTask(this, 0));
+		executor.submit(new RegisterActTask(this, 0));
 		
 	}
 

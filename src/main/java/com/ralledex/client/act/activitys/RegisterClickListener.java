@@ -36,7 +36,7 @@ final class RegisterClickListener implements View.OnClickListener {
 						registerAct.email ) ) {
 					registerAct.loadingDialog = DialogUtils.createLoadingDialog( registerAct, "注册中" );
 					registerAct.loadingDialog.show();
-					registerAct.executor.submit( new RegisterCaptchaTask( registerAct, 1 ) );
+					registerAct.executor.submit( new RegisterActTask( registerAct, 1 ) );
 					this.registerAct.submitButton.setClickable( false );
 					this.registerAct.submitButton.setBackgroundResource( 2130837564 );
 				}

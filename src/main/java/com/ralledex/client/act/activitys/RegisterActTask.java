@@ -1,9 +1,9 @@
 package com.ralledex.client.act.activitys;
 
-final class RegisterCaptchaTask implements Runnable {
+final class RegisterActTask implements Runnable {
     private int step;
     final RegisterAct registerAct;
-    RegisterCaptchaTask(RegisterAct registerAct, int step){
+    RegisterActTask(RegisterAct registerAct, int step){
         this.registerAct = registerAct;
         this.step = step;
     }
