@@ -5,25 +5,24 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 final class PhoneTextWatcher implements TextWatcher {
-    final RegisteredPhoneActivity activity;
-
-    PhoneTextWatcher(RegisteredPhoneActivity activity) {
-        this.activity = activity;
+    final RegisteredPhoneActivity phoneActivity;
+    PhoneTextWatcher(RegisteredPhoneActivity view){
+        this.phoneActivity = view;
+    }
+    public final void afterTextChanged(Editable editable) {
     }
 
-    public final void afterTextChanged(Editable s) {
+    public final void beforeTextChanged(CharSequence charsequence, int i,
+            int j, int k) {
     }
 
-    public final void beforeTextChanged(CharSequence s, int start, int count,
-                                        int after) {
-    }
-
-    public final void onTextChanged(CharSequence s, int start, int before,
-                                    int count) {
-        if (!TextUtils.isEmpty(s)){
-            this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, this.activity.clearIcon, null);
-        }else{
-            this.activity.codeEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+    public final void onTextChanged(CharSequence charsequence, int i, int j,
+            int k) {
+        if (!TextUtils.isEmpty(charsequence)) {
+            phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
+        } else {
+            phoneActivity.phoneEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
+    
     }
 }

@@ -122,16 +122,16 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	private View.OnClickListener clickListener = new RegisteredPhoneClickListener(this);
 	
 	
-	private TextWatcher phoneWatcher=new CodeInputWatcher(this);
+	private TextWatcher phoneWatcher=new PhoneTextWatcher(this);
 	private View.OnTouchListener phoneTouchListener=new PhoneClearTouchListener(this);
 	
-	private TextWatcher codeWatcher=new PhoneTextWatcher(this);
+	private TextWatcher codeWatcher=new CodeTextWatcher(this);
 	private View.OnTouchListener codeTouchListener=new PasswordClearTouchListener2(this);
 	
 	private TextWatcher passwordWatcher=new PasswordTextWatcher(this);
 	private View.OnTouchListener passwordTouchListener=new ClearIconTouchListener(this);
 	
-	private TextWatcher captchaWatcher=new PhoneInputWatcher(this);
+	private TextWatcher captchaWatcher=new CaptchaTextWatcher(this);
 	private View.OnTouchListener captchaTouchListener=new PasswordClearTouchListener(this);
 
 	private void setCodeButtonEnabled(boolean e) {

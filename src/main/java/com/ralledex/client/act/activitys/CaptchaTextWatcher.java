@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-final class PhoneInputWatcher implements TextWatcher {
+final class CaptchaTextWatcher implements TextWatcher {
     final RegisteredPhoneActivity phoneActivity;
-    PhoneInputWatcher(RegisteredPhoneActivity view){
+    CaptchaTextWatcher(RegisteredPhoneActivity view){
         this.phoneActivity = view;
     }
 
