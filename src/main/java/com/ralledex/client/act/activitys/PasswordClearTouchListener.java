@@ -5,29 +5,33 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class PasswordClearTouchListener implements View.OnTouchListener {
-    final RegisteredPhoneActivity phoneActivity;
+    final RegisteredPhoneActivity activity;
 
     PasswordClearTouchListener(RegisteredPhoneActivity activity) {
-        this.phoneActivity = activity;
+        this.activity = activity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent) {
-        boolean flag = false;
-        switch (motionevent.getAction()) {
-        default:
-            break;
-        case 1:
-            if ((int) motionevent.getX() > view.getWidth() - 38 && !TextUtils.isEmpty(phoneActivity.captchaEdit.getText())) {
-                phoneActivity.captchaEdit.setText("");
-                phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                int i = phoneActivity.captchaEdit.getInputType();
-                phoneActivity.captchaEdit.setInputType(0);
-                phoneActivity.captchaEdit.onTouchEvent(motionevent);
-                phoneActivity.captchaEdit.setInputType(i);
-                flag = true;
-            }
-            break;
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean isConsumed = false;
+
+        switch (event.getAction()){
+            case MotionEvent.ACTION_UP:
+                final int x = (int) event.getX();
+                if (x > v.getWidth() - 38) {
+                    if (!TextUtils.isEmpty(this.activity.passwordEdit.getText())) {
+                        // Clear the text
+                        this.activity.passwordEdit.setText("");
+                        this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                        this.activity.passwordEdit.getInputType();
+                        // Let the view handle the event
+                        this.activity.passwordEdit.onTouchEvent(event);
+                        this.activity.passwordEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                        // Consume touch event
+                        isConsumed = true;
+                    }
+                }
+            default:
         }
-        return flag;
+        return isConsumed;
     }
 }

@@ -126,13 +126,13 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	private View.OnTouchListener phoneTouchListener=new PhoneClearTouchListener(this);
 	
 	private TextWatcher codeWatcher=new CodeTextWatcher(this);
-	private View.OnTouchListener codeTouchListener=new PasswordClearTouchListener2(this);
+	private View.OnTouchListener codeTouchListener=new CodeClearTouchListener(this);
 	
 	private TextWatcher passwordWatcher=new PasswordTextWatcher(this);
-	private View.OnTouchListener passwordTouchListener=new ClearIconTouchListener(this);
+	private View.OnTouchListener passwordTouchListener=new PasswordClearTouchListener(this);
 	
 	private TextWatcher captchaWatcher=new CaptchaTextWatcher(this);
-	private View.OnTouchListener captchaTouchListener=new PasswordClearTouchListener(this);
+	private View.OnTouchListener captchaTouchListener=new CaptchaClearTouchListener(this);
 
 	private void setCodeButtonEnabled(boolean e) {
 		sendCodeText.setClickable(e);

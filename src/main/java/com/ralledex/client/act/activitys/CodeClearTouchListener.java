@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PasswordClearTouchListener2 implements View.OnTouchListener {
+final class CodeClearTouchListener implements View.OnTouchListener {
     final RegisteredPhoneActivity activity;
 
-    PasswordClearTouchListener2(RegisteredPhoneActivity activity) {
+    CodeClearTouchListener(RegisteredPhoneActivity activity) {
         this.activity = activity;
     }
 
