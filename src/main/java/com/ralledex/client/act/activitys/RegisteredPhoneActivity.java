@@ -30,7 +30,7 @@ import common.util.NetworkUtil;
 
 public class RegisteredPhoneActivity extends BaseActionActivity{
 	private CustomTitleBar titleBar;
-	private CheckBox agreeCheckBox;
+	private CheckBox showPasswordCheckBox;
 	/**
 	 *获取验证码文本 
 	 */
@@ -85,7 +85,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		captchaRefreshText.setOnClickListener(clickListener);
 		captchaEdit.addTextChangedListener(captchaWatcher);
 		captchaEdit.setOnTouchListener(captchaTouchListener);
-		agreeCheckBox=(CheckBox)findViewById(R.id.register_agree_checkbox);
+		showPasswordCheckBox=(CheckBox)findViewById(R.id.register_agree_checkbox);
 		
 		phoneEdit=(EditText)findViewById(R.id.register_edit_phone);
 		passwordEdit=(EditText)findViewById(R.id.register_edit_pwd);
@@ -115,7 +115,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
         codeEdit.setOnTouchListener(this.codeTouchListener);
         passwordEdit.addTextChangedListener(passwordWatcher);
         passwordEdit.setOnTouchListener(this.passwordTouchListener);
-        agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		fetchCaptcha();
 	}
 
