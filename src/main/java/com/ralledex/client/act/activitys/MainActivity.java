@@ -174,7 +174,7 @@ public class MainActivity extends FragmentActivity {
 					.setTitle("当前版本:" + AppUtil.getVersionName(activity.appContext))
 					.setIcon(android.R.drawable.ic_dialog_info)
 					.setMessage(Html.fromHtml(activity.versionInfo.getEmail()))
-					.setPositiveButton("立即更新", new MainActivityExitDialogListener(activity))
+					.setPositiveButton("立即更新", new MainActivityUpdateListener(activity))
 					.setNegativeButton("稍后更新", new MainActivityDismissListener(activity)).create();
 		}
 		if (!activity.updateDialog.isShowing()) {

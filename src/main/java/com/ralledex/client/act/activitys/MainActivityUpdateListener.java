@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys;
 
 import android.content.DialogInterface;
 
-final class MainActivityExitDialogListener implements DialogInterface.OnClickListener {
+final class MainActivityUpdateListener implements DialogInterface.OnClickListener {
 
 	final MainActivity mainActivity;
 
-	MainActivityExitDialogListener( MainActivity model ) {
+	MainActivityUpdateListener( MainActivity model ) {
 		this.mainActivity = model;
 	}
 
