@@ -12,8 +12,7 @@ final class CaptchaLoadTask implements Runnable {
     }
     @Override
     public final void run() {
-        PlayRecordResult result = new PlayRecordResult();
-        result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
+        PlayRecordResult result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
         phoneActivity.captchaBitmap = (Bitmap)result.data;
         phoneActivity.captchaKey = result.errMsg;
         phoneActivity.resultHandler.sendEmptyMessage(3);

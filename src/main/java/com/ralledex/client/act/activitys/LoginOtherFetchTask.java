@@ -14,7 +14,6 @@ final class LoginOtherFetchTask implements Runnable {
 	public LoginOtherFetchTask(LoginOtherAct model) {
 		this.loginOtherAct = model;
 		this.count = 0;
-		this.count=0;
 	}
 
 	@Override

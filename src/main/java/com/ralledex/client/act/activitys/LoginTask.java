@@ -7,7 +7,6 @@ final class LoginTask implements Runnable {
     public LoginTask(LoginAct loginAct){
         this.loginAct = loginAct;
         this.state = 0;
-        this.state = 0;
     }
 
     @Override

@@ -9,7 +9,6 @@ final class MainActivityTabClickListener implements View.OnClickListener {
 
 	public MainActivityTabClickListener( MainActivity model, int ti ) {
 		this.mainActivity = model;
-		this.tabIndex = 0;
 		this.tabIndex = ti;
 	}
 

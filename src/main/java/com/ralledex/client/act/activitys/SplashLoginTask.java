@@ -8,7 +8,6 @@ final class SplashLoginTask implements Runnable{
 
     public SplashLoginTask(SplashActivity activity){
         this.activity = activity;
-        this.step = 0;
         this.step = 1;
     }
 
