@@ -59,7 +59,7 @@ public abstract class BaseGuestureActivity extends SwipeBackActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             me.imid.swipebacklayout.lib.Utils.convertActivityToTranslucent(this);
             getSwipeBackLayout().scrollToFinishActivity();
             return true;

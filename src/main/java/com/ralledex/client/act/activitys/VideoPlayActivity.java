@@ -314,7 +314,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         }
         else
         {
-            if (keyCode == 4)
+            if (keyCode == KeyEvent.KEYCODE_BACK)
             {
                 setResult(1153);
                 finish();
