@@ -121,20 +121,20 @@ public class LoginRegBandAct extends BaseActionActivity {
 	// 根据当前选中的标签切换界面
 	static void updateTabs(LoginRegBandAct act) {
 		if (selectedTab == 1) {
-			act.tabRegister.setTextColor(act.getResources().getColor(2131099661));
-			act.tabRegister.setBackgroundResource(2130837740);
+			act.tabRegister.setTextColor(act.getResources().getColor(R.color.tab_selected_text));
+			act.tabRegister.setBackgroundResource(R.drawable.mycenter_favorite_bg1);
 			act.tabBind.setTextColor(act.getResources().getColor(R.color.text_red));
-			act.tabBind.setBackgroundResource(2130837741);
+			act.tabBind.setBackgroundResource(R.drawable.mycenter_favorite_bg2);
 			act.actionButton.setText("注册并绑定");
 			act.tipText.setVisibility(View.VISIBLE);
 			act.registerRowOne.setVisibility(View.VISIBLE);
 			act.registerRowTwo.setVisibility(View.VISIBLE);
 		}
 		if (selectedTab == 2) {
-			act.tabBind.setTextColor(act.getResources().getColor(2131099661));
-			act.tabBind.setBackgroundResource(2130837740);
+			act.tabBind.setTextColor(act.getResources().getColor(R.color.tab_selected_text));
+			act.tabBind.setBackgroundResource(R.drawable.mycenter_favorite_bg1);
 			act.tabRegister.setTextColor(act.getResources().getColor(R.color.text_red));
-			act.tabRegister.setBackgroundResource(2130837741);
+			act.tabRegister.setBackgroundResource(R.drawable.mycenter_favorite_bg2);
 			act.actionButton.setText("绑定");
 			act.tipText.setVisibility(View.GONE);
 			act.registerRowOne.setVisibility(View.GONE);

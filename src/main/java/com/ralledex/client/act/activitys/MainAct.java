@@ -21,7 +21,7 @@ public class MainAct extends FragmentActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);		
-		setContentView(2130903089);
+		setContentView(R.layout.main_act);
 		viewPager  = (ViewPager)findViewById( R.id.viewPage);
 		pagerAdapter = new MyCartPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter); 

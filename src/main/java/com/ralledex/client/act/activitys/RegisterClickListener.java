@@ -38,7 +38,7 @@ final class RegisterClickListener implements View.OnClickListener {
 					registerAct.loadingDialog.show();
 					registerAct.executor.submit( new RegisterActTask( registerAct, 1 ) );
 					this.registerAct.submitButton.setClickable( false );
-					this.registerAct.submitButton.setBackgroundResource( 2130837564 );
+					this.registerAct.submitButton.setBackgroundResource( R.drawable.coursebuy_btn2 );
 				}
 				break;
 			case R.id.register_select_department_layout:

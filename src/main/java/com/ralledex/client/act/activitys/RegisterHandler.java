@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys;
 
+import com.ralledex.client.act.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -44,7 +46,7 @@ final class RegisterHandler extends Handler {
 						.show();
 			}
 			this.registerAct.submitButton.setClickable( true );
-			this.registerAct.submitButton.setBackgroundResource( 2130837765 );
+			this.registerAct.submitButton.setBackgroundResource( R.drawable.selector_button_orange );
 			break;
 		}
 	}

@@ -207,7 +207,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 						} else {
 							activity.executor.submit(new RegisterByMobileTask(activity, phone, password, code));
 							activity.registerButton.setClickable(false);
-							activity.registerButton.setBackgroundResource(2130837564);
+							activity.registerButton.setBackgroundResource(R.drawable.coursebuy_btn2);
 						}
 					} else {
 						DialogUtils.showToast(activity.activityContext, "密码不能为password！", 0);

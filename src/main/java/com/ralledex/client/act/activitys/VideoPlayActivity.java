@@ -484,7 +484,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
             if (activity.startVolume < 0) {
                 activity.startVolume = 0;
             }
-            activity.volumeText.setText(activity.getString(2131165395));
+            activity.volumeText.setText(activity.getString(R.string.video_volume_label));
             activity.loadingOverlay.setVisibility(View.VISIBLE);
         }
         int volume = (int) (activity.maxVolume * percent) + activity.startVolume;
@@ -495,7 +495,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         }
         activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         ViewGroup.LayoutParams layoutParams = activity.volumeBar.getLayoutParams();
-        layoutParams.width = volume * activity.findViewById(2131362154).getLayoutParams().width / activity.maxVolume;
+        layoutParams.width = volume * activity.findViewById(R.id.operation_full).getLayoutParams().width / activity.maxVolume;
         activity.volumeBar.setLayoutParams(layoutParams);
         activity.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (activity.videoView != null) {
@@ -529,7 +529,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
             if (activity.startBrightness < 0.01F) {
                 activity.startBrightness = 0.01F;
             }
-            activity.volumeText.setText(activity.getString(2131165396));
+            activity.volumeText.setText(activity.getString(R.string.video_brightness_label));
             activity.loadingOverlay.setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
@@ -541,7 +541,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         }
         activity.getWindow().setAttributes(attributes);
         ViewGroup.LayoutParams layoutParams = activity.volumeBar.getLayoutParams();
-        float fullWidth = activity.findViewById(2131362154).getLayoutParams().width;
+        float fullWidth = activity.findViewById(R.id.operation_full).getLayoutParams().width;
         layoutParams.width = (int) (attributes.screenBrightness * fullWidth);
         activity.volumeBar.setLayoutParams(layoutParams);
     }

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +39,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 			return;
 		switch (id) {
 
-		case 2131362123://课前自评
+		case R.id.rela_pre://课前自评
 			bundle = new Bundle();
 			if (!UserCourseDetailAct.courseInfo.getPreviewTestScore().equals("-1")) {
 				intent = new Intent(activity, PreExamAnswerAct.class);
@@ -59,10 +61,10 @@ final class CourseButtonClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 			activity.startActivity(intent);
-			((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+			((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			break;
 
-		case 2131362128://课程测试
+		case R.id.view_view3://课程测试
 			System.out.println("3");
 	       	 if(!activity.hasFullStars){
 	       		 if(!activity.hasStars){
@@ -98,10 +100,10 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				intent.putExtras(bundle);
 				intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 	         activity.startActivity(intent);
-	         ((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+	         ((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			break;
 
-		case 2131362132://实施报告
+		case R.id.view_view4://实施报告
 			if (activity.canReview) {
 				System.out.println("跳转到实施报告");
 				intent = new Intent(activity, CourseStudyStep4Act.class);
@@ -121,7 +123,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 
 				activity.startActivity(intent);
-				((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+				((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
 			} else {// 没通过课程测试，不能跳到这里
 				 if (!activity.hasStars)
@@ -135,7 +137,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 			}
 			break;
 
-		case 2131362139://学习课程
+		case R.id.txt_vedio_state://学习课程
 			   if (!activity.hasStars)
 				    Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
 			   else if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {//先判断课程是否在有效期
@@ -151,7 +153,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 					intent.putExtra("last_times", UserCourseDetailAct.lastScore);
 	
 					activity.startActivity(intent);
-					((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+					((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			} else{			
 			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
 			     MobclickAgent.onEvent(activity.context, "checkVitamioLib", "3");

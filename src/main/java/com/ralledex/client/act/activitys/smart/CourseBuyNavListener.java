@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +23,6 @@ final class CourseBuyNavListener implements View.OnClickListener {
         intent.putExtras(bundle);
         this.activity.finish();
         this.activity.context.startActivity(intent);
-        ((Activity) this.activity.context).overridePendingTransition(2130968595, 2130968596);
+        ((Activity) this.activity.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }
 }

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ final class CourseStudyNavListener implements View.OnClickListener {
             bundle.putSerializable("coursedatail", UserCourseDetailAct.courseInfo);
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
-            ((Activity) this.activity.context).overridePendingTransition(2130968595, 2130968596);
+            ((Activity) this.activity.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         }
     }
 }

@@ -186,7 +186,7 @@ public class PreExamAct extends FragmentActivity {
 	}
 
 	void initViewPager() {
-		viewPager = (ViewPager) findViewById(2131362113);
+		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		answers = new ArrayList(questions.size());
 		for (int i = 0; i < questions.size(); i++) {
 			answers.add("");
@@ -210,12 +210,12 @@ public class PreExamAct extends FragmentActivity {
 
 	void initGridPopup() {
 		gridRadioGroup = new RadioGroup(context);
-		View view = LayoutInflater.from(context).inflate(2130903043, null);
-		view.findViewById(2131361900).setVisibility(View.GONE);
-		GridLayout grid = (GridLayout) view.findViewById(2131361793);
+		View view = LayoutInflater.from(context).inflate(R.layout.dropdown, null);
+		view.findViewById(R.id.btn_submit).setVisibility(View.GONE);
+		GridLayout grid = (GridLayout) view.findViewById(R.id.gridview);
 		for (int i = 0; i < questions.size(); i++) {
-			RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(2130903044, null);
-			TextView numberView = (TextView) item.findViewById(2131361888);
+			RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.grid_number_item, null);
+			TextView numberView = (TextView) item.findViewById(R.id.txt_index);
 			numberView.setWidth(screenWidth / 8);
 			numberView.setHeight(screenWidth / 8);
 			item.setMinimumWidth(screenWidth / 5);
@@ -227,7 +227,7 @@ public class PreExamAct extends FragmentActivity {
 			grid.addView(item);
 		}
 		gridRadioGroup.addView(view);
-		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, 2131099660);
+		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, R.color.popup_grid_background);
 	}
 
 	/* 刷新答题卡：已答与未答题目使用不同背景 */
@@ -235,9 +235,9 @@ public class PreExamAct extends FragmentActivity {
 		for (int i = 0; i < questions.size(); i++) {
 			((TextView) gridViews.get(i)).setText(String.valueOf(i + 1));
 			if (((String) answers.get(i)).equals("")) {
-				((TextView) gridViews.get(i)).setBackgroundResource(2130837507);
+				((TextView) gridViews.get(i)).setBackgroundResource(R.drawable.ans_btn_white80);
 			} else {
-				((TextView) gridViews.get(i)).setBackgroundResource(2130837505);
+				((TextView) gridViews.get(i)).setBackgroundResource(R.drawable.ans_btn_green80);
 			}
 		}
 	}

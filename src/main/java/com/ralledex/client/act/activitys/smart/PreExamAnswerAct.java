@@ -164,7 +164,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 	}
 
 	void initViewPager() {
-		viewPager = (ViewPager) findViewById(2131362113);
+		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		answers = new ArrayList(questions.size());
 		for (int i = 0; i < questions.size(); i++) {
 			answers.add("");
@@ -195,12 +195,12 @@ public class PreExamAnswerAct extends FragmentActivity {
 
 	void initGridPopup() {
 		gridRadioGroup = new RadioGroup(context);
-		View view = LayoutInflater.from(context).inflate(2130903043, null);
-		view.findViewById(2131361900).setVisibility(View.GONE);
-		GridLayout grid = (GridLayout) view.findViewById(2131361793);
+		View view = LayoutInflater.from(context).inflate(R.layout.dropdown, null);
+		view.findViewById(R.id.btn_submit).setVisibility(View.GONE);
+		GridLayout grid = (GridLayout) view.findViewById(R.id.gridview);
 		for (int i = 0; i < questions.size(); i++) {
-			RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(2130903044, null);
-			TextView numberView = (TextView) item.findViewById(2131361888);
+			RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.grid_number_item, null);
+			TextView numberView = (TextView) item.findViewById(R.id.txt_index);
 			numberView.setWidth(screenWidth / 8);
 			numberView.setHeight(screenWidth / 8);
 			item.setMinimumWidth(screenWidth / 5);
@@ -208,9 +208,9 @@ public class PreExamAnswerAct extends FragmentActivity {
 			numberView.setTag(Integer.valueOf(i));
 			// right and wrong answers get different backgrounds
 			if (((Question) questions.get(i)).getIsRight().equals("1")) {
-				numberView.setBackgroundResource(2130837505);
+				numberView.setBackgroundResource(R.drawable.ans_btn_green80);
 			} else {
-				numberView.setBackgroundResource(2130837506);
+				numberView.setBackgroundResource(R.drawable.ans_btn_red80);
 			}
 			numberView.setOnClickListener(gridClickListener);
 			gridViews.add(numberView);
@@ -218,7 +218,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 			grid.addView(item);
 		}
 		gridRadioGroup.addView(view);
-		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, 2131099660);
+		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, R.color.popup_grid_background);
 	}
 
 	void retakeExam() {
@@ -236,7 +236,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		intent.putExtra("tag", tag);
 		startActivity(intent);
 		finish();
-		((Activity) context).overridePendingTransition(2130968595, 2130968596);
+		((Activity) context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 
 	void showAnswer(int pos) {

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 
 final class PreExamExitRunnable implements Runnable {
@@ -12,6 +14,6 @@ final class PreExamExitRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.finish();
-        ((Activity) this.activity.context).overridePendingTransition(2130968595, 2130968596);
+        ((Activity) this.activity.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }
 }

@@ -178,11 +178,11 @@ public class ReExamAct extends FragmentActivity {
 	static void initPopupData(ReExamAct act) {
 		act.radioGroup = new RadioGroup(act.context);
 		View view = LayoutInflater.from(act.context).inflate(R.layout.dropdown, null);
-		view.findViewById(2131361900).setVisibility(View.GONE);
+		view.findViewById(R.id.btn_submit).setVisibility(View.GONE);
 		GridLayout gridView = (GridLayout) view.findViewById(R.id.gridview);
 		for (int i = 0; i < act.questions.size(); i++) {
-			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(act.context).inflate(2130903044, null);
-			TextView numberView = (TextView) itemLayout.findViewById(2131361888);
+			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(act.context).inflate(R.layout.grid_number_item, null);
+			TextView numberView = (TextView) itemLayout.findViewById(R.id.txt_index);
 			numberView.setWidth(act.screenWidth / 8);
 			numberView.setHeight(act.screenWidth / 8);
 			itemLayout.setMinimumWidth(act.screenWidth / 5);
@@ -194,7 +194,7 @@ public class ReExamAct extends FragmentActivity {
 			gridView.addView(itemLayout);
 		}
 		act.radioGroup.addView(view);
-		act.gridPopup = PopupUtils.createPopup(act.context, act.radioGroup, 2131099660);
+		act.gridPopup = PopupUtils.createPopup(act.context, act.radioGroup, R.color.popup_grid_background);
 	}
 
 	static void initViewPager(ReExamAct act) {
@@ -223,9 +223,9 @@ public class ReExamAct extends FragmentActivity {
 		for (int i = 0; i < act.questions.size(); i++) {
 			((TextView) act.numberViews.get(i)).setText(String.valueOf(i + 1));
 			if (((String) answers.get(i)).equals("")) {
-				((TextView) act.numberViews.get(i)).setBackgroundResource(2130837507);
+				((TextView) act.numberViews.get(i)).setBackgroundResource(R.drawable.ans_btn_white80);
 			} else {
-				((TextView) act.numberViews.get(i)).setBackgroundResource(2130837505);
+				((TextView) act.numberViews.get(i)).setBackgroundResource(R.drawable.ans_btn_green80);
 			}
 		}
 	}

@@ -238,13 +238,13 @@ public class UserCourseDetailAct extends BaseActionActivity {
             act.chapterList.addView(chapterView);
             for (int j = 0; j < ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().size(); j++) {
                 TextView itemView = new TextView(act);
-                itemView.setBackgroundResource(2130837885);
+                itemView.setBackgroundResource(R.drawable.white_page_bg);
                 itemView.setText(new StringBuilder(String.valueOf(j + 1)).append("、")
                         .append(((LectureInfo) ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getTitle()).toString());
                 itemView.setTag(((LectureInfo) ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getPid());
-                itemView.setTextColor(act.getResources().getColor(2131099663));
+                itemView.setTextColor(act.getResources().getColor(R.color.course_chapter_text));
                 itemView.setTextSize(15.0F);
                 itemView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                 itemView.setPadding(20, 0, 0, 20);
@@ -289,7 +289,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             } else if (courseInfo.getIsPass().equals("3")) {
                 act.retakeText.setText("未通过");
                 act.retakeText.setTextColor(act.getResources().getColor(R.color.course_status_text_complete));
-                act.retakeText.setCompoundDrawablesWithIntrinsicBounds(act.getResources().getDrawable(2130837553), null,
+                act.retakeText.setCompoundDrawablesWithIntrinsicBounds(act.getResources().getDrawable(R.drawable.course_icon_fail), null,
                         null, null);
             } else if (Integer.parseInt(progress) == 100) {
                 act.markCompleted(act.retakeText);
@@ -331,7 +331,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             act.reviewText.setText("去查看");
             act.reviewText.setCompoundDrawablesWithIntrinsicBounds(
                     act.getResources().getDrawable(R.drawable.icon_complete_tag), null, null, null);
-            act.reviewText.setTextColor(act.getResources().getColor(2131099663));
+            act.reviewText.setTextColor(act.getResources().getColor(R.color.course_chapter_text));
         }
     }
 
