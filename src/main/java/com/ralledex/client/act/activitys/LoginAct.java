@@ -65,7 +65,7 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			DialogUtils.showToast(context, "请检查网络连接！", 1);
+			DialogUtils.showToast(context, "请检查网络连接！", Toast.LENGTH_LONG);
 			return;
 		}
 

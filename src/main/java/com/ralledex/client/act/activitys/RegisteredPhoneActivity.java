@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
@@ -164,18 +165,18 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String captcha = activity.captchaEdit.getText().toString().trim();
 		if (AppUtil.isEmpty((CharSequence) phone)) {
-			DialogUtils.showToast(activity.activityContext, "请输入手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入手机号！", Toast.LENGTH_SHORT);
 		} else if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phone) && phone.length() >= 11) {
 			if (AppUtil.isEmpty((CharSequence) captcha)) {
-				DialogUtils.showToast(activity.activityContext, "请输入图形验证码！", 0);
+				DialogUtils.showToast(activity.activityContext, "请输入图形验证码！", Toast.LENGTH_SHORT);
 			} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
-				DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", 0);
+				DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
 			} else {
 				activity.setCodeButtonEnabled(false);
 				activity.executor.submit(new RegisterSmsCodeTask(activity, phone, captcha));
 			}
 		} else {
-			DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -188,35 +189,35 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.codeEdit.getText().toString().trim();
 		if (AppUtil.isEmpty((CharSequence) phone)) {
-			DialogUtils.showToast(activity.activityContext, "请输入手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入手机号！", Toast.LENGTH_SHORT);
 		} else {
 			String phoneText = activity.phoneEdit.getText().toString().trim();
 			if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phoneText) && phoneText.length() >= 11) {
 				if (!code.equals("") && code != null) {
 					if (code.trim().length() < 6) {
-						DialogUtils.showToast(activity.activityContext, "验证码为6位！", 0);
+						DialogUtils.showToast(activity.activityContext, "验证码为6位！", Toast.LENGTH_SHORT);
 					} else if (AppUtil.isEmpty((CharSequence) password)) {
-						DialogUtils.showToast(activity.activityContext, "请输入密码！", 0);
+						DialogUtils.showToast(activity.activityContext, "请输入密码！", Toast.LENGTH_SHORT);
 					} else if (password.trim().length() < 6) {
-						DialogUtils.showToast(activity.activityContext, "密码密码不小于6位！", 0);
+						DialogUtils.showToast(activity.activityContext, "密码密码不小于6位！", Toast.LENGTH_SHORT);
 					} else if (!password.trim().equals("password") && !password.trim().equals("Password")) {
 						if (password.trim().equals(phone)) {
-							DialogUtils.showToast(activity.activityContext, "密码不能与手机号相同！", 0);
+							DialogUtils.showToast(activity.activityContext, "密码不能与手机号相同！", Toast.LENGTH_SHORT);
 						} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
-							DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", 0);
+							DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
 						} else {
 							activity.executor.submit(new RegisterByMobileTask(activity, phone, password, code));
 							activity.registerButton.setClickable(false);
 							activity.registerButton.setBackgroundResource(R.drawable.coursebuy_btn2);
 						}
 					} else {
-						DialogUtils.showToast(activity.activityContext, "密码不能为password！", 0);
+						DialogUtils.showToast(activity.activityContext, "密码不能为password！", Toast.LENGTH_SHORT);
 					}
 				} else {
-					DialogUtils.showToast(activity.activityContext, "验证码不能为空！", 0);
+					DialogUtils.showToast(activity.activityContext, "验证码不能为空！", Toast.LENGTH_SHORT);
 				}
 			} else {
-				DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", 0);
+				DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", Toast.LENGTH_SHORT);
 			}
 		}
 	}

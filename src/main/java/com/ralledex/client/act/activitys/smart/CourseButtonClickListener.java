@@ -31,7 +31,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 		int id = v.getId();
 		
 		if (!NetworkUtil.isConnected(activity.context)) {
-			DialogUtils.showToast(activity.context, "请检查网络连接！", 1);
+			DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 			return;
 		}
 
@@ -155,7 +155,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 					activity.startActivity(intent);
 					((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			} else{			
-			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
+			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", Toast.LENGTH_LONG);
 			     MobclickAgent.onEvent(activity.context, "checkVitamioLib", "3");
 			  }
 			break;

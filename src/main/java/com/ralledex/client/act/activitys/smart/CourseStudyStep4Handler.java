@@ -19,7 +19,7 @@ final class CourseStudyStep4Handler extends Handler {
         }
         switch (msg.what) {
             case 272:
-                Toast.makeText(this.activity.context, this.activity.dataHolder.errMsg, 1).show();
+                Toast.makeText(this.activity.context, this.activity.dataHolder.errMsg, Toast.LENGTH_LONG).show();
                 return;
             case 273:
                 this.activity.showStudyStats();

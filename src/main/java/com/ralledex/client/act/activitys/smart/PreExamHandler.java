@@ -19,19 +19,19 @@ final class PreExamHandler extends Handler {
         }
         switch (msg.what) {
             case 2:
-                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, 0).show();
+                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, 0).show();
+                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
                 this.activity.handler.postDelayed(this.activity.loadTask, 1000);
                 return;
             case 4:
-                Toast.makeText(this.activity.context, "跳过课前测试成功", 0).show();
+                Toast.makeText(this.activity.context, "跳过课前测试成功", Toast.LENGTH_SHORT).show();
                 this.activity.handler.postDelayed(this.activity.submitTask, 1000);
                 return;
             case 1:
                 if (this.activity.questions.size() == 0) {
-                    Toast.makeText(this.activity.context, "该课程没有课前测试...", 1).show();
+                    Toast.makeText(this.activity.context, "该课程没有课前测试...", Toast.LENGTH_LONG).show();
                     if (Integer.parseInt(this.activity.course.getProgress()) < 10) {
                         this.activity.loadingDialog.show();
                         this.activity.executor.submit(new PreExamQueryTask(this.activity, 3));

@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import android.widget.Toast;
+
 import com.ralledex.client.act.ui.DialogUtils;
 import common.util.NetworkUtil;
 
@@ -25,7 +27,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.Pu
 			}
 			else if (activity.adapter.getCount() > activity.apiClient.errCode - 1)  {
 
-			    DialogUtils.showToast(activity.context, "没有更多啦", 0);
+			    DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
 				SmartCourseAddListAct.sendHandlerMessage(activity, 5);
 			}
 			else {

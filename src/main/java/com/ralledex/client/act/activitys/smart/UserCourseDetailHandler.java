@@ -38,7 +38,7 @@ final class UserCourseDetailHandler extends Handler {
                 UserCourseDetailAct.showCourseInfo(this.activity);
                 return;
             case 272:
-                Toast.makeText(this.activity.context, this.activity.progressModel.errMsg, 1).show();
+                Toast.makeText(this.activity.context, this.activity.progressModel.errMsg, Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

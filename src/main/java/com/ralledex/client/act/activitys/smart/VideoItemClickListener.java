@@ -26,7 +26,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 			System.out.println(v.getTag());
 
 			if (!NetworkUtil.isConnected(activity.context)) {
-				DialogUtils.showToast(activity.context, "请检查网络连接！", 1);
+				DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 				return;
 			} 
 			if(UserCourseDetailAct.courseInfo==null)//未加载数据就点击无效
@@ -43,7 +43,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 			}
 
 			if (NetworkUtil.isConnected(activity.context) == false) {
-				DialogUtils.showToast(activity.context, "请检查网络连接！", 1);
+				DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 				return;
 			}			
 		    else if (VitamioChecker.checkVitamio((Activity) activity.context)) {//当前视频库支持的手机
@@ -66,7 +66,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 			}
 			
 			else {
-				DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
+				DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", Toast.LENGTH_LONG);
 				MobclickAgent.onEvent(activity.context, "checkVitamioLib", "33");
 			}
 		}
