@@ -80,7 +80,7 @@ public class LoginOtherAct extends BaseActionActivity {
 	public static PlayRecordResult parseLoginResult(String s) {
 		PlayRecordResult playRecordResult = new PlayRecordResult();
 		CertBase certBase = new CertBase();
-		if (!AppUtil.isEmpty((CharSequence) s)) {
+		if (!AppUtil.isEmpty(s)) {
 
 			JSONObject js;
 			try {

@@ -164,10 +164,10 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	static void requestVerifyCode(RegisteredPhoneActivity activity) {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String captcha = activity.captchaEdit.getText().toString().trim();
-		if (AppUtil.isEmpty((CharSequence) phone)) {
+		if (AppUtil.isEmpty(phone)) {
 			DialogUtils.showToast(activity.activityContext, "请输入手机号！", Toast.LENGTH_SHORT);
 		} else if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phone) && phone.length() >= 11) {
-			if (AppUtil.isEmpty((CharSequence) captcha)) {
+			if (AppUtil.isEmpty(captcha)) {
 				DialogUtils.showToast(activity.activityContext, "请输入图形验证码！", Toast.LENGTH_SHORT);
 			} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
 				DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
@@ -188,7 +188,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.codeEdit.getText().toString().trim();
-		if (AppUtil.isEmpty((CharSequence) phone)) {
+		if (AppUtil.isEmpty(phone)) {
 			DialogUtils.showToast(activity.activityContext, "请输入手机号！", Toast.LENGTH_SHORT);
 		} else {
 			String phoneText = activity.phoneEdit.getText().toString().trim();
@@ -196,7 +196,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 				if (!code.equals("") && code != null) {
 					if (code.trim().length() < 6) {
 						DialogUtils.showToast(activity.activityContext, "验证码为6位！", Toast.LENGTH_SHORT);
-					} else if (AppUtil.isEmpty((CharSequence) password)) {
+					} else if (AppUtil.isEmpty(password)) {
 						DialogUtils.showToast(activity.activityContext, "请输入密码！", Toast.LENGTH_SHORT);
 					} else if (password.trim().length() < 6) {
 						DialogUtils.showToast(activity.activityContext, "密码密码不小于6位！", Toast.LENGTH_SHORT);

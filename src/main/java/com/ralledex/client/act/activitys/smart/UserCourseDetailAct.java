@@ -150,7 +150,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             rangeText.setText(new StringBuilder(String.valueOf(course.getStartTime())).append("~")
                     .append(course.getEndTime()).toString());
             String pStr = course.getProgress();
-            if (!AppUtil.isEmpty((CharSequence) pStr) && Pattern.matches("\\-?\\d+", pStr)) {
+            if (!AppUtil.isEmpty(pStr) && Pattern.matches("\\-?\\d+", pStr)) {
                 progressBar.setProgress(Integer.parseInt(pStr));
             }
         }
@@ -273,7 +273,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             act.certScoreText.setText(Html.fromHtml("<font color='#f89733'>" + courseInfo.getReviewTestScore() + "</font>分"));
         }
         String progress = courseInfo.getProgress();
-        if (!AppUtil.isEmpty((CharSequence) progress) && Pattern.matches("\\-?\\d+", progress)) {
+        if (!AppUtil.isEmpty(progress) && Pattern.matches("\\-?\\d+", progress)) {
             act.score = Integer.parseInt(progress);
             act.progressBar.setProgress(Integer.parseInt(progress));
         }
