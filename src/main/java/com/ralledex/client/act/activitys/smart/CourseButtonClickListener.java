@@ -61,18 +61,18 @@ final class CourseButtonClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 			activity.startActivity(intent);
-			((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+			((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			break;
 
 		case R.id.view_view3://课程测试
 			System.out.println("3");
 	       	 if(!activity.hasFullStars){
 	       		 if(!activity.hasStars){
-	       			 Toast.makeText(activity.context12, "请先完成课前自评和学习课程",
+	       			 Toast.makeText(activity.activityContext, "请先完成课前自评和学习课程",
 									Toast.LENGTH_SHORT).show();
 				}
 	             else{
-				   Toast.makeText(activity.context12, "请先完成学习课程",
+				   Toast.makeText(activity.activityContext, "请先完成学习课程",
 							Toast.LENGTH_SHORT).show();
 				 }
 	       		 break;
@@ -100,7 +100,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				intent.putExtras(bundle);
 				intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 	         activity.startActivity(intent);
-	         ((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+	         ((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			break;
 
 		case R.id.view_view4://实施报告
@@ -123,23 +123,23 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 
 				activity.startActivity(intent);
-				((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+				((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
 			} else {// 没通过课程测试，不能跳到这里
 				 if (!activity.hasStars)
-					 Toast.makeText(activity.context12, "请先完成课前自评、学习课程和课程测试", Toast.LENGTH_SHORT).show();	  
+					 Toast.makeText(activity.activityContext, "请先完成课前自评、学习课程和课程测试", Toast.LENGTH_SHORT).show();	  
 				 else if(!activity.hasFullStars)
-					 Toast.makeText(activity.context12, "请先完成学习课程和课程测试", Toast.LENGTH_SHORT).show(); 
+					 Toast.makeText(activity.activityContext, "请先完成学习课程和课程测试", Toast.LENGTH_SHORT).show(); 
 				else if (!activity.canReview && UserCourseDetailAct.courseInfo.getIsPass().equals("3"))
-					Toast.makeText(activity.context12, "该课程测试未通过，无法查看...", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.activityContext, "该课程测试未通过，无法查看...", Toast.LENGTH_SHORT).show();
 				else
-				Toast.makeText(activity.context12, "请先完成课程测试", Toast.LENGTH_SHORT).show();			    
+				Toast.makeText(activity.activityContext, "请先完成课程测试", Toast.LENGTH_SHORT).show();			    
 			}
 			break;
 
 		case R.id.txt_vedio_state://学习课程
 			   if (!activity.hasStars)
-				    Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
+				    Toast.makeText(activity.activityContext, "请先完成课前自评", Toast.LENGTH_SHORT).show();
 			   else if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {//先判断课程是否在有效期
 				    DialogUtils.showToast(activity.context, "课程已经过期不能学习！");
 					return;
@@ -153,7 +153,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 					intent.putExtra("last_times", UserCourseDetailAct.lastScore);
 	
 					activity.startActivity(intent);
-					((Activity) activity.context12).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
+					((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			} else{			
 			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", Toast.LENGTH_LONG);
 			     MobclickAgent.onEvent(activity.context, "checkVitamioLib", "3");

@@ -52,7 +52,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
     NumberProgressBar progressBar;
     Dialog loadingDialog;
-    Context context12;
+    Context activityContext;
 
     PlayRecordResult progressModel;
     ImageView starOne;
@@ -109,7 +109,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_course_detail_layout);
-        context12 = this;
+        activityContext = this;
         context = this;
         titleBar = (CustomTitleBar) findViewById(R.id.titleBar);
         titleBar.setTitle("课程学习");
@@ -178,7 +178,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
         certScoreText = (TextView) findViewById(R.id.score_text);
 
         progressModel = new PlayRecordResult();
-        courseHelper = new CourseCertApi(context12);
+        courseHelper = new CourseCertApi(activityContext);
         loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");
         chapterContainer = (LinearLayout) findViewById(R.id.vlist_container);
         chapterList = new LinearLayout(this);

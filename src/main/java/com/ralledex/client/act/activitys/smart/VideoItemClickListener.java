@@ -33,7 +33,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 				return;
 
 			if (activity.score == 0) {
-	           Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
+	           Toast.makeText(activity.activityContext, "请先完成课前自评", Toast.LENGTH_SHORT).show();
 	           return;
 			}
 			if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {
