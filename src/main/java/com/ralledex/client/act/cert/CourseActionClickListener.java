@@ -20,10 +20,10 @@ final class CourseActionClickListener implements View.OnClickListener{
 			if(VitamioChecker.checkVitamio((Activity)fragment.context)){
 				Intent intent = new Intent(fragment.context,
 						VideoPlayActivity.class);
-				intent.putExtra("course_id", UserCourseDetailAct.lastTitle);
-				intent.putExtra("courseprogid", UserCourseDetailAct.lastSubtitle);
-				intent.putExtra("last_lect_id", UserCourseDetailAct.lastStatus);
-				intent.putExtra("last_times", UserCourseDetailAct.lastScore);
+				intent.putExtra("course_id", UserCourseDetailAct.playCourseId);
+				intent.putExtra("courseprogid", UserCourseDetailAct.playCourseProgressId);
+				intent.putExtra("last_lect_id", UserCourseDetailAct.playLectureId);
+				intent.putExtra("last_times", UserCourseDetailAct.playLastTimes);
 				fragment.context.startActivity(intent);
 				fragment.getActivity().finish();
 				((Activity)fragment.context).overridePendingTransition(R.anim.push_right_in,

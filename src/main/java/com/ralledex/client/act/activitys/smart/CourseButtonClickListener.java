@@ -145,12 +145,12 @@ final class CourseButtonClickListener implements View.OnClickListener {
 					return;
 			} else if (VitamioChecker.checkVitamio((Activity) activity.context)) {//当前视频库支持的手机
 					intent = new Intent(activity, VideoPlayActivity.class);
-					intent.putExtra("course_id", UserCourseDetailAct.lastTitle);
-					intent.putExtra("courseprogid", UserCourseDetailAct.lastSubtitle);
+					intent.putExtra("course_id", UserCourseDetailAct.playCourseId);
+					intent.putExtra("courseprogid", UserCourseDetailAct.playCourseProgressId);
 	
 					intent.putExtra("last_lect_id",
-							UserCourseDetailAct.lastStatus);
-					intent.putExtra("last_times", UserCourseDetailAct.lastScore);
+							UserCourseDetailAct.playLectureId);
+					intent.putExtra("last_times", UserCourseDetailAct.playLastTimes);
 	
 					activity.startActivity(intent);
 					((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);

@@ -185,10 +185,10 @@ public class UserCourseDetailAct extends BaseActionActivity {
         chapterList.setOrientation(LinearLayout.VERTICAL);
     }
 
-    public static String lastTitle = "";
-    public static String lastSubtitle = "";
-    public static String lastStatus = "";
-    public static String lastScore = "";
+    public static String playCourseId = "";
+    public static String playCourseProgressId = "";
+    public static String playLectureId = "";
+    public static String playLastTimes = "";
 
     /**
      * 课程列表项点击事件

@@ -21,16 +21,16 @@ final class UserCourseDetailHandler extends Handler {
         }
         switch (msg.what) {
             case 273:
-                UserCourseDetailAct.lastTitle = UserCourseDetailAct.courseInfo.getCourseId();
-                UserCourseDetailAct.lastSubtitle = UserCourseDetailAct.courseInfo.getCourseCover();
+                UserCourseDetailAct.playCourseId = UserCourseDetailAct.courseInfo.getCourseId();
+                UserCourseDetailAct.playCourseProgressId = UserCourseDetailAct.courseInfo.getCourseCover();
                 if (!UserCourseDetailAct.courseInfo.getCourseNotes().equals("0") || UserCourseDetailAct.courseInfo.getChapters().size() <= 0) {
-                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
+                    UserCourseDetailAct.playLectureId = UserCourseDetailAct.courseInfo.getCourseNotes();
                 } else if (((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().size() > 0) {
-                    UserCourseDetailAct.lastStatus = ((LectureInfo) ((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().get(0)).getPid();
+                    UserCourseDetailAct.playLectureId = ((LectureInfo) ((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().get(0)).getPid();
                 } else {
-                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
+                    UserCourseDetailAct.playLectureId = UserCourseDetailAct.courseInfo.getCourseNotes();
                 }
-                UserCourseDetailAct.lastScore = UserCourseDetailAct.courseInfo.getCourseTeacherTitle();
+                UserCourseDetailAct.playLastTimes = UserCourseDetailAct.courseInfo.getCourseTeacherTitle();
                 if (!this.activity.goBack.equals("0") && !this.activity.course.getProgress().equals(UserCourseDetailAct.courseInfo.getProgress())) {
                     UserCourseDetailAct.setScoreReady(this.activity);
                 }

@@ -49,14 +49,14 @@ final class VideoItemClickListener implements View.OnClickListener {
 		    else if (VitamioChecker.checkVitamio((Activity) activity.context)) {//当前视频库支持的手机
 				intent = new Intent(activity,
 				VideoPlayActivity.class);
-				intent.putExtra("course_id", UserCourseDetailAct.lastTitle);
-				intent.putExtra("courseprogid", UserCourseDetailAct.lastSubtitle);
+				intent.putExtra("course_id", UserCourseDetailAct.playCourseId);
+				intent.putExtra("courseprogid", UserCourseDetailAct.playCourseProgressId);
 
 				if (((String) v.getTag())
 						.equals(UserCourseDetailAct.courseInfo.getCourseNotes())) {// 点击的是上次学习的视频时从上次位置继续播放，否则从头播放
 
-					intent.putExtra("last_lect_id", UserCourseDetailAct.lastStatus);
-					intent.putExtra("last_times", UserCourseDetailAct.lastScore);
+					intent.putExtra("last_lect_id", UserCourseDetailAct.playLectureId);
+					intent.putExtra("last_times", UserCourseDetailAct.playLastTimes);
 
 				} else {
 					intent.putExtra("last_lect_id", (String) v.getTag());// 视频id
