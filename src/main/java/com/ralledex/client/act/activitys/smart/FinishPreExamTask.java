@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 
 final class FinishPreExamTask implements Runnable {
@@ -13,6 +15,6 @@ final class FinishPreExamTask implements Runnable {
     @Override
     public final void run() {
         activity.finish();
-        ((Activity) activity.context).overridePendingTransition(0x7f040013, 0x7f040014);
+        ((Activity) activity.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }
 }
