@@ -82,7 +82,7 @@ public class PreExamAct extends FragmentActivity {
 	View.OnClickListener gridClickListener = new PreExamPopupItemListener(this);
 
 	CustomTitleBar titleBar;
-	CertProduct gridContainer;
+	CertProduct trainingCert;
 	LinearLayout gridRadioGroup;
 	/*viewpager*/
 	public ViewPager viewPager;
@@ -146,7 +146,7 @@ public class PreExamAct extends FragmentActivity {
 					.getSerializableExtra("cert");
 		}
 		if (tag.equals("2")) {
-			gridContainer = (CertProduct) intent
+			trainingCert = (CertProduct) intent
 					.getSerializableExtra("cert");
 		}
 		loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");

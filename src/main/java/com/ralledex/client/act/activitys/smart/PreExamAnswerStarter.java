@@ -22,7 +22,7 @@ final class PreExamAnswerStarter implements Runnable {
             bundle.putSerializable("cert", this.activity.certificate);
         }
         if (this.activity.tag.equals("2")) {
-            bundle.putSerializable("cert", this.activity.gridContainer);
+            bundle.putSerializable("cert", this.activity.trainingCert);
         }
         intent.putExtras(bundle);
         intent.putExtra("tag", this.activity.tag);

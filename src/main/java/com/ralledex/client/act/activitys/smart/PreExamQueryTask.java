@@ -40,10 +40,10 @@ final class PreExamQueryTask implements Runnable {
             }
             if (activity.tag.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
-                        "--").append(activity.gridContainer.getCertId()).append("--").append(activity.gridContainer.getId())
+                        "--").append(activity.trainingCert.getCertId()).append("--").append(activity.trainingCert.getId())
                         .toString());
-                activity.courseStore = activity.dataLoader.submitTestWithProduct(activity.answersJson, activity.gridContainer.getCertId(),
-                        activity.course.getCourseId(), "6", "", activity.gridContainer.getId());
+                activity.courseStore = activity.dataLoader.submitTestWithProduct(activity.answersJson, activity.trainingCert.getCertId(),
+                        activity.course.getCourseId(), "6", "", activity.trainingCert.getId());
             }
             if (activity.tag.equals("3")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
@@ -57,7 +57,7 @@ final class PreExamQueryTask implements Runnable {
         case 3:
             if (activity.tag.equals("2")) {
                 activity.courseStore = activity.dataLoader.skipStepWithProduct(activity.course.getCourseId(), "6",
-                        activity.gridContainer.getCertId(), activity.gridContainer.getId());
+                        activity.trainingCert.getCertId(), activity.trainingCert.getId());
             } else {
                 activity.courseStore = activity.dataLoader.skipStep(activity.course.getCourseId());
             }
