@@ -16,7 +16,7 @@ final class LoadExamTask implements Runnable {
 		switch(this.step){
 		case 1:
 			if(this.activity.tag.equals("1"))
-			this.activity.requestHelper = this.activity.store.getReviewQuestions("",
+			this.activity.apiResult = this.activity.store.getReviewQuestions("",
 					this.activity.examCert.getCertId(), 
 					this.activity.courseInfo.getCourseId(),
 					this.activity.courseInfo.getCourseType(), this.activity.examCert.getYear(), "");
@@ -24,13 +24,13 @@ final class LoadExamTask implements Runnable {
 			if(this.activity.tag.equals("2")){
 				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getId());
 				
-				this.activity.requestHelper=this.activity.store.getReviewQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getId());
+				this.activity.apiResult=this.activity.store.getReviewQuestions("", this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "",this.activity.trainingCert.getId());
 			}
 			if(this.activity.tag.equals("3"))//课后测试
-				this.activity.requestHelper = this.activity.store.getReviewQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getCourseType(),"", "");
+				this.activity.apiResult = this.activity.store.getReviewQuestions("",	"", this.activity.courseInfo.getCourseId(), this.activity.courseInfo.getCourseType(),"", "");
 		
-			if(this.activity.requestHelper.status==1){
-				this.activity.questions = (List) this.activity.requestHelper.data;
+			if(this.activity.apiResult.status==1){
+				this.activity.questions = (List) this.activity.apiResult.data;
 				ReExamAct.sendHandlerMessage(this.activity,1);
 			}
 			else{
@@ -40,7 +40,7 @@ final class LoadExamTask implements Runnable {
 			break;
 		case 2:
 			if(this.activity.tag.equals("1")){
-			this.activity.requestHelper = this.activity.store.submitReviewTest(this.activity.submitJson,
+			this.activity.apiResult = this.activity.store.submitReviewTest(this.activity.submitJson,
 					this.activity.examCert.getCertId(),
 					this.activity.courseInfo.getCourseId(),
 					this.activity.courseInfo.getCourseType(), this.activity.examCert.getYear(), "");
@@ -48,11 +48,11 @@ final class LoadExamTask implements Runnable {
 		    }
 			if(this.activity.tag.equals("2")){
 				System.out.println("jie3333333 ===="+this.activity.trainingCert.getCertId()+"  ======="+this.activity.courseInfo.getCourseId()+"--"+ this.activity.trainingCert.getId());
-				this.activity.requestHelper = this.activity.store.submitReviewTest(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getId());
+				this.activity.apiResult = this.activity.store.submitReviewTest(this.activity.submitJson,this.activity.trainingCert.getCertId(), this.activity.courseInfo.getCourseId(), "6", "", this.activity.trainingCert.getId());
 			}
 			
 			if(this.activity.tag.equals("3"))
-				this.activity.requestHelper = this.activity.store.submitReviewTest(this.activity.submitJson,
+				this.activity.apiResult = this.activity.store.submitReviewTest(this.activity.submitJson,
 						"",
 						this.activity.courseInfo.getCourseId(),
 						this.activity.courseInfo.getCourseType(),"", "");

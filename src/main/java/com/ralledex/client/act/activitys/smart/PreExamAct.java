@@ -70,7 +70,7 @@ public class PreExamAct extends FragmentActivity {
 
 	Handler handler = new PreExamHandler(this);
 
-	PlayRecordResult courseStore;
+	PlayRecordResult apiResult;
 
 	CertHelper dataLoader;
 
@@ -115,7 +115,7 @@ public class PreExamAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_pre_exam_view);
 		executor = Executors.newCachedThreadPool();
-		courseStore = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		context = this;
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);

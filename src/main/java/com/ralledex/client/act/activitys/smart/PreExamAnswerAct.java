@@ -71,7 +71,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 
 	Handler handler = new PreExamAnswerHandler(this);
 
-	PlayRecordResult courseStore;
+	PlayRecordResult apiResult;
 
 	CertHelper dataLoader;
 
@@ -116,7 +116,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_pre_exam_answer_view);
 		executor = Executors.newCachedThreadPool();
-		courseStore = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		context = this;
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);

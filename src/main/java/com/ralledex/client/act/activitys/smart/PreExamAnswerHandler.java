@@ -24,12 +24,12 @@ final class PreExamAnswerHandler extends Handler {
             break;
 
         case 2:
-            System.out.println(activity.courseStore.errMsg);
-            Toast.makeText(activity.context, activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
+            System.out.println(activity.apiResult.errMsg);
+            Toast.makeText(activity.context, activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
             break;
 
         case 3:
-            Toast.makeText(activity.context, activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
             activity.handler.postDelayed(activity.finishTask, 1000L);
             break;
 

@@ -19,10 +19,10 @@ final class PreExamHandler extends Handler {
         }
         switch (msg.what) {
             case 2:
-                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.context, this.activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                Toast.makeText(this.activity.context, this.activity.courseStore.errMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.context, this.activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
                 this.activity.handler.postDelayed(this.activity.loadTask, 1000);
                 return;
             case 4:

@@ -17,19 +17,19 @@ final class PreExamLoadTask implements Runnable {
         switch (step) {
         case 1:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.getPreview(activity.action, activity.certificate.getId(), activity.course.getCourseId(),
+                activity.apiResult = activity.dataLoader.getPreview(activity.action, activity.certificate.getId(), activity.course.getCourseId(),
                         activity.course.getCourseType(), activity.certificate.getYear(), "");
             }
             if (activity.tag.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ====")).append(activity.productCert.getCertId()).append("  =======").append(activity.course.getCourseId()).append("--").append(activity.productCert.getProductId()).toString());
-                activity.courseStore = activity.dataLoader.getPreview(activity.action, activity.productCert.getCertId(), activity.course.getCourseId(), "6", "", activity.productCert.getId());
+                activity.apiResult = activity.dataLoader.getPreview(activity.action, activity.productCert.getCertId(), activity.course.getCourseId(), "6", "", activity.productCert.getId());
             }
             if (activity.tag.equals("3")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append("--").append(activity.course.getCourseType()).toString());
-                activity.courseStore = activity.dataLoader.getPreview(activity.action, "", activity.course.getCourseId(), activity.course.getCourseType(), "", "");
+                activity.apiResult = activity.dataLoader.getPreview(activity.action, "", activity.course.getCourseId(), activity.course.getCourseType(), "", "");
             }
-            if (activity.courseStore.status == 1) {
-                activity.lectureDir = (LectureDir) activity.courseStore.data;
+            if (activity.apiResult.status == 1) {
+                activity.lectureDir = (LectureDir) activity.apiResult.data;
                 activity.questions = activity.lectureDir.getItems();
                 System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getTitle()).toString());
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());

@@ -17,16 +17,16 @@ final class PreExamQueryTask implements Runnable {
         switch (step) {
         case 1:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.getTestQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
+                activity.apiResult = activity.dataLoader.getTestQuestions("", activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
             }
             if (activity.tag.equals("2")) {
-                activity.courseStore = activity.dataLoader.getTestQuestions("", "", activity.course.getCourseId(), "", "");
+                activity.apiResult = activity.dataLoader.getTestQuestions("", "", activity.course.getCourseId(), "", "");
             }
             if (activity.tag.equals("3")) {
-                activity.courseStore = activity.dataLoader.getTestQuestions("", "", activity.course.getCourseId(), activity.course.getCourseType(), "");
+                activity.apiResult = activity.dataLoader.getTestQuestions("", "", activity.course.getCourseId(), activity.course.getCourseType(), "");
             }
-            if (activity.courseStore.status == 1) {
-                activity.questions = (List) activity.courseStore.data;
+            if (activity.apiResult.status == 1) {
+                activity.questions = (List) activity.apiResult.data;
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
                 activity.sendHandlerMessage(1);
             } else {
@@ -36,19 +36,19 @@ final class PreExamQueryTask implements Runnable {
 
         case 2:
             if (activity.tag.equals("1")) {
-                activity.courseStore = activity.dataLoader.submitTest(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
+                activity.apiResult = activity.dataLoader.submitTest(activity.answersJson, activity.certificate.getId(), activity.course.getCourseId(), activity.course.getCourseType(), activity.certificate.getYear());
             }
             if (activity.tag.equals("2")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
                         "--").append(activity.trainingCert.getCertId()).append("--").append(activity.trainingCert.getId())
                         .toString());
-                activity.courseStore = activity.dataLoader.submitTestWithProduct(activity.answersJson, activity.trainingCert.getCertId(),
+                activity.apiResult = activity.dataLoader.submitTestWithProduct(activity.answersJson, activity.trainingCert.getCertId(),
                         activity.course.getCourseId(), "6", "", activity.trainingCert.getId());
             }
             if (activity.tag.equals("3")) {
                 System.out.println((new StringBuilder("jiekou ==============")).append(activity.course.getCourseId()).append(
                         "--").append(activity.course.getCourseType()).toString());
-                activity.courseStore = activity.dataLoader.submitTest(activity.answersJson, "", activity.course.getCourseId(),
+                activity.apiResult = activity.dataLoader.submitTest(activity.answersJson, "", activity.course.getCourseId(),
                         activity.course.getCourseType(), "");
             }
             activity.sendHandlerMessage(3);
@@ -56,12 +56,12 @@ final class PreExamQueryTask implements Runnable {
 
         case 3:
             if (activity.tag.equals("2")) {
-                activity.courseStore = activity.dataLoader.skipStepWithProduct(activity.course.getCourseId(), "6",
+                activity.apiResult = activity.dataLoader.skipStepWithProduct(activity.course.getCourseId(), "6",
                         activity.trainingCert.getCertId(), activity.trainingCert.getId());
             } else {
-                activity.courseStore = activity.dataLoader.skipStep(activity.course.getCourseId());
+                activity.apiResult = activity.dataLoader.skipStep(activity.course.getCourseId());
             }
-            if (activity.courseStore.status == 1) {
+            if (activity.apiResult.status == 1) {
                 activity.sendHandlerMessage(4);
             } else {
                 activity.sendHandlerMessage(2);

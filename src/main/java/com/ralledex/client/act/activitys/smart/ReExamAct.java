@@ -64,7 +64,7 @@ public class ReExamAct extends FragmentActivity {
 	ConfirmDialog exitDialog,submitDialog;
 	public TabPagerAdapter pagerAdapter;
 	ExecutorService executor;
-	PlayRecordResult requestHelper;
+	PlayRecordResult apiResult;
 	List pages = null;
 	LinearLayout radioGroup;
 	List questions;
@@ -100,7 +100,7 @@ public class ReExamAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_reexamination);
 		executor = Executors.newCachedThreadPool();
-		requestHelper = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		context = ReExamAct.this;
 		screenWidth = ScreenMetrics.screenWidth;
 		store = new CertHelper(ReExamAct.this);

@@ -28,11 +28,11 @@ final class ReExamHandler extends Handler {
 					ReExamAct.initViewPager(this.activity);
 					break;
 				case 2:
-					System.out.println(this.activity.requestHelper.errMsg);
-					Toast.makeText(this.activity.context, this.activity.requestHelper.errMsg, Toast.LENGTH_SHORT).show();
+					System.out.println(this.activity.apiResult.errMsg);
+					Toast.makeText(this.activity.context, this.activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					Toast.makeText(this.activity.context, this.activity.requestHelper.errMsg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.activity.context, this.activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
 					this.activity.updateHandler.postDelayed(this.activity.updateTask, 1000);	
 					break;
 				default:
