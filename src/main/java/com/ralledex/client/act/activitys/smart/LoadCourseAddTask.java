@@ -14,22 +14,22 @@ final class LoadCourseAddTask implements Runnable {
 	@Override
 	public final void run() {
 		if (mode == 1) {// 加载下一页
-			activity.apiClient = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+			activity.apiResult = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					activity.page + 1);
 
-			 activity.loadedList = (List) activity.apiClient.data;
-			if (activity.apiClient.status == 1)			 
+			 activity.loadedList = (List) activity.apiResult.data;
+			if (activity.apiResult.status == 1)			 
 				SmartCourseAddListAct.sendHandlerMessage(activity, 277);
 			else
 				SmartCourseAddListAct.sendHandlerMessage(activity, 276);//加载失败
 		}
 		if (mode == 2) {
 
-			activity.apiClient = activity.localStore.getCourseList("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
+			activity.apiResult = activity.localStore.getCourseList("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
 
-			 activity.loadedList = (List) activity.apiClient.data;
+			 activity.loadedList = (List) activity.apiResult.data;
 
-			if (activity.apiClient.status == 1)			 
+			if (activity.apiResult.status == 1)			 
 				SmartCourseAddListAct.sendHandlerMessage(activity, 275);
 			else
 				SmartCourseAddListAct.sendHandlerMessage(activity, 274);//刷新异常
@@ -37,9 +37,9 @@ final class LoadCourseAddTask implements Runnable {
 		
 		if (mode == 4) {
 			
-			activity.apiClient = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+			activity.apiResult = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					1);// 筛选时重新载入首页
-			activity.loadedList = (List) activity.apiClient.data;
+			activity.loadedList = (List) activity.apiResult.data;
 			SmartCourseAddListAct.sendHandlerMessage(activity, 1111);    
 			
 		}
@@ -47,14 +47,14 @@ final class LoadCourseAddTask implements Runnable {
 		if (mode == 3) {// 按关键字重新载入首页
 			activity.page = 1;
 
-			activity.apiClient = activity.localStore.getCourseList("", "", activity.keyword, "", activity.page);
-			activity.loadedList = (List) activity.apiClient.data;
+			activity.apiResult = activity.localStore.getCourseList("", "", activity.keyword, "", activity.page);
+			activity.loadedList = (List) activity.apiResult.data;
 			SmartCourseAddListAct.sendHandlerMessage(activity,1);
 
 		}
 		if (mode == 0) {// 载入筛选条件
-			activity.refreshClient = activity.courseLoader.getCourseCategories();
-			activity.courses = (List) activity.refreshClient.data;
+			activity.categoriesResult = activity.courseLoader.getCourseCategories();
+			activity.courses = (List) activity.categoriesResult.data;
 			SmartCourseAddListAct.sendHandlerMessage(activity,0);
 		}
 	}

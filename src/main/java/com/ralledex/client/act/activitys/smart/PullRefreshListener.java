@@ -25,7 +25,7 @@ final class PullRefreshListener implements com.handmark.pulltorefresh.library.Pu
 			if(!NetworkUtil.isConnected(activity.context)){
                 activity.listView.onRefreshComplete();		
 			}
-			else if (activity.adapter.getCount() > activity.apiClient.errCode - 1)  {
+			else if (activity.adapter.getCount() > activity.apiResult.errCode - 1)  {
 
 			    DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
 				SmartCourseAddListAct.sendHandlerMessage(activity, 5);

@@ -35,13 +35,13 @@ final class SmartCourseAddHandler extends Handler {
 				System.out.println("load.......");
 			}
 
-			if (activity.apiClient.status == 1) {
+			if (activity.apiResult.status == 1) {
 				activity.adapter = new CourseListAdapter2(activity.context,activity.loadedList, activity.listView);
 				activity.listView.setAdapter(activity.adapter);
 			}
 
-			if (activity.apiClient.status == 0) {
-				Toast.makeText(activity.context, activity.apiClient.errMsg,
+			if (activity.apiResult.status == 0) {
+				Toast.makeText(activity.context, activity.apiResult.errMsg,
 							Toast.LENGTH_SHORT).show();
 			}
 			return;

@@ -34,8 +34,8 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	 * behaviour definitions
 	 */
 	UserApi courseLoader;
-	PlayRecordResult apiClient;
-	PlayRecordResult refreshClient;
+	PlayRecordResult apiResult;
+	PlayRecordResult categoriesResult;
 	CourseListAdapter2 adapter;
 	List courses;
 	Dialog progressDialog;
