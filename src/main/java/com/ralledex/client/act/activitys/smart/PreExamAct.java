@@ -74,9 +74,9 @@ public class PreExamAct extends FragmentActivity {
 
 	CertHelper dataLoader;
 
-	Runnable loadTask = new PreExamAnswerStarter(this);
+	Runnable showAnswersTask = new PreExamAnswerStarter(this);
 
-	Runnable submitTask = new PreExamExitRunnable(this);
+	Runnable finishTask = new PreExamExitRunnable(this);
 	
 	/* 答题卡选项卡 */
 	View.OnClickListener gridClickListener = new PreExamPopupItemListener(this);

@@ -23,11 +23,11 @@ final class PreExamHandler extends Handler {
                 return;
             case 3:
                 Toast.makeText(this.activity.context, this.activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
-                this.activity.handler.postDelayed(this.activity.loadTask, 1000);
+                this.activity.handler.postDelayed(this.activity.showAnswersTask, 1000);
                 return;
             case 4:
                 Toast.makeText(this.activity.context, "跳过课前测试成功", Toast.LENGTH_SHORT).show();
-                this.activity.handler.postDelayed(this.activity.submitTask, 1000);
+                this.activity.handler.postDelayed(this.activity.finishTask, 1000);
                 return;
             case 1:
                 if (this.activity.questions.size() == 0) {
@@ -36,7 +36,7 @@ final class PreExamHandler extends Handler {
                         this.activity.loadingDialog.show();
                         this.activity.executor.submit(new PreExamQueryTask(this.activity, 3));
                     } else {
-                        this.activity.handler.postDelayed(this.activity.submitTask, 1000);
+                        this.activity.handler.postDelayed(this.activity.finishTask, 1000);
                     }
                 }
                 this.activity.initGridPopup();

@@ -73,9 +73,9 @@ public class ReExamAct extends FragmentActivity {
 	private boolean again = false;
 	Course courseInfo;
 	String tag;
-	Runnable updateTask = new LaunchAnswerRunnable(this);
+	Runnable showAnswersTask = new LaunchAnswerRunnable(this);
 	Handler updateHandler = new ReExamHandler(this);
-	Runnable submitTask = new FinishReExamTask(this);
+	Runnable finishTask = new FinishReExamTask(this);
 	View.OnClickListener itemClickListener = new PopupItemClickListener(this);
 
 	static void sendHandlerMessage(ReExamAct act, int what) {

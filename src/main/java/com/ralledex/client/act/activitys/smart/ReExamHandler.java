@@ -22,7 +22,7 @@ final class ReExamHandler extends Handler {
 				case 1: 
 					if(this.activity.questions.size()==0){//此课程没有测试，延时后直接跳转
 						Toast.makeText(this.activity.context, "该课程没有课程测试...", Toast.LENGTH_LONG).show();
-					    this.activity.updateHandler.postDelayed(this.activity.submitTask, 1500);
+					    this.activity.updateHandler.postDelayed(this.activity.finishTask, 1500);
 					}
 					ReExamAct.initPopupData(this.activity);
 					ReExamAct.initViewPager(this.activity);
@@ -33,7 +33,7 @@ final class ReExamHandler extends Handler {
 					break;
 				case 3:
 					Toast.makeText(this.activity.context, this.activity.apiResult.errMsg, Toast.LENGTH_SHORT).show();
-					this.activity.updateHandler.postDelayed(this.activity.updateTask, 1000);	
+					this.activity.updateHandler.postDelayed(this.activity.showAnswersTask, 1000);	
 					break;
 				default:
 					break;
