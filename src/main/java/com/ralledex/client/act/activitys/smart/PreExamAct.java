@@ -131,7 +131,7 @@ public class PreExamAct extends FragmentActivity {
 		/* 标题栏 */
 		titleBar = (CustomTitleBar) findViewById(R.id.titlebar);
 		titleBar.setTitle("课前自评");
-		titleBar.setBackClickListener(new PreExamRefreshListener(this));
+		titleBar.setBackClickListener(new PreExamBackListener(this));
 		titleBar.setRightButton("答题卡     ", new PreExamDropDownListener(this));
 
 		/* 提交答案 */

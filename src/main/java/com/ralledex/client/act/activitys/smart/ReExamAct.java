@@ -115,7 +115,7 @@ public class ReExamAct extends FragmentActivity {
 		submitDialog = new ConfirmDialog(context);
 		submitDialog.setTitle("确定提交！");
 		submitDialog.setContent("您已完成答题，是否确认提交？");
-		titleBar.setBackClickListener(new RetryClickListener(this));
+		titleBar.setBackClickListener(new ReExamBackClickListener(this));
 		titleBar.setRightButton("  答题卡     ", new DropDownClickListener(this));
 		// 读取数据
 		Intent intent = getIntent();
@@ -251,7 +251,7 @@ public class ReExamAct extends FragmentActivity {
 			act.submitDialog.show();
 		}
 		act.submitDialog.setNegativeButton("取消", new ReExamSubmitCancelListener(act));
-		act.submitDialog.setPositiveButton("确定", new ReExamStartClickListener(act));
+		act.submitDialog.setPositiveButton("确定", new ReExamSubmitConfirmListener(act));
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.smart;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
+final class ReExamBackClickListener implements View.OnClickListener {
 
 	final ReExamAct activity;
-	RetryClickListener(ReExamAct act){
+	ReExamBackClickListener(ReExamAct act){
 		this.activity = act;
 	}
 	

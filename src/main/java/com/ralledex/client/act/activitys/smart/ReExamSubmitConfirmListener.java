@@ -2,11 +2,11 @@ package com.ralledex.client.act.activitys.smart;
 
 import android.view.View;
 
-final class ReExamStartClickListener implements android.view.View.OnClickListener {
+final class ReExamSubmitConfirmListener implements android.view.View.OnClickListener {
 
     final ReExamAct activity;
 
-    ReExamStartClickListener(ReExamAct reExamAct) {
+    ReExamSubmitConfirmListener(ReExamAct reExamAct) {
         activity = reExamAct;
     }
 

@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.smart;
 
 import android.view.View;
 
-final class PreExamRefreshListener implements View.OnClickListener {
+final class PreExamBackListener implements View.OnClickListener {
     final PreExamAct activity;
 
-    PreExamRefreshListener(PreExamAct activity) {
+    PreExamBackListener(PreExamAct activity) {
         this.activity = activity;
     }
 
