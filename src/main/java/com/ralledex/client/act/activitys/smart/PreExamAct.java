@@ -192,7 +192,7 @@ public class PreExamAct extends FragmentActivity {
 			answers.add("");
 		}
 		pages = new ArrayList();
-		resultPage = new ExamGridFragment(questions, course, new PreExamCallback2(this));
+		resultPage = new ExamGridFragment(questions, course, new PreExamSheetCallback(this));
 		for (int i = 0; i < questions.size(); i++) {
 			pages.add(new QuestionFragment2(questions, i, course));
 		}

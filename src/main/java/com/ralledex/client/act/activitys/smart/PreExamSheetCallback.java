@@ -2,10 +2,10 @@ package com.ralledex.client.act.activitys.smart;
 
 import com.ralledex.client.act.cert.ExamSheetCallback;
 
-final class PreExamCallback2 implements ExamSheetCallback {
+final class PreExamSheetCallback implements ExamSheetCallback {
     final PreExamAct activity;
 
-    PreExamCallback2(PreExamAct activity) {
+    PreExamSheetCallback(PreExamAct activity) {
         this.activity = activity;
     }
 
