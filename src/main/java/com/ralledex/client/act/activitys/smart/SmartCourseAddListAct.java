@@ -89,9 +89,9 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 		titleBar.setLeftClickListener(new CloseClickListener(this));
 		titleBar.setSearchListener(new KeywordCallback(this));
 		titleBar.setClearListener(new ResetCallback(this));
-		titleBar.setEditorActionListener(new SortClickListener(this));
+		titleBar.setEditorActionListener(new SearchActionListener(this));
 		listView.setOnRefreshListener(new PullRefreshListener(this));
-		listView.setOnLastItemVisibleListener(new PullFromStartListener(this));
+		listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 		progressDialog = DialogUtils
 				.createLoadingDialog(context, "更新中");
 		progressDialog.show();

@@ -7,10 +7,10 @@ import android.widget.TextView;
 /**
  * 课程库标题栏搜索框：输入法的搜索键按关键字重新载入首页
  */
-final class SortClickListener implements TextView.OnEditorActionListener {
+final class SearchActionListener implements TextView.OnEditorActionListener {
 	final SmartCourseAddListAct activity;
 
-	SortClickListener(final SmartCourseAddListAct act) {
+	SearchActionListener(final SmartCourseAddListAct act) {
 		this.activity = act;
 	}
 

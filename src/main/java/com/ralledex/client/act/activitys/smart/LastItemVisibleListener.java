@@ -1,9 +1,9 @@
 package com.ralledex.client.act.activitys.smart;
 
-final class PullFromStartListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
+final class LastItemVisibleListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final SmartCourseAddListAct activity;
-	PullFromStartListener(final SmartCourseAddListAct act) {
+	LastItemVisibleListener(final SmartCourseAddListAct act) {
 		this.activity = act;
 	}
 
