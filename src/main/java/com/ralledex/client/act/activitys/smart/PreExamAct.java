@@ -135,8 +135,8 @@ public class PreExamAct extends FragmentActivity {
 		titleBar.setRightButton("答题卡     ", new PreExamDropDownListener(this));
 
 		/* 提交答案 */
-		submitButton = (Button) findViewById(R.id.bt_next);
-		submitButton.setOnClickListener(new PreExamSkipListener(this));
+		skipButton = (Button) findViewById(R.id.bt_next);
+		skipButton.setOnClickListener(new PreExamSkipListener(this));
 		/* get intent data */
 		Intent intent = this.getIntent();
 		tag = intent.getStringExtra("tag");
@@ -277,7 +277,7 @@ public class PreExamAct extends FragmentActivity {
 
 	}
 	
-	Button submitButton;
+	Button skipButton;
 
 	@Override
 	protected void onPause() {
