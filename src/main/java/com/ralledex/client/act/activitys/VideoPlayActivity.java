@@ -99,7 +99,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 自动隐藏控制器
      */
-    private Handler hideHandler = new VideoHideControlsHandler(this);
+    private Handler hideHandler = new VideoHideOverlayHandler(this);
 
     /*
      * 播放列表
@@ -109,7 +109,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 音量/亮度提示层
      */
-    View loadingOverlay;
+    View gestureOverlay;
 
     boolean hdSelected = false;
 
@@ -243,7 +243,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          finishDialog.setContent("本课程已经学完！");
          
          videoView = (VideoView)  findViewById(R.id.video_view);
-         loadingOverlay = findViewById(R.id.loading);
+         gestureOverlay = findViewById(R.id.loading);
          volumeText = (TextView) findViewById(R.id.volume_text);
          volumeBar = (ImageView) findViewById(R.id.volume_bar);
 
@@ -485,7 +485,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
                 activity.startVolume = 0;
             }
             activity.volumeText.setText(activity.getString(R.string.video_volume_label));
-            activity.loadingOverlay.setVisibility(View.VISIBLE);
+            activity.gestureOverlay.setVisibility(View.VISIBLE);
         }
         int volume = (int) (activity.maxVolume * percent) + activity.startVolume;
         if (volume > activity.maxVolume) {
@@ -530,7 +530,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
                 activity.startBrightness = 0.01F;
             }
             activity.volumeText.setText(activity.getString(R.string.video_brightness_label));
-            activity.loadingOverlay.setVisibility(View.VISIBLE);
+            activity.gestureOverlay.setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.screenBrightness = activity.startBrightness + percent;

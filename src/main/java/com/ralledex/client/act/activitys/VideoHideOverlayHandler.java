@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-final class VideoHideControlsHandler extends Handler {
+final class VideoHideOverlayHandler extends Handler {
     final VideoPlayActivity activity;
 
-    VideoHideControlsHandler(VideoPlayActivity activity) {
+    VideoHideOverlayHandler(VideoPlayActivity activity) {
         this.activity = activity;
     }
 
     public final void handleMessage(Message message) {
-        this.activity.loadingOverlay.setVisibility(View.GONE);
+        this.activity.gestureOverlay.setVisibility(View.GONE);
     }
 }
