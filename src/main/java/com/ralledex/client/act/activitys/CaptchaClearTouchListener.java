@@ -1,5 +1,6 @@
 package com.ralledex.client.act.activitys;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +17,12 @@ final class CaptchaClearTouchListener implements View.OnTouchListener {
         switch (motionevent.getAction()) {
         default:
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             if ((int) motionevent.getX() > view.getWidth() - 38 && !TextUtils.isEmpty(phoneActivity.captchaEdit.getText())) {
                 phoneActivity.captchaEdit.setText("");
                 phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 int i = phoneActivity.captchaEdit.getInputType();
-                phoneActivity.captchaEdit.setInputType(0);
+                phoneActivity.captchaEdit.setInputType(InputType.TYPE_NULL);
                 phoneActivity.captchaEdit.onTouchEvent(motionevent);
                 phoneActivity.captchaEdit.setInputType(i);
                 flag = true;

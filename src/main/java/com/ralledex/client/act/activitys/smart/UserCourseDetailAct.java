@@ -5,6 +5,7 @@ import com.ralledex.client.act.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -232,7 +233,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
                     + (n % 10 > 0 ? numerals.charAt(n % 10 - 1) : "") + "、";
             chapterView.setText(new StringBuilder(String.valueOf(prefix))
                     .append(((LectureInfo) courseInfo.getChapters().get(i)).getTitle()).toString());
-            chapterView.setTextColor(-16777216);
+            chapterView.setTextColor(Color.BLACK);
             chapterView.setTextSize(16.0F);
             chapterView.setPadding(20, 0, 0, 20);
             act.chapterList.addView(chapterView);
@@ -246,7 +247,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
                         .getPid());
                 itemView.setTextColor(act.getResources().getColor(R.color.course_chapter_text));
                 itemView.setTextSize(15.0F);
-                itemView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 itemView.setPadding(20, 0, 0, 20);
                 itemView.setOnClickListener(act.itemClickListener);
                 act.chapterList.addView(itemView);
