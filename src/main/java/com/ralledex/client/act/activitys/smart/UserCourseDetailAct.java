@@ -84,10 +84,10 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
     boolean scoreReady = false;
 
-    private View buttonOne;
-    private View buttonTwo;
-    private View buttonThree;
-    private View buttonFour;
+    private View studyButton;
+    private View preExamButton;
+    private View testButton;
+    private View reportButton;
 
     private boolean isRead = true;
     private NetImageView coverImage;
@@ -162,14 +162,14 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
         starOne = (ImageView) findViewById(R.id.star_one);
         completeLabel = (TextView)findViewById(R.id.complete_text);
-        buttonOne = findViewById(R.id.txt_vedio_state);
-        buttonOne.setOnClickListener(buttonClickListener);
-        buttonTwo = findViewById(R.id.rela_pre);
-        buttonTwo.setOnClickListener(buttonClickListener);
-        buttonThree = findViewById(R.id.view_view3);
-        buttonThree.setOnClickListener(buttonClickListener);
-        buttonFour = findViewById(R.id.view_view4);
-        buttonFour.setOnClickListener(buttonClickListener);
+        studyButton = findViewById(R.id.txt_vedio_state);
+        studyButton.setOnClickListener(buttonClickListener);
+        preExamButton = findViewById(R.id.rela_pre);
+        preExamButton.setOnClickListener(buttonClickListener);
+        testButton = findViewById(R.id.view_view3);
+        testButton.setOnClickListener(buttonClickListener);
+        reportButton = findViewById(R.id.view_view4);
+        reportButton.setOnClickListener(buttonClickListener);
         starTwo = (ImageView) findViewById(R.id.star_two);
         starThree = (ImageView) findViewById(R.id.star_three);
         retakeText = (TextView)findViewById(R.id.score_two_text);
