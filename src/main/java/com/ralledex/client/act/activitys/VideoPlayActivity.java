@@ -462,7 +462,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     }
 
     /*
-     * 优先取 getPreferredSource，为空时取 getSource
+     * 优先取 getMp4Url，为空时取 getFlvUrl
      */
     static String getVideoSource(Lecture lecture) {
         String source = null;
@@ -504,7 +504,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     }
 
     /*
-     * 优先取 getPreferredAltSource，为空时取 getAltSource
+     * 优先取 getHdMp4Url，为空时取 getHdFlvUrl
      */
     static String getHdVideoSource(Lecture lecture) {
         String source = null;
