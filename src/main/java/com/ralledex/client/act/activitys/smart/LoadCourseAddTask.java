@@ -14,7 +14,7 @@ final class LoadCourseAddTask implements Runnable {
 	@Override
 	public final void run() {
 		if (mode == 1) {// 加载下一页
-			activity.apiResult = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+			activity.apiResult = activity.courseListApi.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					activity.page + 1);
 
 			 activity.loadedList = (List) activity.apiResult.data;
@@ -25,7 +25,7 @@ final class LoadCourseAddTask implements Runnable {
 		}
 		if (mode == 2) {
 
-			activity.apiResult = activity.localStore.getCourseList("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
+			activity.apiResult = activity.courseListApi.getCourseList("", "", activity.keyword, activity.sortOrder, 1);// 刷新时重新载入首页
 
 			 activity.loadedList = (List) activity.apiResult.data;
 
@@ -37,7 +37,7 @@ final class LoadCourseAddTask implements Runnable {
 		
 		if (mode == 4) {
 			
-			activity.apiResult = activity.localStore.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
+			activity.apiResult = activity.courseListApi.getCourseList(activity.category, activity.sortField, activity.keyword, activity.sortOrder,
 					1);// 筛选时重新载入首页
 			activity.loadedList = (List) activity.apiResult.data;
 			SmartCourseAddListAct.sendHandlerMessage(activity, 1111);    
@@ -47,7 +47,7 @@ final class LoadCourseAddTask implements Runnable {
 		if (mode == 3) {// 按关键字重新载入首页
 			activity.page = 1;
 
-			activity.apiResult = activity.localStore.getCourseList("", "", activity.keyword, "", activity.page);
+			activity.apiResult = activity.courseListApi.getCourseList("", "", activity.keyword, "", activity.page);
 			activity.loadedList = (List) activity.apiResult.data;
 			SmartCourseAddListAct.sendHandlerMessage(activity,1);
 

@@ -47,7 +47,7 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	boolean loading = false;
 	List loadedList;
 	int page;
-	CertHelper localStore;
+	CertHelper courseListApi;
 	private View footerView;
 	@SuppressLint("HandlerLeak")
 	Handler listHandler = new SmartCourseAddHandler(this);
@@ -75,7 +75,7 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 		super.onCreate(savedInstanceState);
 		loadedList = new ArrayList();
 		context = this;
-		localStore = new CertHelper(context);
+		courseListApi = new CertHelper(context);
 		courseLoader = new UserApi(context);
 		setContentView(R.layout.act_smart_course_add_list);
 		courses = new ArrayList();
