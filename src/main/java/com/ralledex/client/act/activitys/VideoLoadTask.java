@@ -11,7 +11,7 @@ final class VideoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.course = this.activity.progressStore.getStudyStep(this.activity.courseProgressId, this.videoId);
+        this.activity.course = this.activity.studyApi.getStudyStep(this.activity.courseProgressId, this.videoId);
         if (this.activity.course != null && this.activity.course.status == 1) {
             VideoPlayActivity.sendPlaybackMessage(this.activity, 273);
         } else {

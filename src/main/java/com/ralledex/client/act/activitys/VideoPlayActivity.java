@@ -121,7 +121,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
     PlayRecordResult lectureData;
 
-    StudyApi progressStore;
+    StudyApi studyApi;
 
     boolean resetPlayer = false;
 
@@ -234,7 +234,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          loadingDialog.setCanceledOnTouchOutside(false);
          loadingDialog.show();
          
-         progressStore = new StudyApi(activityContext);
+         studyApi = new StudyApi(activityContext);
 
          playbackHandler.sendEmptyMessage(1000);
          

@@ -19,7 +19,7 @@ class VideoProgressTask implements Runnable {
 
         synchronized (VideoProgressTask.class) {
             // Save the playback progress
-            this.activity.lectureData = this.activity.progressStore.savePlayRecord(this.activity.courseProgressId, this.activity.courseId, videoId, String.valueOf(position));
+            this.activity.lectureData = this.activity.studyApi.savePlayRecord(this.activity.courseProgressId, this.activity.courseId, videoId, String.valueOf(position));
             if (this.activity.lectureData != null && this.activity.lectureData.status == 1) {
                 VideoPlayActivity.sendPlaybackMessage(this.activity, 257);
             } else {
