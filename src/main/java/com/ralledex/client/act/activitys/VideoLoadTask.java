@@ -11,8 +11,8 @@ final class VideoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.course = this.activity.studyApi.getStudyStep(this.activity.courseProgressId, this.videoId);
-        if (this.activity.course != null && this.activity.course.status == 1) {
+        this.activity.studyStep = this.activity.studyApi.getStudyStep(this.activity.courseProgressId, this.videoId);
+        if (this.activity.studyStep != null && this.activity.studyStep.status == 1) {
             VideoPlayActivity.sendPlaybackMessage(this.activity, 273);
         } else {
             VideoPlayActivity.sendPlaybackMessage(this.activity, 272);

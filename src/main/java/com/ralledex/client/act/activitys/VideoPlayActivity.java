@@ -133,7 +133,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 课程
      */
-    StudyStepResult course;
+    StudyStepResult studyStep;
 
     /*
      * 课程完成后弹出对话框

@@ -23,8 +23,8 @@ final class VideoPlayHandler extends Handler {
                 this.activity.mediaController.setHdEnabled(true);
             }
 
-            this.activity.currentLecture = (Lecture) this.activity.course.data;
-            this.activity.playlist = this.activity.course.lectureDirs;
+            this.activity.currentLecture = (Lecture) this.activity.studyStep.data;
+            this.activity.playlist = this.activity.studyStep.lectureDirs;
 
             if (this.activity.currentLecture == null) {
                 return;
