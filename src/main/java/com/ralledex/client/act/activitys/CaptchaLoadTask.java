@@ -12,11 +12,10 @@ final class CaptchaLoadTask implements Runnable {
     }
     @Override
     public final void run() {
-        PlayRecordResult result = new PlayRecordResult();
-        result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
+        PlayRecordResult result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
         phoneActivity.captchaBitmap = (Bitmap)result.data;
-        phoneActivity.phoneNumber = result.errMsg;
-        phoneActivity.countdownHandler.sendEmptyMessage(3);
+        phoneActivity.captchaKey = result.errMsg;
+        phoneActivity.resultHandler.sendEmptyMessage(3);
     }
 
 }

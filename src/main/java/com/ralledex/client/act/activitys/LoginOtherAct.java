@@ -37,7 +37,7 @@ public class LoginOtherAct extends BaseActionActivity {
 	private final String weiboLoginUrl = "https://sso.account.example/connect/link/weibo?return_type=json&unset_cookie=1";
 
 	String lastUrl;
-	String lastError;
+	String responseJson;
 	boolean loginDone = false;
 	Dialog loadingDialog;
 
@@ -80,7 +80,7 @@ public class LoginOtherAct extends BaseActionActivity {
 	public static PlayRecordResult parseLoginResult(String s) {
 		PlayRecordResult playRecordResult = new PlayRecordResult();
 		CertBase certBase = new CertBase();
-		if (!AppUtil.isEmpty((CharSequence) s)) {
+		if (!AppUtil.isEmpty(s)) {
 
 			JSONObject js;
 			try {
@@ -131,13 +131,13 @@ public class LoginOtherAct extends BaseActionActivity {
 
 	}
 
-	static void access$500(LoginOtherAct act) {
+	static void sendResponseMessage(LoginOtherAct act) {
 		Message message = act.handler.obtainMessage();
 		message.what = 273;
 		act.handler.sendMessage(message);
 	}
 
-	static void access$600(LoginOtherAct act) {
+	static void markLoginDone(LoginOtherAct act) {
 		act.loginDone = true;
 	}
 

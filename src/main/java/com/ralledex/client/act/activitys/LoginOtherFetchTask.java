@@ -14,14 +14,13 @@ final class LoginOtherFetchTask implements Runnable {
 	public LoginOtherFetchTask(LoginOtherAct model) {
 		this.loginOtherAct = model;
 		this.count = 0;
-		this.count=0;
 	}
 
 	@Override
 	public final void run() {
 		//HTTP服务器获取内容并保存到LoginOther lastError中
-		this.loginOtherAct.lastError = HttpUtil.get( this.loginOtherAct.lastUrl );
+		this.loginOtherAct.responseJson = HttpUtil.get( this.loginOtherAct.lastUrl );
 		//loginOtherAct.lastError就是返回的Json
-		LoginOtherAct.access$500( this.loginOtherAct ); 
+		LoginOtherAct.sendResponseMessage( this.loginOtherAct ); 
 	}
 }

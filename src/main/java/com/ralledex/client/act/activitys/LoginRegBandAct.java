@@ -34,14 +34,14 @@ public class LoginRegBandAct extends BaseActionActivity {
 	EditText confirmInput;
 	EditText emailInput;
 	UserApi presenter;
-	String cachedText;
+	String ticket;
 	View registerRowOne;
 	View registerRowTwo;
-	PlayRecordResult netHelper;
+	PlayRecordResult apiResult;
 	Dialog progressDialog;
 	String localIp = "";
 	CertBase accountInfo;
-	String pendingUid, pendingToken, pendingSecret, pendingNick;
+	String username, password, email, errorMessage;
 	public static int selectedTab = 1;
 	String bindType;
 	CertBase baseAccount;
@@ -121,20 +121,20 @@ public class LoginRegBandAct extends BaseActionActivity {
 	// 根据当前选中的标签切换界面
 	static void updateTabs(LoginRegBandAct act) {
 		if (selectedTab == 1) {
-			act.tabRegister.setTextColor(act.getResources().getColor(2131099661));
-			act.tabRegister.setBackgroundResource(2130837740);
+			act.tabRegister.setTextColor(act.getResources().getColor(R.color.tab_selected_text));
+			act.tabRegister.setBackgroundResource(R.drawable.mycenter_favorite_bg1);
 			act.tabBind.setTextColor(act.getResources().getColor(R.color.text_red));
-			act.tabBind.setBackgroundResource(2130837741);
+			act.tabBind.setBackgroundResource(R.drawable.mycenter_favorite_bg2);
 			act.actionButton.setText("注册并绑定");
 			act.tipText.setVisibility(View.VISIBLE);
 			act.registerRowOne.setVisibility(View.VISIBLE);
 			act.registerRowTwo.setVisibility(View.VISIBLE);
 		}
 		if (selectedTab == 2) {
-			act.tabBind.setTextColor(act.getResources().getColor(2131099661));
-			act.tabBind.setBackgroundResource(2130837740);
+			act.tabBind.setTextColor(act.getResources().getColor(R.color.tab_selected_text));
+			act.tabBind.setBackgroundResource(R.drawable.mycenter_favorite_bg1);
 			act.tabRegister.setTextColor(act.getResources().getColor(R.color.text_red));
-			act.tabRegister.setBackgroundResource(2130837741);
+			act.tabRegister.setBackgroundResource(R.drawable.mycenter_favorite_bg2);
 			act.actionButton.setText("绑定");
 			act.tipText.setVisibility(View.GONE);
 			act.registerRowOne.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public class LoginRegBandAct extends BaseActionActivity {
 		}
 		registerRowOne = findViewById(R.id.register_row_one);
 		registerRowTwo = findViewById(R.id.register_row_two);
-		tabRegister.setOnClickListener(new LoginRegBandModeOneListener(this));
-		tabBind.setOnClickListener(new LoginRegBandModeTwoListener(this));
+		tabRegister.setOnClickListener(new LoginRegBandRegisterTabListener(this));
+		tabBind.setOnClickListener(new LoginRegBandBindTabListener(this));
 		actionButton = (Button) findViewById(R.id.login_button);
 		actionButton.setOnClickListener(clickListener);
 		usernameInput = (EditText) findViewById(R.id.user_name);
@@ -192,7 +192,7 @@ public class LoginRegBandAct extends BaseActionActivity {
 			localIp = NetUtils.getLocalIpAddress();
 			System.out.println(localIp + "ip2");
 		}
-		netHelper = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		presenter = new UserApi(this);
 	}
 	@Override

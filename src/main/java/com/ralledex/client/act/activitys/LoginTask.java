@@ -7,7 +7,6 @@ final class LoginTask implements Runnable {
     public LoginTask(LoginAct loginAct){
         this.loginAct = loginAct;
         this.state = 0;
-        this.state = 0;
     }
 
     @Override
@@ -15,7 +14,7 @@ final class LoginTask implements Runnable {
         switch (this.state){
             case 0:
                 loginAct.loginResult = loginAct.loginHelper.login(loginAct.username, loginAct.password);
-                LoginAct.access$600(loginAct);
+                LoginAct.sendLoginResultMessage(loginAct);
                 break;
         }
     }

@@ -36,9 +36,9 @@ final class RegisterClickListener implements View.OnClickListener {
 						registerAct.email ) ) {
 					registerAct.loadingDialog = DialogUtils.createLoadingDialog( registerAct, "注册中" );
 					registerAct.loadingDialog.show();
-					registerAct.executor.submit( new RegisterCaptchaTask( registerAct, 1 ) );
+					registerAct.executor.submit( new RegisterActTask( registerAct, 1 ) );
 					this.registerAct.submitButton.setClickable( false );
-					this.registerAct.submitButton.setBackgroundResource( 2130837564 );
+					this.registerAct.submitButton.setBackgroundResource( R.drawable.coursebuy_btn2 );
 				}
 				break;
 			case R.id.register_select_department_layout:

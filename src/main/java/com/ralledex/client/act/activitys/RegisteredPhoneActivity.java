@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
@@ -30,7 +31,7 @@ import common.util.NetworkUtil;
 
 public class RegisteredPhoneActivity extends BaseActionActivity{
 	private CustomTitleBar titleBar;
-	private CheckBox agreeCheckBox;
+	private CheckBox showPasswordCheckBox;
 	/**
 	 *获取验证码文本 
 	 */
@@ -46,21 +47,21 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	private TextView captchaRefreshText;
 	ImageView captchaImage;
 	
-	Context context8;
+	Context activityContext;
 	
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	PlayRecordResult apiResult;
 	
 	/**
 	 * 倒计时秒数 
 	 */
 	int countdownSeconds=60;
 	
-	Drawable defaultBackground=null;
+	Drawable clearIcon=null;
 	
 	Bitmap captchaBitmap=null;
 	
-	 Handler countdownHandler=new RegisteredPhoneHandler(this);
+	 Handler resultHandler=new RegisteredPhoneHandler(this);
 	/**
 	 * code倒计时任务 
 	 */
@@ -70,22 +71,22 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	 */
 	Handler handler=new Handler();
 	
-	String phoneNumber;
+	String captchaKey;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_phone_registered);
 		// 设置界面元素的值
-		this.context8 = this;
-		dataManager=new UserApi(context8);
+		this.activityContext = this;
+		dataManager=new UserApi(activityContext);
 		captchaEdit=(EditText)findViewById(R.id.register_edit_captcha);
 		captchaImage=(ImageView)findViewById(R.id.register_img_captcha);
 		captchaRefreshText=(TextView)findViewById(R.id.register_txt_captcha);
 		captchaRefreshText.setOnClickListener(clickListener);
 		captchaEdit.addTextChangedListener(captchaWatcher);
 		captchaEdit.setOnTouchListener(captchaTouchListener);
-		agreeCheckBox=(CheckBox)findViewById(R.id.register_agree_checkbox);
+		showPasswordCheckBox=(CheckBox)findViewById(R.id.register_agree_checkbox);
 		
 		phoneEdit=(EditText)findViewById(R.id.register_edit_phone);
 		passwordEdit=(EditText)findViewById(R.id.register_edit_pwd);
@@ -94,7 +95,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 		codeEdit.setFocusable(false);
 		codeEdit.setFocusableInTouchMode(false);
 		
-		defaultBackground=getResources().getDrawable(R.drawable.bg_register_edittext_line);
+		clearIcon=getResources().getDrawable(R.drawable.bg_register_edittext_line);
 		
 		titleBar = (CustomTitleBar) findViewById(R.id.register_title);
 		titleBar.setTitle("注册账号");
@@ -115,24 +116,24 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
         codeEdit.setOnTouchListener(this.codeTouchListener);
         passwordEdit.addTextChangedListener(passwordWatcher);
         passwordEdit.setOnTouchListener(this.passwordTouchListener);
-        agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		fetchCaptcha();
 	}
 
 	private View.OnClickListener clickListener = new RegisteredPhoneClickListener(this);
 	
 	
-	private TextWatcher phoneWatcher=new CodeInputWatcher(this);
+	private TextWatcher phoneWatcher=new PhoneTextWatcher(this);
 	private View.OnTouchListener phoneTouchListener=new PhoneClearTouchListener(this);
 	
-	private TextWatcher codeWatcher=new PhoneTextWatcher(this);
-	private View.OnTouchListener codeTouchListener=new PasswordClearTouchListener2(this);
+	private TextWatcher codeWatcher=new CodeTextWatcher(this);
+	private View.OnTouchListener codeTouchListener=new CodeClearTouchListener(this);
 	
 	private TextWatcher passwordWatcher=new PasswordTextWatcher(this);
-	private View.OnTouchListener passwordTouchListener=new ClearIconTouchListener(this);
+	private View.OnTouchListener passwordTouchListener=new PasswordClearTouchListener(this);
 	
-	private TextWatcher captchaWatcher=new PhoneInputWatcher(this);
-	private View.OnTouchListener captchaTouchListener=new PasswordClearTouchListener(this);
+	private TextWatcher captchaWatcher=new CaptchaTextWatcher(this);
+	private View.OnTouchListener captchaTouchListener=new CaptchaClearTouchListener(this);
 
 	private void setCodeButtonEnabled(boolean e) {
 		sendCodeText.setClickable(e);
@@ -163,19 +164,19 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	static void requestVerifyCode(RegisteredPhoneActivity activity) {
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String captcha = activity.captchaEdit.getText().toString().trim();
-		if (AppUtil.isEmpty((CharSequence) phone)) {
-			DialogUtils.showToast(activity.context8, "请输入手机号！", 0);
+		if (AppUtil.isEmpty(phone)) {
+			DialogUtils.showToast(activity.activityContext, "请输入手机号！", Toast.LENGTH_SHORT);
 		} else if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phone) && phone.length() >= 11) {
-			if (AppUtil.isEmpty((CharSequence) captcha)) {
-				DialogUtils.showToast(activity.context8, "请输入图形验证码！", 0);
-			} else if (!NetworkUtil.isNetworkAvailable(activity.context8)) {
-				DialogUtils.showToast(activity.context8, "网络已断开，请检查网络！", 0);
+			if (AppUtil.isEmpty(captcha)) {
+				DialogUtils.showToast(activity.activityContext, "请输入图形验证码！", Toast.LENGTH_SHORT);
+			} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
+				DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
 			} else {
 				activity.setCodeButtonEnabled(false);
-				activity.executor.submit(new RegisterSubmitTask(activity, phone, captcha));
+				activity.executor.submit(new RegisterSmsCodeTask(activity, phone, captcha));
 			}
 		} else {
-			DialogUtils.showToast(activity.context8, "请输入正确的手机号！", 0);
+			DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -183,40 +184,40 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	 * 校验手机号、验证码和密码后提交注册
 	 */
 	static void submitRegister(RegisteredPhoneActivity activity) {
-		MobclickAgent.onEvent(activity.context8, "mycenter_register");
+		MobclickAgent.onEvent(activity.activityContext, "mycenter_register");
 		String phone = activity.phoneEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		String code = activity.codeEdit.getText().toString().trim();
-		if (AppUtil.isEmpty((CharSequence) phone)) {
-			DialogUtils.showToast(activity.context8, "请输入手机号！", 0);
+		if (AppUtil.isEmpty(phone)) {
+			DialogUtils.showToast(activity.activityContext, "请输入手机号！", Toast.LENGTH_SHORT);
 		} else {
 			String phoneText = activity.phoneEdit.getText().toString().trim();
 			if (Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$", phoneText) && phoneText.length() >= 11) {
 				if (!code.equals("") && code != null) {
 					if (code.trim().length() < 6) {
-						DialogUtils.showToast(activity.context8, "验证码为6位！", 0);
-					} else if (AppUtil.isEmpty((CharSequence) password)) {
-						DialogUtils.showToast(activity.context8, "请输入密码！", 0);
+						DialogUtils.showToast(activity.activityContext, "验证码为6位！", Toast.LENGTH_SHORT);
+					} else if (AppUtil.isEmpty(password)) {
+						DialogUtils.showToast(activity.activityContext, "请输入密码！", Toast.LENGTH_SHORT);
 					} else if (password.trim().length() < 6) {
-						DialogUtils.showToast(activity.context8, "密码密码不小于6位！", 0);
+						DialogUtils.showToast(activity.activityContext, "密码密码不小于6位！", Toast.LENGTH_SHORT);
 					} else if (!password.trim().equals("password") && !password.trim().equals("Password")) {
 						if (password.trim().equals(phone)) {
-							DialogUtils.showToast(activity.context8, "密码不能与手机号相同！", 0);
-						} else if (!NetworkUtil.isNetworkAvailable(activity.context8)) {
-							DialogUtils.showToast(activity.context8, "网络已断开，请检查网络！", 0);
+							DialogUtils.showToast(activity.activityContext, "密码不能与手机号相同！", Toast.LENGTH_SHORT);
+						} else if (!NetworkUtil.isNetworkAvailable(activity.activityContext)) {
+							DialogUtils.showToast(activity.activityContext, "网络已断开，请检查网络！", Toast.LENGTH_SHORT);
 						} else {
-							activity.executor.submit(new RegisterSendCodeTask(activity, phone, password, code));
+							activity.executor.submit(new RegisterByMobileTask(activity, phone, password, code));
 							activity.registerButton.setClickable(false);
-							activity.registerButton.setBackgroundResource(2130837564);
+							activity.registerButton.setBackgroundResource(R.drawable.coursebuy_btn2);
 						}
 					} else {
-						DialogUtils.showToast(activity.context8, "密码不能为password！", 0);
+						DialogUtils.showToast(activity.activityContext, "密码不能为password！", Toast.LENGTH_SHORT);
 					}
 				} else {
-					DialogUtils.showToast(activity.context8, "验证码不能为空！", 0);
+					DialogUtils.showToast(activity.activityContext, "验证码不能为空！", Toast.LENGTH_SHORT);
 				}
 			} else {
-				DialogUtils.showToast(activity.context8, "请输入正确的手机号！", 0);
+				DialogUtils.showToast(activity.activityContext, "请输入正确的手机号！", Toast.LENGTH_SHORT);
 			}
 		}
 	}

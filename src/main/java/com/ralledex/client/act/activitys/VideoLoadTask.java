@@ -11,11 +11,11 @@ final class VideoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.course = this.activity.progressStore.getStudyStep(this.activity.courseProgressId, this.videoId);
-        if (this.activity.course != null && this.activity.course.status == 1) {
-            VideoPlayActivity.access$1800(this.activity, 273);
+        this.activity.studyStep = this.activity.studyApi.getStudyStep(this.activity.courseProgressId, this.videoId);
+        if (this.activity.studyStep != null && this.activity.studyStep.status == 1) {
+            VideoPlayActivity.sendPlaybackMessage(this.activity, 273);
         } else {
-            VideoPlayActivity.access$1800(this.activity, 272);
+            VideoPlayActivity.sendPlaybackMessage(this.activity, 272);
         }
 
     }

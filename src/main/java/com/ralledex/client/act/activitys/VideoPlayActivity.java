@@ -99,7 +99,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 自动隐藏控制器
      */
-    private Handler hideHandler = new VideoHideControlsHandler(this);
+    private Handler hideHandler = new VideoHideOverlayHandler(this);
 
     /*
      * 播放列表
@@ -109,9 +109,9 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 音量/亮度提示层
      */
-    View loadingOverlay;
+    View gestureOverlay;
 
-    boolean fromResume = false;
+    boolean hdSelected = false;
 
     private boolean completed = false;
 
@@ -121,9 +121,9 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
     PlayRecordResult lectureData;
 
-    StudyApi progressStore;
+    StudyApi studyApi;
 
-    boolean playbackFinished = false;
+    boolean resetPlayer = false;
 
     /*
      * 当前手滑动记录
@@ -133,7 +133,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 课程
      */
-    StudyStepResult course;
+    StudyStepResult studyStep;
 
     /*
      * 课程完成后弹出对话框
@@ -234,7 +234,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          loadingDialog.setCanceledOnTouchOutside(false);
          loadingDialog.show();
          
-         progressStore = new StudyApi(activityContext);
+         studyApi = new StudyApi(activityContext);
 
          playbackHandler.sendEmptyMessage(1000);
          
@@ -243,7 +243,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          finishDialog.setContent("本课程已经学完！");
          
          videoView = (VideoView)  findViewById(R.id.video_view);
-         loadingOverlay = findViewById(R.id.loading);
+         gestureOverlay = findViewById(R.id.loading);
          volumeText = (TextView) findViewById(R.id.volume_text);
          volumeBar = (ImageView) findViewById(R.id.volume_bar);
 
@@ -252,7 +252,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
          currentVolume = VideoSettings.getVolume(activityContext);
 
-         gestureDetector = new GestureDetector(activityContext, new VideoGestureListener(this, (byte) 0));
+         gestureDetector = new GestureDetector(activityContext, new VideoGestureListener(this));
          mediaController = new MediaController(activityContext);
          mediaController.initView();
          videoView.setMediaController(mediaController);
@@ -272,7 +272,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
          videoView.setOnControllerListener(new VideoControllerListener(this));
 
          mediaController.setOnExitClickListener(new VideoExitClickListener(this));
-         mediaController.setOnScaleClickListener(new VideoPlayPauseClickListener(this));
+         mediaController.setOnScaleClickListener(new VideoScaleClickListener(this));
 
          playLecture(lastLectureId,true);
          completed = false;
@@ -314,7 +314,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         }
         else
         {
-            if (keyCode == 4)
+            if (keyCode == KeyEvent.KEYCODE_BACK)
             {
                 setResult(1153);
                 finish();
@@ -462,9 +462,9 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     }
 
     /*
-     * 优先取 getPreferredSource，为空时取 getSource
+     * 优先取 getMp4Url，为空时取 getFlvUrl
      */
-    static String access$200(Lecture lecture) {
+    static String getVideoSource(Lecture lecture) {
         String source = null;
         if (lecture != null) {
             source = lecture.getMp4Url();
@@ -478,14 +478,14 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 手势调节音量，percent为滑动距离占屏幕的比例
      */
-    static void access$300(VideoPlayActivity activity, float percent) {
+    static void adjustVolume(VideoPlayActivity activity, float percent) {
         if (activity.startVolume == -1) {
             activity.startVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (activity.startVolume < 0) {
                 activity.startVolume = 0;
             }
-            activity.volumeText.setText(activity.getString(2131165395));
-            activity.loadingOverlay.setVisibility(View.VISIBLE);
+            activity.volumeText.setText(activity.getString(R.string.video_volume_label));
+            activity.gestureOverlay.setVisibility(View.VISIBLE);
         }
         int volume = (int) (activity.maxVolume * percent) + activity.startVolume;
         if (volume > activity.maxVolume) {
@@ -495,7 +495,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         }
         activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         ViewGroup.LayoutParams layoutParams = activity.volumeBar.getLayoutParams();
-        layoutParams.width = volume * activity.findViewById(2131362154).getLayoutParams().width / activity.maxVolume;
+        layoutParams.width = volume * activity.findViewById(R.id.operation_full).getLayoutParams().width / activity.maxVolume;
         activity.volumeBar.setLayoutParams(layoutParams);
         activity.currentVolume = activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (activity.videoView != null) {
@@ -504,9 +504,9 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     }
 
     /*
-     * 优先取 getPreferredAltSource，为空时取 getAltSource
+     * 优先取 getHdMp4Url，为空时取 getHdFlvUrl
      */
-    static String access$1300(Lecture lecture) {
+    static String getHdVideoSource(Lecture lecture) {
         String source = null;
         if (lecture != null) {
             source = lecture.getHdMp4Url();
@@ -520,7 +520,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 手势调节亮度
      */
-    static void access$1400(VideoPlayActivity activity, float percent) {
+    static void adjustBrightness(VideoPlayActivity activity, float percent) {
         if (activity.startBrightness < 0.0F) {
             activity.startBrightness = activity.getWindow().getAttributes().screenBrightness;
             if (activity.startBrightness <= 0.0F) {
@@ -529,8 +529,8 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
             if (activity.startBrightness < 0.01F) {
                 activity.startBrightness = 0.01F;
             }
-            activity.volumeText.setText(activity.getString(2131165396));
-            activity.loadingOverlay.setVisibility(View.VISIBLE);
+            activity.volumeText.setText(activity.getString(R.string.video_brightness_label));
+            activity.gestureOverlay.setVisibility(View.VISIBLE);
         }
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.screenBrightness = activity.startBrightness + percent;
@@ -541,36 +541,36 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
         }
         activity.getWindow().setAttributes(attributes);
         ViewGroup.LayoutParams layoutParams = activity.volumeBar.getLayoutParams();
-        float fullWidth = activity.findViewById(2131362154).getLayoutParams().width;
+        float fullWidth = activity.findViewById(R.id.operation_full).getLayoutParams().width;
         layoutParams.width = (int) (attributes.screenBrightness * fullWidth);
         activity.volumeBar.setLayoutParams(layoutParams);
     }
 
-    static void access$1600(VideoPlayActivity activity, String lectureId) {
+    static void playSelectedLecture(VideoPlayActivity activity, String lectureId) {
         activity.playLecture(lectureId, false);
     }
 
-    static void access$1800(VideoPlayActivity activity, int what) {
+    static void sendPlaybackMessage(VideoPlayActivity activity, int what) {
         Message message = activity.playbackHandler.obtainMessage();
         message.what = what;
         activity.playbackHandler.sendMessage(message);
     }
 
-    static void access$2800(VideoPlayActivity activity) {
+    static void startSeeking(VideoPlayActivity activity) {
         activity.seeking = true;
     }
 
-    static void access$3400(VideoPlayActivity activity) {
-        activity.playbackFinished = true;
+    static void requestPlayerReset(VideoPlayActivity activity) {
+        activity.resetPlayer = true;
     }
 
-    static void access$3700(VideoPlayActivity activity) {
+    static void updatePlaylist(VideoPlayActivity activity) {
         if (activity.videoView != null && activity.playlist != null) {
             activity.videoView.setPlaylist(activity.currentLectureId, activity.playlist);
         }
     }
 
-    static void access$4100(VideoPlayActivity activity) {
+    static void applyVideoLayout(VideoPlayActivity activity) {
         if (activity.videoView != null) {
             activity.videoView.setVideoLayout(activity.videoLayout, 1.3333334F);
         }

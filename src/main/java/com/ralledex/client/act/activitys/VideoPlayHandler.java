@@ -23,16 +23,16 @@ final class VideoPlayHandler extends Handler {
                 this.activity.mediaController.setHdEnabled(true);
             }
 
-            this.activity.currentLecture = (Lecture) this.activity.course.data;
-            this.activity.playlist = this.activity.course.lectureDirs;
+            this.activity.currentLecture = (Lecture) this.activity.studyStep.data;
+            this.activity.playlist = this.activity.studyStep.lectureDirs;
 
             if (this.activity.currentLecture == null) {
                 return;
             }
 
             this.activity.currentLectureId = this.activity.currentLecture.getId();
-            String standardQuality = VideoPlayActivity.access$200(this.activity.currentLecture);
-            String hdQuality = VideoPlayActivity.access$1300(this.activity.currentLecture);
+            String standardQuality = VideoPlayActivity.getVideoSource(this.activity.currentLecture);
+            String hdQuality = VideoPlayActivity.getHdVideoSource(this.activity.currentLecture);
             if (AppUtil.isEmpty(hdQuality)) {
                 if (this.activity.mediaController != null) {
                     this.activity.mediaController.setHdEnabled(false);
@@ -40,7 +40,7 @@ final class VideoPlayHandler extends Handler {
             }
 
             String videoPath = hdQuality;
-            if (!this.activity.fromResume) {
+            if (!this.activity.hdSelected) {
                 videoPath = standardQuality;
             }
 
@@ -51,9 +51,9 @@ final class VideoPlayHandler extends Handler {
             if (this.activity.videoView != null) {
                 this.activity.videoView.setTitle(this.activity.currentLecture.getText());
                 if (this.activity.autoPlay) {
-                    this.activity.videoView.playUri(Uri.parse(videoPath), this.activity.playbackFinished);
+                    this.activity.videoView.playUri(Uri.parse(videoPath), this.activity.resetPlayer);
                 } else {
-                    this.activity.videoView.openUri(Uri.parse(videoPath), this.activity.playbackFinished);
+                    this.activity.videoView.openUri(Uri.parse(videoPath), this.activity.resetPlayer);
                 }
 
                 this.activity.videoView.setLecture(this.activity.currentLecture);

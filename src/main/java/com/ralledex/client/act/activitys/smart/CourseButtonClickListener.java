@@ -1,5 +1,7 @@
 package com.ralledex.client.act.activitys.smart;
 
+import com.ralledex.client.act.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 		int id = v.getId();
 		
 		if (!NetworkUtil.isConnected(activity.context)) {
-			DialogUtils.showToast(activity.context, "请检查网络连接！", 1);
+			DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 			return;
 		}
 
@@ -37,7 +39,7 @@ final class CourseButtonClickListener implements View.OnClickListener {
 			return;
 		switch (id) {
 
-		case 2131362123://课前自评
+		case R.id.rela_pre://课前自评
 			bundle = new Bundle();
 			if (!UserCourseDetailAct.courseInfo.getPreviewTestScore().equals("-1")) {
 				intent = new Intent(activity, PreExamAnswerAct.class);
@@ -59,18 +61,18 @@ final class CourseButtonClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 			activity.startActivity(intent);
-			((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+			((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			break;
 
-		case 2131362128://课程测试
+		case R.id.view_view3://课程测试
 			System.out.println("3");
 	       	 if(!activity.hasFullStars){
 	       		 if(!activity.hasStars){
-	       			 Toast.makeText(activity.context12, "请先完成课前自评和学习课程",
+	       			 Toast.makeText(activity.activityContext, "请先完成课前自评和学习课程",
 									Toast.LENGTH_SHORT).show();
 				}
 	             else{
-				   Toast.makeText(activity.context12, "请先完成学习课程",
+				   Toast.makeText(activity.activityContext, "请先完成学习课程",
 							Toast.LENGTH_SHORT).show();
 				 }
 	       		 break;
@@ -98,10 +100,10 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				intent.putExtras(bundle);
 				intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 	         activity.startActivity(intent);
-	         ((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+	         ((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			break;
 
-		case 2131362132://实施报告
+		case R.id.view_view4://实施报告
 			if (activity.canReview) {
 				System.out.println("跳转到实施报告");
 				intent = new Intent(activity, CourseStudyStep4Act.class);
@@ -121,39 +123,39 @@ final class CourseButtonClickListener implements View.OnClickListener {
 				intent.putExtra("tag", UserCourseDetailAct.sourceTag);// 是有的哪个证书
 
 				activity.startActivity(intent);
-				((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+				((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 
 			} else {// 没通过课程测试，不能跳到这里
 				 if (!activity.hasStars)
-					 Toast.makeText(activity.context12, "请先完成课前自评、学习课程和课程测试", Toast.LENGTH_SHORT).show();	  
+					 Toast.makeText(activity.activityContext, "请先完成课前自评、学习课程和课程测试", Toast.LENGTH_SHORT).show();	  
 				 else if(!activity.hasFullStars)
-					 Toast.makeText(activity.context12, "请先完成学习课程和课程测试", Toast.LENGTH_SHORT).show(); 
+					 Toast.makeText(activity.activityContext, "请先完成学习课程和课程测试", Toast.LENGTH_SHORT).show(); 
 				else if (!activity.canReview && UserCourseDetailAct.courseInfo.getIsPass().equals("3"))
-					Toast.makeText(activity.context12, "该课程测试未通过，无法查看...", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.activityContext, "该课程测试未通过，无法查看...", Toast.LENGTH_SHORT).show();
 				else
-				Toast.makeText(activity.context12, "请先完成课程测试", Toast.LENGTH_SHORT).show();			    
+				Toast.makeText(activity.activityContext, "请先完成课程测试", Toast.LENGTH_SHORT).show();			    
 			}
 			break;
 
-		case 2131362139://学习课程
+		case R.id.txt_vedio_state://学习课程
 			   if (!activity.hasStars)
-				    Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
+				    Toast.makeText(activity.activityContext, "请先完成课前自评", Toast.LENGTH_SHORT).show();
 			   else if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {//先判断课程是否在有效期
 				    DialogUtils.showToast(activity.context, "课程已经过期不能学习！");
 					return;
 			} else if (VitamioChecker.checkVitamio((Activity) activity.context)) {//当前视频库支持的手机
 					intent = new Intent(activity, VideoPlayActivity.class);
-					intent.putExtra("course_id", UserCourseDetailAct.lastTitle);
-					intent.putExtra("courseprogid", UserCourseDetailAct.lastSubtitle);
+					intent.putExtra("course_id", UserCourseDetailAct.playCourseId);
+					intent.putExtra("courseprogid", UserCourseDetailAct.playCourseProgressId);
 	
 					intent.putExtra("last_lect_id",
-							UserCourseDetailAct.lastStatus);
-					intent.putExtra("last_times", UserCourseDetailAct.lastScore);
+							UserCourseDetailAct.playLectureId);
+					intent.putExtra("last_times", UserCourseDetailAct.playLastTimes);
 	
 					activity.startActivity(intent);
-					((Activity) activity.context12).overridePendingTransition(2130968595, 2130968596);
+					((Activity) activity.activityContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 			} else{			
-			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
+			     DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", Toast.LENGTH_LONG);
 			     MobclickAgent.onEvent(activity.context, "checkVitamioLib", "3");
 			  }
 			break;

@@ -70,19 +70,19 @@ public class PreExamAct extends FragmentActivity {
 
 	Handler handler = new PreExamHandler(this);
 
-	PlayRecordResult courseStore;
+	PlayRecordResult apiResult;
 
 	CertHelper dataLoader;
 
-	Runnable loadTask = new PreExamAnswerStarter(this);
+	Runnable showAnswersTask = new PreExamAnswerStarter(this);
 
-	Runnable submitTask = new PreExamExitRunnable(this);
+	Runnable finishTask = new PreExamExitRunnable(this);
 	
 	/* 答题卡选项卡 */
 	View.OnClickListener gridClickListener = new PreExamPopupItemListener(this);
 
 	CustomTitleBar titleBar;
-	CertProduct gridContainer;
+	CertProduct trainingCert;
 	LinearLayout gridRadioGroup;
 	/*viewpager*/
 	public ViewPager viewPager;
@@ -115,7 +115,7 @@ public class PreExamAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_pre_exam_view);
 		executor = Executors.newCachedThreadPool();
-		courseStore = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		context = this;
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);
@@ -131,12 +131,12 @@ public class PreExamAct extends FragmentActivity {
 		/* 标题栏 */
 		titleBar = (CustomTitleBar) findViewById(R.id.titlebar);
 		titleBar.setTitle("课前自评");
-		titleBar.setBackClickListener(new PreExamRefreshListener(this));
+		titleBar.setBackClickListener(new PreExamBackListener(this));
 		titleBar.setRightButton("答题卡     ", new PreExamDropDownListener(this));
 
 		/* 提交答案 */
-		submitButton = (Button) findViewById(R.id.bt_next);
-		submitButton.setOnClickListener(new PreExamSkipListener(this));
+		skipButton = (Button) findViewById(R.id.bt_next);
+		skipButton.setOnClickListener(new PreExamSkipListener(this));
 		/* get intent data */
 		Intent intent = this.getIntent();
 		tag = intent.getStringExtra("tag");
@@ -146,7 +146,7 @@ public class PreExamAct extends FragmentActivity {
 					.getSerializableExtra("cert");
 		}
 		if (tag.equals("2")) {
-			gridContainer = (CertProduct) intent
+			trainingCert = (CertProduct) intent
 					.getSerializableExtra("cert");
 		}
 		loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");
@@ -186,13 +186,13 @@ public class PreExamAct extends FragmentActivity {
 	}
 
 	void initViewPager() {
-		viewPager = (ViewPager) findViewById(2131362113);
+		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		answers = new ArrayList(questions.size());
 		for (int i = 0; i < questions.size(); i++) {
 			answers.add("");
 		}
 		pages = new ArrayList();
-		resultPage = new ExamGridFragment(questions, course, new PreExamCallback2(this));
+		resultPage = new ExamGridFragment(questions, course, new PreExamSheetCallback(this));
 		for (int i = 0; i < questions.size(); i++) {
 			pages.add(new PreExamQuestionFragment(questions, i, course));
 		}
@@ -210,12 +210,12 @@ public class PreExamAct extends FragmentActivity {
 
 	void initGridPopup() {
 		gridRadioGroup = new RadioGroup(context);
-		View view = LayoutInflater.from(context).inflate(2130903043, null);
-		view.findViewById(2131361900).setVisibility(View.GONE);
-		GridLayout grid = (GridLayout) view.findViewById(2131361793);
+		View view = LayoutInflater.from(context).inflate(R.layout.dropdown, null);
+		view.findViewById(R.id.btn_submit).setVisibility(View.GONE);
+		GridLayout grid = (GridLayout) view.findViewById(R.id.gridview);
 		for (int i = 0; i < questions.size(); i++) {
-			RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(2130903044, null);
-			TextView numberView = (TextView) item.findViewById(2131361888);
+			RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.grid_number_item, null);
+			TextView numberView = (TextView) item.findViewById(R.id.txt_index);
 			numberView.setWidth(screenWidth / 8);
 			numberView.setHeight(screenWidth / 8);
 			item.setMinimumWidth(screenWidth / 5);
@@ -227,7 +227,7 @@ public class PreExamAct extends FragmentActivity {
 			grid.addView(item);
 		}
 		gridRadioGroup.addView(view);
-		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, 2131099660);
+		gridPopup = PopupUtils.createPopup(context, gridRadioGroup, R.color.popup_grid_background);
 	}
 
 	/* 刷新答题卡：已答与未答题目使用不同背景 */
@@ -235,9 +235,9 @@ public class PreExamAct extends FragmentActivity {
 		for (int i = 0; i < questions.size(); i++) {
 			((TextView) gridViews.get(i)).setText(String.valueOf(i + 1));
 			if (((String) answers.get(i)).equals("")) {
-				((TextView) gridViews.get(i)).setBackgroundResource(2130837507);
+				((TextView) gridViews.get(i)).setBackgroundResource(R.drawable.ans_btn_white80);
 			} else {
-				((TextView) gridViews.get(i)).setBackgroundResource(2130837505);
+				((TextView) gridViews.get(i)).setBackgroundResource(R.drawable.ans_btn_green80);
 			}
 		}
 	}
@@ -277,7 +277,7 @@ public class PreExamAct extends FragmentActivity {
 
 	}
 	
-	Button submitButton;
+	Button skipButton;
 
 	@Override
 	protected void onPause() {

@@ -64,7 +64,7 @@ public class ReExamAct extends FragmentActivity {
 	ConfirmDialog exitDialog,submitDialog;
 	public TabPagerAdapter pagerAdapter;
 	ExecutorService executor;
-	PlayRecordResult requestHelper;
+	PlayRecordResult apiResult;
 	List pages = null;
 	LinearLayout radioGroup;
 	List questions;
@@ -73,9 +73,9 @@ public class ReExamAct extends FragmentActivity {
 	private boolean again = false;
 	Course courseInfo;
 	String tag;
-	Runnable updateTask = new LaunchAnswerRunnable(this);
+	Runnable showAnswersTask = new LaunchAnswerRunnable(this);
 	Handler updateHandler = new ReExamHandler(this);
-	Runnable submitTask = new FinishReExamTask(this);
+	Runnable finishTask = new FinishReExamTask(this);
 	View.OnClickListener itemClickListener = new PopupItemClickListener(this);
 
 	static void sendHandlerMessage(ReExamAct act, int what) {
@@ -100,7 +100,7 @@ public class ReExamAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_reexamination);
 		executor = Executors.newCachedThreadPool();
-		requestHelper = new PlayRecordResult();
+		apiResult = new PlayRecordResult();
 		context = ReExamAct.this;
 		screenWidth = ScreenMetrics.screenWidth;
 		store = new CertHelper(ReExamAct.this);
@@ -115,7 +115,7 @@ public class ReExamAct extends FragmentActivity {
 		submitDialog = new ConfirmDialog(context);
 		submitDialog.setTitle("确定提交！");
 		submitDialog.setContent("您已完成答题，是否确认提交？");
-		titleBar.setBackClickListener(new RetryClickListener(this));
+		titleBar.setBackClickListener(new ReExamBackClickListener(this));
 		titleBar.setRightButton("  答题卡     ", new DropDownClickListener(this));
 		// 读取数据
 		Intent intent = getIntent();
@@ -178,11 +178,11 @@ public class ReExamAct extends FragmentActivity {
 	static void initPopupData(ReExamAct act) {
 		act.radioGroup = new RadioGroup(act.context);
 		View view = LayoutInflater.from(act.context).inflate(R.layout.dropdown, null);
-		view.findViewById(2131361900).setVisibility(View.GONE);
+		view.findViewById(R.id.btn_submit).setVisibility(View.GONE);
 		GridLayout gridView = (GridLayout) view.findViewById(R.id.gridview);
 		for (int i = 0; i < act.questions.size(); i++) {
-			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(act.context).inflate(2130903044, null);
-			TextView numberView = (TextView) itemLayout.findViewById(2131361888);
+			RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(act.context).inflate(R.layout.grid_number_item, null);
+			TextView numberView = (TextView) itemLayout.findViewById(R.id.txt_index);
 			numberView.setWidth(act.screenWidth / 8);
 			numberView.setHeight(act.screenWidth / 8);
 			itemLayout.setMinimumWidth(act.screenWidth / 5);
@@ -194,7 +194,7 @@ public class ReExamAct extends FragmentActivity {
 			gridView.addView(itemLayout);
 		}
 		act.radioGroup.addView(view);
-		act.gridPopup = PopupUtils.createPopup(act.context, act.radioGroup, 2131099660);
+		act.gridPopup = PopupUtils.createPopup(act.context, act.radioGroup, R.color.popup_grid_background);
 	}
 
 	static void initViewPager(ReExamAct act) {
@@ -223,9 +223,9 @@ public class ReExamAct extends FragmentActivity {
 		for (int i = 0; i < act.questions.size(); i++) {
 			((TextView) act.numberViews.get(i)).setText(String.valueOf(i + 1));
 			if (((String) answers.get(i)).equals("")) {
-				((TextView) act.numberViews.get(i)).setBackgroundResource(2130837507);
+				((TextView) act.numberViews.get(i)).setBackgroundResource(R.drawable.ans_btn_white80);
 			} else {
-				((TextView) act.numberViews.get(i)).setBackgroundResource(2130837505);
+				((TextView) act.numberViews.get(i)).setBackgroundResource(R.drawable.ans_btn_green80);
 			}
 		}
 	}
@@ -251,7 +251,7 @@ public class ReExamAct extends FragmentActivity {
 			act.submitDialog.show();
 		}
 		act.submitDialog.setNegativeButton("取消", new ReExamSubmitCancelListener(act));
-		act.submitDialog.setPositiveButton("确定", new ReExamStartClickListener(act));
+		act.submitDialog.setPositiveButton("确定", new ReExamSubmitConfirmListener(act));
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	 * behaviour definitions
 	 */
 	UserApi courseLoader;
-	PlayRecordResult apiClient;
-	PlayRecordResult refreshClient;
+	PlayRecordResult apiResult;
+	PlayRecordResult categoriesResult;
 	CourseListAdapter2 adapter;
 	List courses;
 	Dialog progressDialog;
@@ -47,7 +47,7 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	boolean loading = false;
 	List loadedList;
 	int page;
-	CertHelper localStore;
+	CertHelper courseListApi;
 	private View footerView;
 	@SuppressLint("HandlerLeak")
 	Handler listHandler = new SmartCourseAddHandler(this);
@@ -75,7 +75,7 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 		super.onCreate(savedInstanceState);
 		loadedList = new ArrayList();
 		context = this;
-		localStore = new CertHelper(context);
+		courseListApi = new CertHelper(context);
 		courseLoader = new UserApi(context);
 		setContentView(R.layout.act_smart_course_add_list);
 		courses = new ArrayList();
@@ -89,9 +89,9 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 		titleBar.setLeftClickListener(new CloseClickListener(this));
 		titleBar.setSearchListener(new KeywordCallback(this));
 		titleBar.setClearListener(new ResetCallback(this));
-		titleBar.setEditorActionListener(new SortClickListener(this));
+		titleBar.setEditorActionListener(new SearchActionListener(this));
 		listView.setOnRefreshListener(new PullRefreshListener(this));
-		listView.setOnLastItemVisibleListener(new PullFromStartListener(this));
+		listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 		progressDialog = DialogUtils
 				.createLoadingDialog(context, "更新中");
 		progressDialog.show();

@@ -5,6 +5,7 @@ import com.ralledex.client.act.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -52,7 +53,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
     NumberProgressBar progressBar;
     Dialog loadingDialog;
-    Context context12;
+    Context activityContext;
 
     PlayRecordResult progressModel;
     ImageView starOne;
@@ -83,10 +84,10 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
     boolean scoreReady = false;
 
-    private View buttonOne;
-    private View buttonTwo;
-    private View buttonThree;
-    private View buttonFour;
+    private View studyButton;
+    private View preExamButton;
+    private View testButton;
+    private View reportButton;
 
     private boolean isRead = true;
     private NetImageView coverImage;
@@ -109,7 +110,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_course_detail_layout);
-        context12 = this;
+        activityContext = this;
         context = this;
         titleBar = (CustomTitleBar) findViewById(R.id.titleBar);
         titleBar.setTitle("课程学习");
@@ -150,7 +151,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             rangeText.setText(new StringBuilder(String.valueOf(course.getStartTime())).append("~")
                     .append(course.getEndTime()).toString());
             String pStr = course.getProgress();
-            if (!AppUtil.isEmpty((CharSequence) pStr) && Pattern.matches("\\-?\\d+", pStr)) {
+            if (!AppUtil.isEmpty(pStr) && Pattern.matches("\\-?\\d+", pStr)) {
                 progressBar.setProgress(Integer.parseInt(pStr));
             }
         }
@@ -161,14 +162,14 @@ public class UserCourseDetailAct extends BaseActionActivity {
 
         starOne = (ImageView) findViewById(R.id.star_one);
         completeLabel = (TextView)findViewById(R.id.complete_text);
-        buttonOne = findViewById(R.id.txt_vedio_state);
-        buttonOne.setOnClickListener(buttonClickListener);
-        buttonTwo = findViewById(R.id.rela_pre);
-        buttonTwo.setOnClickListener(buttonClickListener);
-        buttonThree = findViewById(R.id.view_view3);
-        buttonThree.setOnClickListener(buttonClickListener);
-        buttonFour = findViewById(R.id.view_view4);
-        buttonFour.setOnClickListener(buttonClickListener);
+        studyButton = findViewById(R.id.txt_vedio_state);
+        studyButton.setOnClickListener(buttonClickListener);
+        preExamButton = findViewById(R.id.rela_pre);
+        preExamButton.setOnClickListener(buttonClickListener);
+        testButton = findViewById(R.id.view_view3);
+        testButton.setOnClickListener(buttonClickListener);
+        reportButton = findViewById(R.id.view_view4);
+        reportButton.setOnClickListener(buttonClickListener);
         starTwo = (ImageView) findViewById(R.id.star_two);
         starThree = (ImageView) findViewById(R.id.star_three);
         retakeText = (TextView)findViewById(R.id.score_two_text);
@@ -178,17 +179,17 @@ public class UserCourseDetailAct extends BaseActionActivity {
         certScoreText = (TextView) findViewById(R.id.score_text);
 
         progressModel = new PlayRecordResult();
-        courseHelper = new CourseCertApi(context12);
+        courseHelper = new CourseCertApi(activityContext);
         loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");
         chapterContainer = (LinearLayout) findViewById(R.id.vlist_container);
         chapterList = new LinearLayout(this);
         chapterList.setOrientation(LinearLayout.VERTICAL);
     }
 
-    public static String lastTitle = "";
-    public static String lastSubtitle = "";
-    public static String lastStatus = "";
-    public static String lastScore = "";
+    public static String playCourseId = "";
+    public static String playCourseProgressId = "";
+    public static String playLectureId = "";
+    public static String playLastTimes = "";
 
     /**
      * 课程列表项点击事件
@@ -232,21 +233,21 @@ public class UserCourseDetailAct extends BaseActionActivity {
                     + (n % 10 > 0 ? numerals.charAt(n % 10 - 1) : "") + "、";
             chapterView.setText(new StringBuilder(String.valueOf(prefix))
                     .append(((LectureInfo) courseInfo.getChapters().get(i)).getTitle()).toString());
-            chapterView.setTextColor(-16777216);
+            chapterView.setTextColor(Color.BLACK);
             chapterView.setTextSize(16.0F);
             chapterView.setPadding(20, 0, 0, 20);
             act.chapterList.addView(chapterView);
             for (int j = 0; j < ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().size(); j++) {
                 TextView itemView = new TextView(act);
-                itemView.setBackgroundResource(2130837885);
+                itemView.setBackgroundResource(R.drawable.white_page_bg);
                 itemView.setText(new StringBuilder(String.valueOf(j + 1)).append("、")
                         .append(((LectureInfo) ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getTitle()).toString());
                 itemView.setTag(((LectureInfo) ((LectureInfo) courseInfo.getChapters().get(i)).getChildren().get(j))
                         .getPid());
-                itemView.setTextColor(act.getResources().getColor(2131099663));
+                itemView.setTextColor(act.getResources().getColor(R.color.course_chapter_text));
                 itemView.setTextSize(15.0F);
-                itemView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 itemView.setPadding(20, 0, 0, 20);
                 itemView.setOnClickListener(act.itemClickListener);
                 act.chapterList.addView(itemView);
@@ -273,7 +274,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             act.certScoreText.setText(Html.fromHtml("<font color='#f89733'>" + courseInfo.getReviewTestScore() + "</font>分"));
         }
         String progress = courseInfo.getProgress();
-        if (!AppUtil.isEmpty((CharSequence) progress) && Pattern.matches("\\-?\\d+", progress)) {
+        if (!AppUtil.isEmpty(progress) && Pattern.matches("\\-?\\d+", progress)) {
             act.score = Integer.parseInt(progress);
             act.progressBar.setProgress(Integer.parseInt(progress));
         }
@@ -289,7 +290,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             } else if (courseInfo.getIsPass().equals("3")) {
                 act.retakeText.setText("未通过");
                 act.retakeText.setTextColor(act.getResources().getColor(R.color.course_status_text_complete));
-                act.retakeText.setCompoundDrawablesWithIntrinsicBounds(act.getResources().getDrawable(2130837553), null,
+                act.retakeText.setCompoundDrawablesWithIntrinsicBounds(act.getResources().getDrawable(R.drawable.course_icon_fail), null,
                         null, null);
             } else if (Integer.parseInt(progress) == 100) {
                 act.markCompleted(act.retakeText);
@@ -331,7 +332,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
             act.reviewText.setText("去查看");
             act.reviewText.setCompoundDrawablesWithIntrinsicBounds(
                     act.getResources().getDrawable(R.drawable.icon_complete_tag), null, null, null);
-            act.reviewText.setTextColor(act.getResources().getColor(2131099663));
+            act.reviewText.setTextColor(act.getResources().getColor(R.color.course_chapter_text));
         }
     }
 

@@ -26,14 +26,14 @@ final class VideoItemClickListener implements View.OnClickListener {
 			System.out.println(v.getTag());
 
 			if (!NetworkUtil.isConnected(activity.context)) {
-				DialogUtils.showToast(activity.context, "请检查网络连接！", 1);
+				DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 				return;
 			} 
 			if(UserCourseDetailAct.courseInfo==null)//未加载数据就点击无效
 				return;
 
 			if (activity.score == 0) {
-	           Toast.makeText(activity.context12, "请先完成课前自评", Toast.LENGTH_SHORT).show();
+	           Toast.makeText(activity.activityContext, "请先完成课前自评", Toast.LENGTH_SHORT).show();
 	           return;
 			}
 			if (UserCourseDetailAct.courseInfo.getRemainDay().contains("-")) {
@@ -43,20 +43,20 @@ final class VideoItemClickListener implements View.OnClickListener {
 			}
 
 			if (NetworkUtil.isConnected(activity.context) == false) {
-				DialogUtils.showToast(activity.context, "请检查网络连接！", 1);
+				DialogUtils.showToast(activity.context, "请检查网络连接！", Toast.LENGTH_LONG);
 				return;
 			}			
 		    else if (VitamioChecker.checkVitamio((Activity) activity.context)) {//当前视频库支持的手机
 				intent = new Intent(activity,
 				VideoPlayActivity.class);
-				intent.putExtra("course_id", UserCourseDetailAct.lastTitle);
-				intent.putExtra("courseprogid", UserCourseDetailAct.lastSubtitle);
+				intent.putExtra("course_id", UserCourseDetailAct.playCourseId);
+				intent.putExtra("courseprogid", UserCourseDetailAct.playCourseProgressId);
 
 				if (((String) v.getTag())
 						.equals(UserCourseDetailAct.courseInfo.getCourseNotes())) {// 点击的是上次学习的视频时从上次位置继续播放，否则从头播放
 
-					intent.putExtra("last_lect_id", UserCourseDetailAct.lastStatus);
-					intent.putExtra("last_times", UserCourseDetailAct.lastScore);
+					intent.putExtra("last_lect_id", UserCourseDetailAct.playLectureId);
+					intent.putExtra("last_times", UserCourseDetailAct.playLastTimes);
 
 				} else {
 					intent.putExtra("last_lect_id", (String) v.getTag());// 视频id
@@ -66,7 +66,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 			}
 			
 			else {
-				DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", 1);
+				DialogUtils.showToast(activity.context, "当前视频库不支持该手机！", Toast.LENGTH_LONG);
 				MobclickAgent.onEvent(activity.context, "checkVitamioLib", "33");
 			}
 		}

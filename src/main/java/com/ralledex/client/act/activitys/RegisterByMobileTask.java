@@ -1,11 +1,11 @@
 package com.ralledex.client.act.activitys;
 
-final class RegisterSendCodeTask implements Runnable {
+final class RegisterByMobileTask implements Runnable {
     final RegisteredPhoneActivity phoneActivity;
     private final String phone;
     private final String password;
     private final String code;
-    RegisterSendCodeTask(RegisteredPhoneActivity activity, String s, String s1, String s2) {
+    RegisterByMobileTask(RegisteredPhoneActivity activity, String s, String s1, String s2) {
         this.phoneActivity = activity;
         this.phone = s;
         this.password = s1;
@@ -13,7 +13,7 @@ final class RegisterSendCodeTask implements Runnable {
     }
     @Override
     public final void run() {
-        phoneActivity.apiClient = phoneActivity.dataManager.registerByMobile(phone, password, code, "6");
-        phoneActivity.countdownHandler.sendEmptyMessage(1);
+        phoneActivity.apiResult = phoneActivity.dataManager.registerByMobile(phone, password, code, "6");
+        phoneActivity.resultHandler.sendEmptyMessage(1);
     }
 }

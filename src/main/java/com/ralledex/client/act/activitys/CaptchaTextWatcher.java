@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-final class PhoneInputWatcher implements TextWatcher {
+final class CaptchaTextWatcher implements TextWatcher {
     final RegisteredPhoneActivity phoneActivity;
-    PhoneInputWatcher(RegisteredPhoneActivity view){
+    CaptchaTextWatcher(RegisteredPhoneActivity view){
         this.phoneActivity = view;
     }
 
@@ -20,7 +20,7 @@ final class PhoneInputWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j,
             int k) {
         if (!TextUtils.isEmpty(charsequence)) {
-            phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.defaultBackground, null);
+            phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, phoneActivity.clearIcon, null);
         } else {
             phoneActivity.captchaEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

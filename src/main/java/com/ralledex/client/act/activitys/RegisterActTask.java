@@ -1,9 +1,9 @@
 package com.ralledex.client.act.activitys;
 
-final class RegisterCaptchaTask implements Runnable {
+final class RegisterActTask implements Runnable {
     private int step;
     final RegisterAct registerAct;
-    RegisterCaptchaTask(RegisterAct registerAct, int step){
+    RegisterActTask(RegisterAct registerAct, int step){
         this.registerAct = registerAct;
         this.step = step;
     }
@@ -11,11 +11,11 @@ final class RegisterCaptchaTask implements Runnable {
     public final void run() {
         switch (step) {
         case 0:
-            registerAct.apiClient = registerAct.dataManager.getCourseCategories();
+            registerAct.apiResult = registerAct.dataManager.getCourseCategories();
             RegisterAct.sendHandlerMessage(registerAct,0);
             break;
         case 1:
-            registerAct.apiClient = registerAct.dataManager.register(registerAct.username, registerAct.password,
+            registerAct.apiResult = registerAct.dataManager.register(registerAct.username, registerAct.password,
                   registerAct.email, (new StringBuilder(String.valueOf(RegisterAct.positionIndex))).toString());
             RegisterAct.sendHandlerMessage(registerAct,1);
             break;
