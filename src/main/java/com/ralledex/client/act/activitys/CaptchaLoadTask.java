@@ -3,7 +3,7 @@ package com.ralledex.client.act.activitys;
 import android.graphics.Bitmap;
 
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 
 final class CaptchaLoadTask implements Runnable {
     final RegisteredPhoneActivity phoneActivity;
@@ -12,7 +12,7 @@ final class CaptchaLoadTask implements Runnable {
     }
     @Override
     public final void run() {
-        PlayRecordResult result = new PlayRecordResult();
+        ApiResult result = new ApiResult();
         result = UserApi.fetchCaptchaImage("http://sso.service.example/user/captcha?m=client");
         phoneActivity.captchaBitmap = (Bitmap)result.data;
         phoneActivity.phoneNumber = result.errMsg;

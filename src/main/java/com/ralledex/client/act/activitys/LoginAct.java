@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -30,7 +30,7 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 	private EditText usernameInput, passwordInput;
 	private CheckBox rememberCheckBox;
 	UserApi loginHelper;
-	PlayRecordResult loginResult;
+	ApiResult loginResult;
 	Dialog loginDialog;
 	private String savedUsername;
 	private boolean savedRemember;
@@ -116,7 +116,7 @@ public class LoginAct extends BaseActionActivity implements View.OnClickListener
 		context = this;
 		setContentView(R.layout.login_act);
 
-		loginResult = new PlayRecordResult();
+		loginResult = new ApiResult();
 		loginHelper = new UserApi(this);
 
 		savedRemember = AppPrefs.isRememberLogin(this.context);

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.data.CertBase;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import common.util.AppUtil;
@@ -77,8 +77,8 @@ public class LoginOtherAct extends BaseActionActivity {
 
 	Handler handler = new LoginOtherHandler(this);
 
-	public static PlayRecordResult parseLoginResult(String s) {
-		PlayRecordResult playRecordResult = new PlayRecordResult();
+	public static ApiResult parseLoginResult(String s) {
+		ApiResult playRecordResult = new ApiResult();
 		CertBase certBase = new CertBase();
 		if (!AppUtil.isEmpty((CharSequence) s)) {
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.ralledex.client.act.data.CertBase;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.AppPrefs;
 
 /**
@@ -32,7 +32,7 @@ final class LoginOtherHandler extends Handler {
 		switch ( message.what ) {
 		case 273:
 			System.out.println("json"+loginOtherAct.lastError);
-			PlayRecordResult r = LoginOtherAct.parseLoginResult( loginOtherAct.lastError );
+			ApiResult r = LoginOtherAct.parseLoginResult( loginOtherAct.lastError );
 			// 7101/7201 跳转到注册绑定页面
 			if ( r.errMsg.equals( "7101" ) || r.errMsg.equals( "7201" ) ) {
 				Intent intent = new Intent( loginOtherAct.context, LoginRegBandAct.class );

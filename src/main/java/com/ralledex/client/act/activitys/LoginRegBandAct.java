@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.CertBase;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import common.util.NetworkUtil;
@@ -37,7 +37,7 @@ public class LoginRegBandAct extends BaseActionActivity {
 	String cachedText;
 	View registerRowOne;
 	View registerRowTwo;
-	PlayRecordResult netHelper;
+	ApiResult netHelper;
 	Dialog progressDialog;
 	String localIp = "";
 	CertBase accountInfo;
@@ -192,7 +192,7 @@ public class LoginRegBandAct extends BaseActionActivity {
 			localIp = NetUtils.getLocalIpAddress();
 			System.out.println(localIp + "ip2");
 		}
-		netHelper = new PlayRecordResult();
+		netHelper = new ApiResult();
 		presenter = new UserApi(this);
 	}
 	@Override

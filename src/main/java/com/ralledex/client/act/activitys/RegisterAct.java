@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.CourseClassify;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -38,7 +38,7 @@ public class RegisterAct extends BaseActionActivity {
 	private TextView departmentText;
 	private TextView positionText;
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	ApiResult apiClient;
 	List departments;
 	public static int selectType=-1;
 	public static int departmentIndex=-1;
@@ -142,7 +142,7 @@ public class RegisterAct extends BaseActionActivity {
 		
 		
 		tempList=new ArrayList();
-		apiClient = new PlayRecordResult();
+		apiClient = new ApiResult();
 		dataManager = new UserApi(this);
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");

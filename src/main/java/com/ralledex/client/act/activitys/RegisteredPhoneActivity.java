@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import common.util.AppUtil;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -49,7 +49,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	Context context8;
 	
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	ApiResult apiClient;
 	
 	/**
 	 * 倒计时秒数 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -19,7 +19,7 @@ import common.util.NetworkUtil;
 
 public class SplashActivity extends BaseActionActivity {
 	UserApi dataManager;
-	PlayRecordResult apiClient;
+	ApiResult apiClient;
 	String savedPassword;
 	String savedAccount;
 	private boolean autoLogin;
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActionActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		apiClient = new PlayRecordResult();
+		apiClient = new ApiResult();
 		dataManager = new UserApi(this);
 		setContentView(R.layout.activity_splash);
 		if (VitamioChecker.checkVitamio(this)) {

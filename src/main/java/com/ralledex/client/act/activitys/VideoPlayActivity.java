@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.data.Lecture;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.StudyStepResult;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -119,7 +119,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
 
     boolean autoPlay = false;
 
-    PlayRecordResult lectureData;
+    ApiResult lectureData;
 
     StudyApi progressStore;
 

@@ -3,7 +3,7 @@ package com.ralledex.client.act.adapter;
 import android.os.Handler;
 
 import com.ralledex.client.act.api.CertHelper;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 
 final class CartTask {
 		final CourseListAdapter2 adapter;
@@ -13,7 +13,7 @@ final class CartTask {
 		
 		Thread thread;
 
-		PlayRecordResult result;
+		ApiResult result;
 		CertHelper api;
 		String courseId;
 		
@@ -25,6 +25,6 @@ final class CartTask {
 			api = new CertHelper(adapter.context5);
 			
 			courseId = courseid;
-			result = new PlayRecordResult();
+			result = new ApiResult();
 		}
 	}

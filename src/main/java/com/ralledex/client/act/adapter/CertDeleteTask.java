@@ -10,7 +10,7 @@ import com.ralledex.client.act.data.CertProduct;
 	com.ralledex.client.act.api.UserApi service;
 	final CertListAdapter owner;
 	// result
-	com.ralledex.client.act.data.PlayRecordResult result;
+	com.ralledex.client.act.data.ApiResult result;
 
 	Thread thread;
 	Handler handler;
@@ -31,6 +31,6 @@ CertDeleteTask(final CertListAdapter owner, String action, int position, CertPro
 		mode = 1;
 		this.position=position;
 		this.cert=cert;
-	this.result = new com.ralledex.client.act.data.PlayRecordResult();
+	this.result = new com.ralledex.client.act.data.ApiResult();
 	}
 }

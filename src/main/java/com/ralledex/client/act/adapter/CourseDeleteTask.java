@@ -10,7 +10,7 @@ final class CourseDeleteTask {
 	com.ralledex.client.act.api.UserApi service;
 	final CourseListAdapter owner;
 	// result
-	com.ralledex.client.act.data.PlayRecordResult result;
+	com.ralledex.client.act.data.ApiResult result;
 
 	Thread thread;
 	Handler handler;
@@ -31,6 +31,6 @@ final class CourseDeleteTask {
 		mode = 1;
 		this.position=position;
 		this.course=course;
-	this.result = new com.ralledex.client.act.data.PlayRecordResult();
+	this.result = new com.ralledex.client.act.data.ApiResult();
 	}
 }

@@ -7,7 +7,7 @@ final class FavoriteTask {
 	private String action;
 	com.ralledex.client.act.api.UserApi service;
 	// result
-	com.ralledex.client.act.data.PlayRecordResult result;
+	com.ralledex.client.act.data.ApiResult result;
 
 	Thread thread;
 	Handler handler;
@@ -29,7 +29,7 @@ FavoriteTask(final CartListAdapter owner, String action, int position, com.ralle
 		this.mode = mode;
 		this.position=position;
 		this.item=item;
-	this.result = new com.ralledex.client.act.data.PlayRecordResult();
+	this.result = new com.ralledex.client.act.data.ApiResult();
 	}
 
 	static void start(FavoriteTask task) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Order;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 
 final class OrderTask {
 		final OrderListAdapter adapter;
@@ -14,7 +14,7 @@ final class OrderTask {
 		
 		Thread thread;
 
-		PlayRecordResult result;
+		ApiResult result;
 		UserApi api;
 		String orderId;
 		int action;
@@ -32,6 +32,6 @@ final class OrderTask {
 			this.position = position;
 			this.order = order;
 			
-			result = new PlayRecordResult();
+			result = new ApiResult();
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.CourseInfo;
 import com.ralledex.client.act.data.LectureDir;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.format.HttpUtil;
 
@@ -26,7 +26,7 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 判断状态
 	 */
-	public final PlayRecordResult skipStep(String id) {
+	public final ApiResult skipStep(String id) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -41,11 +41,11 @@ public final class CertHelper extends BaseApi {
 		if (AppUtil.isEmpty(sreResult)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -65,8 +65,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 我的课程
 	 */
-	public final PlayRecordResult getBuyList(String title, int cur) {
-		PlayRecordResult result = null;
+	public final ApiResult getBuyList(String title, int cur) {
+		ApiResult result = null;
 		List<Course> list = new ArrayList<Course>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -84,7 +84,7 @@ public final class CertHelper extends BaseApi {
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject data = jObject.getJSONObject("data");
@@ -137,8 +137,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 加入认证购物车
 	 */
-	public final PlayRecordResult addCartCourses(String ids, String type) {
-		PlayRecordResult result = null;
+	public final ApiResult addCartCourses(String ids, String type) {
+		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", ids));
@@ -154,7 +154,7 @@ public final class CertHelper extends BaseApi {
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");		
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -174,7 +174,7 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 判断状态
 	 */
-	public final PlayRecordResult skipStepWithProduct(String id, String type, String cert_id, String productId) {
+	public final ApiResult skipStepWithProduct(String id, String type, String cert_id, String productId) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -192,11 +192,11 @@ public final class CertHelper extends BaseApi {
 		if (AppUtil.isEmpty(sreResult)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -216,8 +216,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 筛选课程
 	 */
-	public final PlayRecordResult getCourseList(String level, String cate, String title,String order, int cur) {
-		PlayRecordResult result = null;
+	public final ApiResult getCourseList(String level, String cate, String title,String order, int cur) {
+		ApiResult result = null;
 		List<Course> list = new ArrayList<Course>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("level", level));
@@ -239,7 +239,7 @@ public final class CertHelper extends BaseApi {
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject data = jObject.getJSONObject("data");
@@ -286,9 +286,9 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 获取测试题
 	 */
-	public final PlayRecordResult getTestQuestions(String keyword, String cert_id, String id, String type, String cert_year) {
+	public final ApiResult getTestQuestions(String keyword, String cert_id, String id, String type, String cert_year) {
 		List<Question> list = new ArrayList<Question>();
-		PlayRecordResult result = null;
+		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -310,7 +310,7 @@ public final class CertHelper extends BaseApi {
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -353,7 +353,7 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 提交考试资料
 	 */
-	public final PlayRecordResult submitTestWithProduct(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
+	public final ApiResult submitTestWithProduct(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
 		new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -374,11 +374,11 @@ public final class CertHelper extends BaseApi {
 		if (AppUtil.isEmpty(sreResult)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -406,7 +406,7 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 提交考试资料
 	 */
-	public final PlayRecordResult submitTest(String keyword,String course_id, String id, String type,String cert_year) {
+	public final ApiResult submitTest(String keyword,String course_id, String id, String type,String cert_year) {
 		new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -426,11 +426,11 @@ public final class CertHelper extends BaseApi {
 		if (AppUtil.isEmpty(sreResult)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -456,10 +456,10 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 获取测试题结果和预览
 	 */
-	public final PlayRecordResult getPreview(String keyword, String course_id, String id, String type,String cert_year, String productId) {
+	public final ApiResult getPreview(String keyword, String course_id, String id, String type,String cert_year, String productId) {
 		LectureDir ld = new LectureDir();
 		List<Question> list = new ArrayList<Question>();
-		PlayRecordResult result = null;
+		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -483,7 +483,7 @@ public final class CertHelper extends BaseApi {
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					
 					if (jObject.has("data")) {
@@ -545,7 +545,7 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 获取结果
 	 */
-	public final PlayRecordResult getStudyResult(String course_id, String id, String type,String cert_year, String productId) {
+	public final ApiResult getStudyResult(String course_id, String id, String type,String cert_year, String productId) {
 		CourseInfo ld = new CourseInfo();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -565,12 +565,12 @@ public final class CertHelper extends BaseApi {
 		if (AppUtil.isEmpty(sreResult)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 				result.status = jObject.getInt("status");
 				
 				if (jObject.has("data")) {
@@ -622,8 +622,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 获取复习测试题
 	 */
-	public final PlayRecordResult getReviewQuestions(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
-		PlayRecordResult result = null;
+	public final ApiResult getReviewQuestions(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
+		ApiResult result = null;
 		List<Question> list = new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -646,7 +646,7 @@ public final class CertHelper extends BaseApi {
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -693,7 +693,7 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 复习测试提交
 	 */
-	public final PlayRecordResult submitReviewTest(String keyword, String course_id, String id, String type,String cert_year, String productId) {
+	public final ApiResult submitReviewTest(String keyword, String course_id, String id, String type,String cert_year, String productId) {
 		new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -714,11 +714,11 @@ public final class CertHelper extends BaseApi {
 		if (AppUtil.isEmpty(sreResult)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
 				JSONObject jObject = new JSONObject(sreResult);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");

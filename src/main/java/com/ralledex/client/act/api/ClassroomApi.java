@@ -6,7 +6,7 @@ import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.CertRecord;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.StudyStepResult;
 import com.ralledex.client.act.format.HttpUtil;
 
@@ -24,8 +24,8 @@ public final class ClassroomApi extends BaseApi {
 		super(context);
 	}
 
-	public final PlayRecordResult getClassroomCert() {// 所有证书
-		PlayRecordResult result = null;
+	public final ApiResult getClassroomCert() {// 所有证书
+		ApiResult result = null;
 		List<CertBase> certProducts = new ArrayList<CertBase>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
@@ -43,7 +43,7 @@ public final class ClassroomApi extends BaseApi {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = (jsonObject.getInt("status"));
 
 					if (jsonObject.has("data")) {
@@ -73,8 +73,8 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getProductPacks(String cert_id) {//产品包
-		PlayRecordResult result = null;
+	public final ApiResult getProductPacks(String cert_id) {//产品包
+		ApiResult result = null;
 		List<CertProduct> certProducts = new ArrayList<CertProduct>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
@@ -93,7 +93,7 @@ public final class ClassroomApi extends BaseApi {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = (jsonObject.getInt("status"));
 
 					if (jsonObject.has("data")) {
@@ -130,10 +130,10 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 	
-	public final PlayRecordResult enroll(String cert_id,String product_id,String mobile,String true_name,
+	public final ApiResult enroll(String cert_id,String product_id,String mobile,String true_name,
 			String gender,String email,String IDcard,String post_code,String post_address){//报名接口
 		System.out.println(cert_id + "=======" + product_id);
-		PlayRecordResult result = null;
+		ApiResult result = null;
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
 		postParameters.add(new BasicNameValuePair("cert_id", cert_id));
@@ -160,7 +160,7 @@ public final class ClassroomApi extends BaseApi {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = (jsonObject.getInt("status"));
 
 					if (jsonObject.has("data")) {
@@ -343,8 +343,8 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getCertDetail(String cert_id) {//证书详情
-		PlayRecordResult result = null;
+	public final ApiResult getCertDetail(String cert_id) {//证书详情
+		ApiResult result = null;
 		CertProduct certProduct = new CertProduct();
 		List<CertRecord> certRecords = new ArrayList<CertRecord>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
@@ -364,7 +364,7 @@ public final class ClassroomApi extends BaseApi {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = (jsonObject.getInt("status"));
 
 					if (jsonObject.has("data")) {

@@ -7,7 +7,7 @@ import com.ralledex.client.act.data.CertItem;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.LectureInfo;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Teacher;
 import com.ralledex.client.act.format.DateFormatter;
 import com.ralledex.client.act.format.HttpUtil;
@@ -31,8 +31,8 @@ public final class CourseCertApi extends BaseApi {
     /**
      * 所修证书
      */
-  	public final PlayRecordResult getCertList() {
-  		PlayRecordResult playRecordResult = null;
+  	public final ApiResult getCertList() {
+  		ApiResult playRecordResult = null;
   		List<NameValuePair> list = new ArrayList<NameValuePair>();
   		List<CertBase> certlist = new ArrayList<CertBase>();
   		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -50,7 +50,7 @@ public final class CourseCertApi extends BaseApi {
   			try {
   				JSONObject jobj = new JSONObject(rel);
   				if (jobj.has("status")) {
-  					playRecordResult = new PlayRecordResult();
+  					playRecordResult = new ApiResult();
   					playRecordResult.status = jobj.getInt("status");
 
   					if (jobj.has("data")) {
@@ -86,8 +86,8 @@ public final class CourseCertApi extends BaseApi {
   	/**
 	 * 证书详情
 	 */
-	public final PlayRecordResult getCertDetail(String certId) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCertDetail(String certId) {
+		ApiResult playRecordResult = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		ArrayList<LectureInfo> lectureInfo = new ArrayList<LectureInfo>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -106,7 +106,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
@@ -152,8 +152,8 @@ public final class CourseCertApi extends BaseApi {
 	 /**
    * 获取学习计划列表
    */
-  public final PlayRecordResult getApplyList() {
-      PlayRecordResult playRecordResult = null;
+  public final ApiResult getApplyList() {
+      ApiResult playRecordResult = null;
       List<NameValuePair> list = new ArrayList<NameValuePair>();
       List<CertListItem> certlist = new ArrayList<CertListItem>();
       list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -172,7 +172,7 @@ public final class CourseCertApi extends BaseApi {
           try {
               JSONObject jobj = new JSONObject(rel);
               if (jobj.has("status")) {
-                  playRecordResult = new PlayRecordResult();
+                  playRecordResult = new ApiResult();
                   playRecordResult.status = jobj.getInt("status");
 
                   if (jobj.has("data")) {
@@ -244,8 +244,8 @@ public final class CourseCertApi extends BaseApi {
   /**
 	 * 更新证书快递时间，结果不解析，始终返回 null
 	 */
-  	public final PlayRecordResult updateCertExpressTime(String productId) {
-		            PlayRecordResult playRecordResult = null; 
+  	public final ApiResult updateCertExpressTime(String productId) {
+		            ApiResult playRecordResult = null; 
 
 		    	Course retCourse = new Course();
 	
@@ -272,8 +272,8 @@ public final class CourseCertApi extends BaseApi {
   /**
    * 添加收藏
    */
-  public final PlayRecordResult addFavorite(String type, String ids) {
-      PlayRecordResult retRet = null;
+  public final ApiResult addFavorite(String type, String ids) {
+      ApiResult retRet = null;
       List<NameValuePair> list = new ArrayList<NameValuePair>();
       list.add(new BasicNameValuePair("ticket", this.ticket));
       list.add(new BasicNameValuePair("type", type));
@@ -292,7 +292,7 @@ public final class CourseCertApi extends BaseApi {
           try {
               JSONObject jobj = new JSONObject(rel);
               if (jobj.has("status")) {
-            	  retRet = new PlayRecordResult();
+            	  retRet = new ApiResult();
             	  retRet.status = jobj.getInt("status");
 
                   jobj.has("data");
@@ -315,8 +315,8 @@ public final class CourseCertApi extends BaseApi {
   /**
 	 * 所修证书查询
 	 */
-	public final PlayRecordResult getCertCourseList(String certId, String keyword,int cur, String order) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCertCourseList(String certId, String keyword,int cur, String order) {
+		ApiResult playRecordResult = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		List<Course> courselist = new ArrayList<Course>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -342,7 +342,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
@@ -410,8 +410,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 申请报名证书
 	 */
-	public final PlayRecordResult enrollCert(String certId, String contact, String phone) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult enrollCert(String certId, String contact, String phone) {
+		ApiResult playRecordResult = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
 		list.add(new BasicNameValuePair("cert_id", certId));
@@ -431,7 +431,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("errCode"))
@@ -452,8 +452,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 用户学习课程详情
 	 */
-	public final PlayRecordResult getUserCourseDetail(String certId, String courseId, String type, String certYear, String productId) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getUserCourseDetail(String certId, String courseId, String type, String certYear, String productId) {
+		ApiResult playRecordResult = null;
 
 		Course retCourse = new Course();
 
@@ -481,7 +481,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
@@ -565,8 +565,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 获取证书分类
 	 */
-	public final PlayRecordResult getCertListByType(String type) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCertListByType(String type) {
+		ApiResult playRecordResult = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		List<CertItem> retlist = new ArrayList<CertItem>();
 		
@@ -586,7 +586,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
@@ -639,8 +639,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 课程收藏状态
 	 */
-	public final PlayRecordResult getFavoriteStatus(String id) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getFavoriteStatus(String id) {
+		ApiResult playRecordResult = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
 		list.add(new BasicNameValuePair("id", id));
@@ -658,7 +658,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
@@ -687,8 +687,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 课程详情
 	 */
-	public final PlayRecordResult getCourseDetail(String id) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCourseDetail(String id) {
+		ApiResult playRecordResult = null;
 
 		Course retCourse = new Course();
 
@@ -711,7 +711,7 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
+					playRecordResult = new ApiResult();
 					playRecordResult.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {

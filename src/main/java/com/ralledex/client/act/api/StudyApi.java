@@ -3,7 +3,7 @@ package com.ralledex.client.act.api;
 import android.content.Context;
 
 import com.ralledex.client.act.data.Lecture;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.StudyStepResult;
 import com.ralledex.client.act.format.HttpUtil;
 
@@ -27,7 +27,7 @@ public final class StudyApi extends BaseApi {
 	/**
 	 * 上报课程播放记录
 	 */
-	public final PlayRecordResult savePlayRecord(String progressId, String courseId, String lectureId, String times) {
+	public final ApiResult savePlayRecord(String progressId, String courseId, String lectureId, String times) {
 		String url = baseUrl + "user/CoursePlayRecord";    	
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();	
 
@@ -42,11 +42,11 @@ public final class StudyApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PlayRecordResult playRecordResult = null;
+		ApiResult playRecordResult = null;
 		if (!AppUtil.isEmpty(result)) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				playRecordResult = new PlayRecordResult();
+				playRecordResult = new ApiResult();
 				if (jsonObject.has("status")) {
 					playRecordResult.status = jsonObject.getInt("status");
 				}

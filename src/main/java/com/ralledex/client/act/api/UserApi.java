@@ -13,7 +13,7 @@ import com.ralledex.client.act.data.CourseClassify;
 import com.ralledex.client.act.data.Message2;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.StudyStepResult;
 import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.HttpUtil;
@@ -58,8 +58,8 @@ public final class UserApi extends BaseApi {
 	}
 	
 	
-	public final static PlayRecordResult loginByConnect(String username, String passwd, String flag, String cooperate, String connectCode, String ip){
-		PlayRecordResult result = null;
+	public final static ApiResult loginByConnect(String username, String passwd, String flag, String cooperate, String connectCode, String ip){
+		ApiResult result = null;
 		CertBase base = new CertBase();
 		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("username", username));
@@ -85,7 +85,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("data")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonobj.has("flag")) {
 						result.errMsg = jsonobj.getString("flag");
@@ -107,8 +107,8 @@ public final class UserApi extends BaseApi {
 		}
 		return result;
 	}
-	public final static PlayRecordResult registerByConnect(String username, String passwd, String email, String flag, String cooperate, String connectCode, String ip){
-		PlayRecordResult result = null;
+	public final static ApiResult registerByConnect(String username, String passwd, String email, String flag, String cooperate, String connectCode, String ip){
+		ApiResult result = null;
 		CertBase base = new CertBase();
 		String url = "https://sso.portal.example/user/register";
 		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
@@ -136,7 +136,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("data")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonobj.has("flag")) {
 						result.errMsg = jsonobj.getString("flag");
@@ -173,8 +173,8 @@ public final class UserApi extends BaseApi {
 		return map;
 	}
 	
-	public final static PlayRecordResult requestSmsCode(String mobile, String smsType, String captcha, String captchakey){
-		PlayRecordResult result = null;
+	public final static ApiResult requestSmsCode(String mobile, String smsType, String captcha, String captchakey){
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("sms_type", smsType));
 		params.add(new BasicNameValuePair("mobile", mobile));
@@ -185,7 +185,7 @@ public final class UserApi extends BaseApi {
 		
 		String url = "http://sso.portal.example/user/mobile_code";
 		String sresult = HttpUtil.postForm(params, url);
-		result = new PlayRecordResult();
+		result = new ApiResult();
 		if (!AppUtil.isEmpty(sresult)) {
 			JSONObject jsonObject;
 			try {
@@ -226,8 +226,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 	
-	public final static PlayRecordResult fetchCaptchaImage(String url){
-		PlayRecordResult result = new PlayRecordResult();
+	public final static ApiResult fetchCaptchaImage(String url){
+		ApiResult result = new ApiResult();
 		Bitmap mBitmap =null ;
 		try { 
    	      URL mimg = new URL(HttpUtil.resolve(url));
@@ -283,8 +283,8 @@ public final class UserApi extends BaseApi {
 		return contact;
 	}
 	
-	public final PlayRecordResult saveDeviceToken() {
-		PlayRecordResult result = null;
+	public final ApiResult saveDeviceToken() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("device_type", "2"));
 		params.add(new BasicNameValuePair("device_token", AppInstance.deviceToken));
@@ -303,7 +303,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						
@@ -322,8 +322,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult reportPaySuccess(String orderNumber) {
-		PlayRecordResult result = null;
+	public final ApiResult reportPaySuccess(String orderNumber) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("str", orderNumber));
@@ -343,7 +343,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -359,8 +359,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult login(String username, String passwd) {
-		PlayRecordResult result = null;
+	public final ApiResult login(String username, String passwd) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("username", username));
 		params.add(new BasicNameValuePair("password", passwd));
@@ -380,7 +380,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -404,8 +404,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult bindAccount(String accountCode, String accountName, String email) {
-		PlayRecordResult result = null;
+	public final ApiResult bindAccount(String accountCode, String accountName, String email) {
+		ApiResult result = null;
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userid", accountCode));
@@ -428,7 +428,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -452,8 +452,8 @@ public final class UserApi extends BaseApi {
 	/**
 	 * 注册用户
 	 */
-	public final PlayRecordResult register(String username, String passwd, String email, String jobCode) {
-		PlayRecordResult result = null;
+	public final ApiResult register(String username, String passwd, String email, String jobCode) {
+		ApiResult result = null;
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("username", username));
@@ -476,7 +476,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -500,8 +500,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult createOrder(HashMap params) {
-		PlayRecordResult result = null;
+	public final ApiResult createOrder(HashMap params) {
+		ApiResult result = null;
 		CertBase cert = new CertBase();
 		List<NameValuePair> formparams = new ArrayList<NameValuePair>();
 		formparams.add(new BasicNameValuePair("ticket", this.ticket));
@@ -526,7 +526,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -700,8 +700,8 @@ public final class UserApi extends BaseApi {
 		return avatarUrl;
 	}
 
-	public final PlayRecordResult logout() {
-		PlayRecordResult result = null;
+	public final ApiResult logout() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/Logout";
@@ -718,7 +718,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -734,8 +734,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult deleteOrder(String id) {
-		PlayRecordResult result = null;
+	public final ApiResult deleteOrder(String id) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", id));
@@ -753,7 +753,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -769,8 +769,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult addFavorite(String favoriteType, String target) {
-		PlayRecordResult result = null;
+	public final ApiResult addFavorite(String favoriteType, String target) {
+		ApiResult result = null;
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -792,7 +792,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						
@@ -814,8 +814,8 @@ public final class UserApi extends BaseApi {
 	/**
 	 * 用户注册，通过移动设备注册
 	 */
-	public final PlayRecordResult registerByMobile(String mobile, String passwd, String code, String sms_type) {
-		PlayRecordResult result = null;
+	public final ApiResult registerByMobile(String mobile, String passwd, String code, String sms_type) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("mobile", mobile));
 		params.add(new BasicNameValuePair("username", mobile));
@@ -838,7 +838,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1000,8 +1000,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getUserInfo() {
-		PlayRecordResult result = null;
+	public final ApiResult getUserInfo() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/userinfo";
@@ -1018,7 +1018,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						User user = new User();
@@ -1061,8 +1061,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult cancelOrder(String id) {
-		PlayRecordResult result = null;
+	public final ApiResult cancelOrder(String id) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", id));
@@ -1080,7 +1080,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1096,8 +1096,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult removeCartCourses(String id, String type) {
-		PlayRecordResult result = null;
+	public final ApiResult removeCartCourses(String id, String type) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", id));
@@ -1116,7 +1116,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1132,8 +1132,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getXzCoin() {
-		PlayRecordResult result = null;
+	public final ApiResult getXzCoin() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/userinfo";
@@ -1150,7 +1150,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1175,8 +1175,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult recharge(String order) {
-		PlayRecordResult result = null;
+	public final ApiResult recharge(String order) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("num", order));
@@ -1194,7 +1194,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1214,8 +1214,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult deleteFavorites(String ids, String type) {
-		PlayRecordResult result = null;
+	public final ApiResult deleteFavorites(String ids, String type) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", ids));
@@ -1234,7 +1234,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1250,8 +1250,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult signIn() {
-		PlayRecordResult result = null;
+	public final ApiResult signIn() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/sign";
@@ -1268,7 +1268,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						User user = new User();
@@ -1297,8 +1297,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult requestAlipayParams(String orderNumber) {
-		PlayRecordResult result = null;
+	public final ApiResult requestAlipayParams(String orderNumber) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("order_id", orderNumber));
@@ -1318,7 +1318,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1338,8 +1338,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult resetPassword(String oldPassword, String newPassword) {
-		PlayRecordResult result = null;
+	public final ApiResult resetPassword(String oldPassword, String newPassword) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("password", oldPassword));
@@ -1358,7 +1358,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1374,8 +1374,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getCourseCategories() {
-		PlayRecordResult result = null;
+	public final ApiResult getCourseCategories() {
+		ApiResult result = null;
 		List<CourseClassify> courseClasss = new ArrayList<>();
 		String url = baseUrl + "course/cate";
 
@@ -1391,7 +1391,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONArray jsonArray  = jsonData.getJSONArray("data");
@@ -1419,8 +1419,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult setPushEnabled(String pushState) {
-		PlayRecordResult result = null;
+	public final ApiResult setPushEnabled(String pushState) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("on", pushState));
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -1438,7 +1438,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1454,8 +1454,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult sendFeedback(String content, String connectWay) {
-		PlayRecordResult result = null;
+	public final ApiResult sendFeedback(String content, String connectWay) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("content", content));
 		params.add(new BasicNameValuePair("contact", connectWay));
@@ -1474,7 +1474,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1490,8 +1490,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult markRead(String ids) {
-		PlayRecordResult result = null;
+	public final ApiResult markRead(String ids) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ids", ids));
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -1509,7 +1509,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1631,8 +1631,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getPushStatus() {
-		PlayRecordResult result = null;
+	public final ApiResult getPushStatus() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/GetPushStatus";
@@ -1649,7 +1649,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonObj = jsonData.getJSONObject("data");

@@ -49,9 +49,9 @@ public class IhmaCertFragment extends BaseFragment {
     private Button retryButton;
     private View emptyPanel;
     List pageItems;
-    com.ralledex.client.act.data.PlayRecordResult pageResponse;
+    com.ralledex.client.act.data.ApiResult pageResponse;
     com.ralledex.client.act.adapter.CourseAdapter listAdapter;
-    com.ralledex.client.act.data.PlayRecordResult categoryResponse;
+    com.ralledex.client.act.data.ApiResult categoryResponse;
     com.ralledex.client.act.api.CourseCertApi dataService;
     Dialog loadingDialog;
     List<CertListItem> categories;

@@ -14,13 +14,13 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
 /** 推送消息/意见反馈/关于/退出登录 Fragment类 */
 public final class MoreFragment extends BaseFragment {
-    PlayRecordResult infoResult;
+    ApiResult infoResult;
     private String tag = "MoreFragment";
     private CustomTitleBar titleBar;
     private View pushItem;
@@ -32,7 +32,7 @@ public final class MoreFragment extends BaseFragment {
     private TextView readingLink;
     private TextView mobileLink;
     Button logoutButton;
-    PlayRecordResult logoutResult;
+    ApiResult logoutResult;
     UserApi dataLoader;
     View.OnClickListener clickListener = new MoreClickListener(this);
     Handler handler = new MoreHandler(this);
@@ -97,7 +97,7 @@ public final class MoreFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        infoResult = new PlayRecordResult();
+        infoResult = new ApiResult();
     }
 
     public final void onShareResult(int requesetCode, int resultCode, Intent data) {

@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.NetUtils;
 import com.ralledex.client.act.ui.CircleImageView;
@@ -48,7 +48,7 @@ public final class MyCenterFragment extends BaseFragment {
 							.getAbsolutePath() + "/DFWS/userpic.jpg"))
 			.toString();
 	
-	PlayRecordResult apiResult;
+	ApiResult apiResult;
 	UserApi userApi;
 	LoadingDialog avatarPicker;
 
@@ -197,7 +197,7 @@ public final class MyCenterFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		apiResult = new PlayRecordResult();
+		apiResult = new ApiResult();
 		userApi = new UserApi(context);
 		picUri = Uri.parse(userPicUrl);
 		picFile = new File(Environment.getExternalStorageDirectory()

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.RichCourseAdapter;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.ui.CustomTitleBarExtra;
 import com.ralledex.client.act.ui.EmptyView;
@@ -35,7 +35,7 @@ public class SmartCourseFragment extends BaseFragment {
 	int itemCount = 0;
 	boolean loading = false;
 	RichCourseAdapter adapter;
-	PlayRecordResult result;
+	ApiResult result;
 	View loadingView;
 	
 	private Button retryButton;

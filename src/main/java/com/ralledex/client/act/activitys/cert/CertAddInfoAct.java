@@ -18,7 +18,7 @@ import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.cert.MyCenterFragment;
 import com.ralledex.client.act.data.CertProduct;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
@@ -31,7 +31,7 @@ public class CertAddInfoAct extends BaseActionActivity {
 
     CustomTitleBar titleBar;
     //接口数据
-    PlayRecordResult response;
+    ApiResult response;
     //接口访问的类
     ClassroomApi certService;
     CertHelper productService;
@@ -66,7 +66,7 @@ public class CertAddInfoAct extends BaseActionActivity {
         certService = new ClassroomApi(context);
         productService = new CertHelper(context);
         orderService = new CourseCertApi(context);
-        response = new PlayRecordResult();
+        response = new ApiResult();
         certResult = new CertProduct();
 
 

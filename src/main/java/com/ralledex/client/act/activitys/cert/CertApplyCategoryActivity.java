@@ -18,7 +18,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.ClassroomApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertBase;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -37,7 +37,7 @@ public class CertApplyCategoryActivity extends BaseActionActivity {
     //接口访问类
     ClassroomApi certService;
     //接口返回数据
-    PlayRecordResult response;
+    ApiResult response;
     //主题数据
     List<CertBase> categories;
     //对话框
@@ -102,7 +102,7 @@ public class CertApplyCategoryActivity extends BaseActionActivity {
 
 
         random = new Random();
-        response = new PlayRecordResult();
+        response = new ApiResult();
         loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");
         certService = new ClassroomApi(context);
 

@@ -27,7 +27,7 @@ import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.CertRecord;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -51,7 +51,7 @@ public class CertDetailAct extends BaseActionActivity {
     //数据
     CertProduct certInfo;
     CertProduct certDetail;
-    PlayRecordResult response;
+    ApiResult response;
     //对话框
     Dialog loadingDialog;
     //种类
@@ -167,7 +167,7 @@ public class CertDetailAct extends BaseActionActivity {
         certService = new ClassroomApi(context);
         productService = new CertHelper(context);
         orderService = new CourseCertApi(context);
-        response = new PlayRecordResult();
+        response = new ApiResult();
         Intent intent = getIntent();
         certInfo = (CertProduct) intent.getSerializableExtra("cert");
         classId = intent.getStringExtra("class_id");

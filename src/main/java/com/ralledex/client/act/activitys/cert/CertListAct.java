@@ -11,7 +11,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.ItemListAdapter;
 import com.ralledex.client.act.api.ClassroomApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class CertListAct extends BaseActionActivity {
 
     private CustomTitleBar titleBar;
 
-    PlayRecordResult response;
+    ApiResult response;
     //接口访问类
     ClassroomApi certService;
     ItemListAdapter listAdapter;

@@ -13,7 +13,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.CertAdapter;
 import com.ralledex.client.act.api.CourseCertApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -29,7 +29,7 @@ public class IHMAApplyCategoryAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCategoryHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	ApiResult certInfo;
 	
 	void sendMessage(int what) {
 		Message message = handler.obtainMessage();

@@ -17,7 +17,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.CertItem;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
@@ -46,7 +46,7 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertDetailHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	ApiResult certInfo;
 	View.OnClickListener itemClickListener = new IHMAApplyCertCourseClickListener(this);
 	
 	void sendMessage(int what) {
@@ -116,7 +116,7 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		applyButton.setOnClickListener(new IHMAApplyCertSignClickListener(this));
 		
 		categories = new ArrayList();
-		certInfo = new PlayRecordResult();
+		certInfo = new ApiResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		categoryContainer = (LinearLayout) findViewById(R.id.ll_apply_cert_categories);

@@ -17,7 +17,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.CertItem;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -37,7 +37,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertSignHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	ApiResult certInfo;
 	TextWatcher nameWatcher = new IHMAApplyCertNameWatcher(this);
 	String userId;
 	String userName;
@@ -76,7 +76,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 			certImage.setImageUrl(cert.getExpireTime());
 		}
 		signButton.setOnClickListener(new IHMAApplyCertSubmitListener(this));
-		certInfo = new PlayRecordResult();
+		certInfo = new ApiResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(context,"更新中");
 	}

@@ -14,7 +14,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.ApplyAdapter;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.CertBase;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -31,7 +31,7 @@ public class IHMAApplyListAct extends BaseActionActivity{
 	CertBase cert;
 	Handler handler = new IHMAApplyListHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
+	ApiResult certInfo;
 	
 	void sendMessage(int what) {
 		Message message = handler.obtainMessage();

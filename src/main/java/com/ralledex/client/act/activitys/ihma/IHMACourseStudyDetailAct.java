@@ -23,7 +23,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -35,8 +35,8 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	ShareHelper shareHelper;
 	CustomTitleBar titleBar;
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
-	PlayRecordResult certInfo2;
+	ApiResult certInfo;
+	ApiResult certInfo2;
 	View popupView;
 	private TextView courseTitleText;
 	private TextView classNameText;
@@ -87,7 +87,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		setContentView(R.layout.activity_ihma_course_detail);
 		context = this;
 		course = (Course) this.getIntent().getSerializableExtra("coursedatail");
-        certInfo = new PlayRecordResult();
+        certInfo = new ApiResult();
         dataLoader = new CourseCertApi(this);
         
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);

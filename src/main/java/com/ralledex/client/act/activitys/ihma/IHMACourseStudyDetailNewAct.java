@@ -24,7 +24,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -60,8 +60,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	Dialog loadingDialog;
 	ShareHelper shareHelper;
 	CourseCertApi dataLoader;
-	PlayRecordResult certInfo;
-	PlayRecordResult certInfo2;
+	ApiResult certInfo;
+	ApiResult certInfo2;
 	String favoriteStatus = "0";
 	String courseId;
 	String courseType;
@@ -132,7 +132,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		courseType = intent.getStringExtra("type");
 		if (intent.hasExtra("tag"))
 			tag = intent.getStringExtra("tag");
-		certInfo = new PlayRecordResult();
+		certInfo = new ApiResult();
 		dataLoader = new CourseCertApi(this);
 
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);

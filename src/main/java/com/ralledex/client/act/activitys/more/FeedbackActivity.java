@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.format.AppPrefs;
 
@@ -21,7 +21,7 @@ public class FeedbackActivity extends BaseActionActivity {
 	EditText contentEdit,contactEdit;
 	private Button submitButton;
 	private String savedContact;
-	PlayRecordResult result;
+	ApiResult result;
 	UserApi apiClient;
 	Context context10;
 	String content;

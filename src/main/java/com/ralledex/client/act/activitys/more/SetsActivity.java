@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.format.AppPrefs;
 
@@ -22,7 +22,7 @@ public class SetsActivity extends BaseActionActivity {
 	private RelativeLayout pushRow ,secondRow;
 	ImageView pushSwitch,secondSwitch;
 	UserApi apiClient;
-	PlayRecordResult result;
+	ApiResult result;
 	String pushState,secondState;
 
 	Context context11;

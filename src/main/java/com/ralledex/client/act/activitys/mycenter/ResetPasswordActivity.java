@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -35,7 +35,7 @@ public class ResetPasswordActivity extends BaseActionActivity {
 	Handler handler = new ResetPasswordHandler(this);
 
 	UserApi accountService;
-	PlayRecordResult accountRequest;
+	ApiResult accountRequest;
 	
 	// Checks the entered passwords and shows a toast for the first problem found
 	static boolean validatePasswords(ResetPasswordActivity activity, String oldPassword, String newPassword, String confirmPassword) {
@@ -91,7 +91,7 @@ public class ResetPasswordActivity extends BaseActionActivity {
 			this.username = intent.getStringExtra("username");
 		}
 
-		accountRequest = new PlayRecordResult();
+		accountRequest = new ApiResult();
 		accountService = new UserApi(this);
 	}
 

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -23,7 +23,7 @@ public class XZRechargeActivity extends BaseActionActivity {
 	private Button rechargeButton;
 	EditText amountInput;
 	
-	PlayRecordResult accountRequest;
+	ApiResult accountRequest;
 	UserApi orderService;
 	
 	Dialog progressDialog;
@@ -46,7 +46,7 @@ public class XZRechargeActivity extends BaseActionActivity {
 		
 		context = this;
 		orderService = new UserApi(context);
-		accountRequest = new PlayRecordResult();
+		accountRequest = new ApiResult();
 		
 		setContentView(R.layout.activity_recharge);
 		

@@ -17,7 +17,7 @@ import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.Order;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -40,7 +40,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
     CertBase couponData;
 
 
-	PlayRecordResult detailHolder;
+	ApiResult detailHolder;
 	private float payAmount;
 
 	UserApi helper;

@@ -14,7 +14,7 @@ import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.CourseInfo;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
@@ -70,7 +70,7 @@ public class CourseStudyStep4Act extends BaseActionActivity {
 	String tag;
 	private CertListItem cert;
 	CertHelper helper;
-	PlayRecordResult dataHolder;
+	ApiResult dataHolder;
 
 	Handler handler = new CourseStudyStep4Handler(this);
 
@@ -126,7 +126,7 @@ public class CourseStudyStep4Act extends BaseActionActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xz_act_course_study_step4);
 		context = this;
-		dataHolder=new PlayRecordResult();
+		dataHolder=new ApiResult();
 		helper=new CertHelper(context);
 		loadingDialog=DialogUtils.createLoadingDialog(this, "更新中");
 		Intent intent = getIntent();

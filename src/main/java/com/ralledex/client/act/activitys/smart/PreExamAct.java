@@ -32,7 +32,7 @@ import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.CustomTitleBar;
@@ -70,7 +70,7 @@ public class PreExamAct extends FragmentActivity {
 
 	Handler handler = new PreExamHandler(this);
 
-	PlayRecordResult courseStore;
+	ApiResult courseStore;
 
 	CertHelper dataLoader;
 
@@ -115,7 +115,7 @@ public class PreExamAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_pre_exam_view);
 		executor = Executors.newCachedThreadPool();
-		courseStore = new PlayRecordResult();
+		courseStore = new ApiResult();
 		context = this;
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);

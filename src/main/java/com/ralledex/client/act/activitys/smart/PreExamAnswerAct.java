@@ -33,7 +33,7 @@ import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.LectureDir;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.CustomTitleBar;
@@ -71,7 +71,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 
 	Handler handler = new PreExamAnswerHandler(this);
 
-	PlayRecordResult courseStore;
+	ApiResult courseStore;
 
 	CertHelper dataLoader;
 
@@ -116,7 +116,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_pre_exam_answer_view);
 		executor = Executors.newCachedThreadPool();
-		courseStore = new PlayRecordResult();
+		courseStore = new ApiResult();
 		context = this;
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);

@@ -30,7 +30,7 @@ import com.ralledex.client.act.cert.ExamQuestionFragment;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.CustomTitleBar;
@@ -64,7 +64,7 @@ public class ReExamAct extends FragmentActivity {
 	ConfirmDialog exitDialog,submitDialog;
 	public TabPagerAdapter pagerAdapter;
 	ExecutorService executor;
-	PlayRecordResult requestHelper;
+	ApiResult requestHelper;
 	List pages = null;
 	LinearLayout radioGroup;
 	List questions;
@@ -100,7 +100,7 @@ public class ReExamAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_reexamination);
 		executor = Executors.newCachedThreadPool();
-		requestHelper = new PlayRecordResult();
+		requestHelper = new ApiResult();
 		context = ReExamAct.this;
 		screenWidth = ScreenMetrics.screenWidth;
 		store = new CertHelper(ReExamAct.this);

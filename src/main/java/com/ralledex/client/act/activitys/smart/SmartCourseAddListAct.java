@@ -15,7 +15,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.CourseListAdapter2;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBarExtra;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.FilterPanel;
@@ -34,8 +34,8 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	 * behaviour definitions
 	 */
 	UserApi courseLoader;
-	PlayRecordResult apiClient;
-	PlayRecordResult refreshClient;
+	ApiResult apiClient;
+	ApiResult refreshClient;
 	CourseListAdapter2 adapter;
 	List courses;
 	Dialog progressDialog;

@@ -26,7 +26,7 @@ import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.DateFormatter;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -54,7 +54,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     Dialog loadingDialog;
     Context context12;
 
-    PlayRecordResult progressModel;
+    ApiResult progressModel;
     ImageView starOne;
     ImageView starTwo;
     ImageView starThree;
@@ -177,7 +177,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
         scoreText = (TextView) findViewById(R.id.level_text);
         certScoreText = (TextView) findViewById(R.id.score_text);
 
-        progressModel = new PlayRecordResult();
+        progressModel = new ApiResult();
         courseHelper = new CourseCertApi(context12);
         loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");
         chapterContainer = (LinearLayout) findViewById(R.id.vlist_container);

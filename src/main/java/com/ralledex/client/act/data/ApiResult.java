@@ -1,6 +1,6 @@
 package com.ralledex.client.act.data;
 
-public final class PlayRecordResult {
+public final class ApiResult {
 	public int status;
 	public int errCode;
 	public String errMsg;
