@@ -32,7 +32,7 @@ public final class CourseCertApi extends BaseApi {
      * 所修证书
      */
   	public final ApiResult getCertList() {
-  		ApiResult playRecordResult = null;
+  		ApiResult result = null;
   		List<NameValuePair> list = new ArrayList<NameValuePair>();
   		List<CertBase> certlist = new ArrayList<CertBase>();
   		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -50,8 +50,8 @@ public final class CourseCertApi extends BaseApi {
   			try {
   				JSONObject jobj = new JSONObject(rel);
   				if (jobj.has("status")) {
-  					playRecordResult = new ApiResult();
-  					playRecordResult.status = jobj.getInt("status");
+  					result = new ApiResult();
+  					result.status = jobj.getInt("status");
 
   					if (jobj.has("data")) {
   						JSONObject jobjData = jobj.getJSONObject("data");
@@ -65,14 +65,14 @@ public final class CourseCertApi extends BaseApi {
   							certlist.add(cert);
   						}
 
-  						playRecordResult.data = certlist;
+  						result.data = certlist;
   					}
 
   					if (jobj.has("errCode"))
-  						playRecordResult.errCode = jobj.getInt("errCode");
+  						result.errCode = jobj.getInt("errCode");
 
   					if (jobj.has("errMsg"))
-  						playRecordResult.errMsg = jobj.getString("errMsg");
+  						result.errMsg = jobj.getString("errMsg");
   				}
 
   			} catch (Exception e) {
@@ -80,14 +80,14 @@ public final class CourseCertApi extends BaseApi {
   			}
   		}
 
-  		return playRecordResult;
+  		return result;
   	}
   	
   	/**
 	 * 证书详情
 	 */
 	public final ApiResult getCertDetail(String certId) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		ArrayList<LectureInfo> lectureInfo = new ArrayList<LectureInfo>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -106,8 +106,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjData = jobj.getJSONObject("data");
@@ -123,20 +123,20 @@ public final class CourseCertApi extends BaseApi {
 
 						}
 
-						playRecordResult.data = lectureInfo;
+						result.data = lectureInfo;
 						
 						JSONObject juobj = jobjData.getJSONObject("cert_info");
 						String userCertStatus = juobj.getString("user_cert_status");
 						
 						// the certificate status is passed back in the message field
-						playRecordResult.errMsg = userCertStatus;
+						result.errMsg = userCertStatus;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg") && !jobj.has("data"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -144,7 +144,7 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 	
 	
@@ -153,7 +153,7 @@ public final class CourseCertApi extends BaseApi {
    * 获取学习计划列表
    */
   public final ApiResult getApplyList() {
-      ApiResult playRecordResult = null;
+      ApiResult result = null;
       List<NameValuePair> list = new ArrayList<NameValuePair>();
       List<CertListItem> certlist = new ArrayList<CertListItem>();
       list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -172,8 +172,8 @@ public final class CourseCertApi extends BaseApi {
           try {
               JSONObject jobj = new JSONObject(rel);
               if (jobj.has("status")) {
-                  playRecordResult = new ApiResult();
-                  playRecordResult.status = jobj.getInt("status");
+                  result = new ApiResult();
+                  result.status = jobj.getInt("status");
 
                   if (jobj.has("data")) {
                       JSONObject jobjData = jobj.getJSONObject("data");
@@ -223,14 +223,14 @@ public final class CourseCertApi extends BaseApi {
                           certlist.add(cert);
                       }
 
-                      playRecordResult.data = certlist;
+                      result.data = certlist;
                   }
 
                   if (jobj.has("errCode"))
-                      playRecordResult.errCode = jobj.getInt("errCode");
+                      result.errCode = jobj.getInt("errCode");
 
                   if (jobj.has("errMsg"))
-                      playRecordResult.errMsg = jobj.getString("errMsg");
+                      result.errMsg = jobj.getString("errMsg");
               }
 
           } catch (Exception e) {
@@ -238,14 +238,14 @@ public final class CourseCertApi extends BaseApi {
           }
       }
 
-      return playRecordResult;
+      return result;
   }
   
   /**
 	 * 更新证书快递时间，结果不解析，始终返回 null
 	 */
   	public final ApiResult updateCertExpressTime(String productId) {
-		            ApiResult playRecordResult = null; 
+		            ApiResult result = null; 
 
 		    	Course retCourse = new Course();
 	
@@ -266,14 +266,14 @@ public final class CourseCertApi extends BaseApi {
 		            e.printStackTrace();
 		        }
 
-			return playRecordResult;
+			return result;
 		}
 
   /**
    * 添加收藏
    */
   public final ApiResult addFavorite(String type, String ids) {
-      ApiResult retRet = null;
+      ApiResult result = null;
       List<NameValuePair> list = new ArrayList<NameValuePair>();
       list.add(new BasicNameValuePair("ticket", this.ticket));
       list.add(new BasicNameValuePair("type", type));
@@ -292,16 +292,16 @@ public final class CourseCertApi extends BaseApi {
           try {
               JSONObject jobj = new JSONObject(rel);
               if (jobj.has("status")) {
-            	  retRet = new ApiResult();
-            	  retRet.status = jobj.getInt("status");
+            	  result = new ApiResult();
+            	  result.status = jobj.getInt("status");
 
                   jobj.has("data");
 
                   if (jobj.has("errCode"))
-                      retRet.errCode = jobj.getInt("errCode");
+                      result.errCode = jobj.getInt("errCode");
 
                   if (jobj.has("errMsg"))
-                	  retRet.errMsg = jobj.getString("errMsg");
+                	  result.errMsg = jobj.getString("errMsg");
               }
 
           } catch (Exception e) {
@@ -309,14 +309,14 @@ public final class CourseCertApi extends BaseApi {
           }
       }
 
-      return retRet;
+      return result;
   }
   
   /**
 	 * 所修证书查询
 	 */
 	public final ApiResult getCertCourseList(String certId, String keyword,int cur, String order) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		List<Course> courselist = new ArrayList<Course>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -342,15 +342,15 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjData = jobj.getJSONObject("data");
 						JSONObject jobjPage = jobjData.getJSONObject("pager");
 						// the total count is passed back in the error code field
 						if (jobjPage.has("total")) {
-							playRecordResult.errCode = jobjPage.getInt("total");
+							result.errCode = jobjPage.getInt("total");
 						}
 						JSONArray juarr = jobjData.getJSONArray("list");
 						for (int i = 0; i < juarr.length(); i++) {
@@ -389,14 +389,14 @@ public final class CourseCertApi extends BaseApi {
 							courselist.add(tmpCourse);
 						}
 
-						playRecordResult.data = courselist;
+						result.data = courselist;
 					}
 
 					if (jobj.has("errCode") && !jobj.has("data"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -404,14 +404,14 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 
 	/**
 	 * 申请报名证书
 	 */
 	public final ApiResult enrollCert(String certId, String contact, String phone) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
 		list.add(new BasicNameValuePair("cert_id", certId));
@@ -431,14 +431,14 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -446,14 +446,14 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 
 	/**
 	 * 用户学习课程详情
 	 */
 	public final ApiResult getUserCourseDetail(String certId, String courseId, String type, String certYear, String productId) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 
 		Course retCourse = new Course();
 
@@ -481,8 +481,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjData = jobj.getJSONObject("data");
@@ -544,14 +544,14 @@ public final class CourseCertApi extends BaseApi {
 						retCourse.setLearnStep(jobjCourseProgress.getString("learn_step"));
 						retCourse.setIsPass(jobjCourseProgress.getString("is_pass"));
 						
-						playRecordResult.data = retCourse;
+						result.data = retCourse;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -559,14 +559,14 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 	
 	/**
 	 * 获取证书分类
 	 */
 	public final ApiResult getCertListByType(String type) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		List<CertItem> retlist = new ArrayList<CertItem>();
 		
@@ -586,8 +586,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 												
@@ -616,14 +616,14 @@ public final class CourseCertApi extends BaseApi {
 							retlist.add(certItem);
 						}
 
-						playRecordResult.data = retlist;
+						result.data = retlist;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -631,7 +631,7 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 
 
@@ -640,7 +640,7 @@ public final class CourseCertApi extends BaseApi {
 	 * 课程收藏状态
 	 */
 	public final ApiResult getFavoriteStatus(String id) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
 		list.add(new BasicNameValuePair("id", id));
@@ -658,20 +658,20 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjdata = jobj.getJSONObject("data");
 						String collectStatus =jobjdata.getString("user_favorite_status"); 
-						playRecordResult.data = collectStatus;
+						result.data = collectStatus;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -679,7 +679,7 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-        return playRecordResult;
+        return result;
     }
 
 
@@ -688,7 +688,7 @@ public final class CourseCertApi extends BaseApi {
 	 * 课程详情
 	 */
 	public final ApiResult getCourseDetail(String id) {
-		ApiResult playRecordResult = null;
+		ApiResult result = null;
 
 		Course retCourse = new Course();
 
@@ -711,8 +711,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new ApiResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjcourse = jobj.getJSONObject("data");
@@ -740,14 +740,14 @@ public final class CourseCertApi extends BaseApi {
 
 						retCourse.setCourseInfo(teacher);
 
-						playRecordResult.data = retCourse;
+						result.data = retCourse;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -755,6 +755,6 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 }

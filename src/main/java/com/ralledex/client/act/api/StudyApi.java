@@ -42,26 +42,26 @@ public final class StudyApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ApiResult playRecordResult = null;
+		ApiResult apiResult = null;
 		if (!AppUtil.isEmpty(result)) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				playRecordResult = new ApiResult();
+				apiResult = new ApiResult();
 				if (jsonObject.has("status")) {
-					playRecordResult.status = jsonObject.getInt("status");
+					apiResult.status = jsonObject.getInt("status");
 				}
 				if (jsonObject.has("errCode")) {
-					playRecordResult.errCode = jsonObject.getInt("errCode");
+					apiResult.errCode = jsonObject.getInt("errCode");
 				}
 				if (jsonObject.has("errMsg")) {
-					playRecordResult.errMsg = jsonObject.getString("errMsg");
+					apiResult.errMsg = jsonObject.getString("errMsg");
 				}
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return playRecordResult;
+		return apiResult;
 	}
 
 	/**
