@@ -23,7 +23,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.api.StudyApi;
 import com.ralledex.client.act.data.Lecture;
 import com.ralledex.client.act.data.ApiResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.videolibs.MediaController;
@@ -133,7 +133,7 @@ public class VideoPlayActivity extends BaseActionActivity implements MediaPlayer
     /*
      * 课程
      */
-    StudyStepResult course;
+    ListResult course;
 
     /*
      * 课程完成后弹出对话框

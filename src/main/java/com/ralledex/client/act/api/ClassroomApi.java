@@ -7,7 +7,7 @@ import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.CertRecord;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.ApiResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.format.HttpUtil;
 
 import common.util.AppUtil;
@@ -182,8 +182,8 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getUserPacks(int page) {//用户的产品包
-		StudyStepResult result = null;
+	public final ListResult getUserPacks(int page) {//用户的产品包
+		ListResult result = null;
 		ArrayList<CertProduct> certProducts = new ArrayList<CertProduct>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
@@ -201,7 +201,7 @@ public final class ClassroomApi extends BaseApi {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = new ArrayList<>();
 					result.status = (jsonObject.getInt("status"));
 
@@ -257,9 +257,9 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getPackCourses(String product_id, String title, int page) {//产品包中的课程
+	public final ListResult getPackCourses(String product_id, String title, int page) {//产品包中的课程
 		boolean flag = false;
-		StudyStepResult result = null;
+		ListResult result = null;
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
 		postParameters.add(new BasicNameValuePair("product_id", product_id));
@@ -280,7 +280,7 @@ public final class ClassroomApi extends BaseApi {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = new ArrayList<>();
 					result.status = (jsonObject.getInt("status"));
 					if (jsonObject.has("data")) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralledex.client.act.data.Lecture;
 import com.ralledex.client.act.data.ApiResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.format.HttpUtil;
 
 import common.util.AppUtil;
@@ -67,7 +67,7 @@ public final class StudyApi extends BaseApi {
 	/**
 	 * 获取课时信息及课时目录
 	 */
-	public final StudyStepResult getStudyStep(String productId, String courseId) {
+	public final ListResult getStudyStep(String productId, String courseId) {
 		String url = baseUrl + "user/StudyStep2";    	
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();	
 
@@ -82,20 +82,20 @@ public final class StudyApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StudyStepResult studyStepResult = null;
+		ListResult listResult = null;
 		if (!AppUtil.isEmpty(result)) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				studyStepResult = new StudyStepResult();
-				studyStepResult.lectureDirs = new ArrayList<Lecture>();
+				listResult = new ListResult();
+				listResult.lectureDirs = new ArrayList<Lecture>();
 				if (jsonObject.has("status")) {
-					studyStepResult.status = jsonObject.getInt("status");
+					listResult.status = jsonObject.getInt("status");
 				}
 				if (jsonObject.has("errCode")) {
-					studyStepResult.errCode = jsonObject.getInt("errCode");
+					listResult.errCode = jsonObject.getInt("errCode");
 				}
 				if (jsonObject.has("errMsg")) {
-					studyStepResult.errMsg = jsonObject.getString("errMsg");
+					listResult.errMsg = jsonObject.getString("errMsg");
 				}
 				if (jsonObject.has("data") && !jsonObject.isNull("data")) {
 					Lecture lecture = new Lecture();
@@ -136,16 +136,16 @@ public final class StudyApi extends BaseApi {
 								}
 								lectureDir.setChildren(lectures);
 							}
-							studyStepResult.lectureDirs.add(lectureDir);
+							listResult.lectureDirs.add(lectureDir);
 						}
 					}
-					studyStepResult.data = lecture;
+					listResult.data = lecture;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return studyStepResult;
+		return listResult;
 	}
 	
 }

@@ -14,7 +14,7 @@ import com.ralledex.client.act.data.Message2;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.OrderDetail;
 import com.ralledex.client.act.data.ApiResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.HttpUtil;
 
@@ -549,8 +549,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getMessages(int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getMessages(int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
@@ -568,7 +568,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = (List<?>) new ArrayList<Message2>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
@@ -608,8 +608,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getFavoriteCourses(String typ, int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getFavoriteCourses(String typ, int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("type", typ));
@@ -628,7 +628,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = (List<?>) new ArrayList<Course>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
@@ -862,8 +862,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getOrders(int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getOrders(int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
@@ -881,7 +881,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = (List<?>) new ArrayList<Order>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
@@ -943,8 +943,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getFavoriteCertificates(String favoriteType, int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getFavoriteCertificates(String favoriteType, int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("type", favoriteType));
@@ -963,7 +963,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = (List<?>) new ArrayList<CertProduct>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
@@ -1525,8 +1525,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getQuestions() {
-		StudyStepResult result = null;
+	public final ListResult getQuestions() {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/XzQuestionList";
@@ -1543,7 +1543,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = (List<?>) new ArrayList<Message2>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
@@ -1572,8 +1572,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getCart() {
-		StudyStepResult result = null;
+	public final ListResult getCart() {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/cart";
@@ -1590,7 +1590,7 @@ public final class UserApi extends BaseApi {
 			try {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
+					result = new ListResult();
 					result.lectureDirs = (List<?>) new ArrayList<OrderDetail>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {

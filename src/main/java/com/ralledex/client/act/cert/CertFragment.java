@@ -21,7 +21,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.UserCourseAdapter;
 import com.ralledex.client.act.api.ClassroomApi;
 import com.ralledex.client.act.data.CertBase;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomCertSpinner;
 import com.ralledex.client.act.ui.CustomTitleBarExtra;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -93,9 +93,9 @@ public class CertFragment extends BaseFragment {
 
     private Button retryButton;
 
-    StudyStepResult secondDataHolder;
+    ListResult secondDataHolder;
 
-    StudyStepResult dataHolder;
+    ListResult dataHolder;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new CourseListHandler(this);
@@ -216,7 +216,7 @@ public class CertFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dataHolder = new StudyStepResult();
+        dataHolder = new ListResult();
         spinnerItems = new ArrayList();
         certAdapter = new ClassroomApi(this.context);
         loadingDialog = DialogUtils.createLoadingDialog(this.context, "更新中");

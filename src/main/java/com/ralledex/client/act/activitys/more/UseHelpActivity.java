@@ -9,14 +9,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
 import java.util.List;
 
 public class UseHelpActivity extends BaseActionActivity {
 
-	StudyStepResult helpResult;
+	ListResult helpResult;
 	UserApi apiClient;
 	List items;
 	LinearLayout container;
@@ -28,7 +28,7 @@ public class UseHelpActivity extends BaseActionActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.helps);
 		context=this;
-	    helpResult = new StudyStepResult();
+	    helpResult = new ListResult();
 	    apiClient = new UserApi(context);
 	    titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
 		titleBar.setTitle("使用帮助");

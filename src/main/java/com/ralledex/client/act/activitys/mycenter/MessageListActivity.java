@@ -13,7 +13,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.RecordListAdapter;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.EmptyView;
@@ -26,7 +26,7 @@ public class MessageListActivity extends BaseActionActivity {
 	PullToRefreshListView listView;
 	
 	Dialog progressDialog;
-	StudyStepResult messageRequest;
+	ListResult messageRequest;
 	UserApi orderService;
 	
 	List messages;
@@ -58,7 +58,7 @@ public class MessageListActivity extends BaseActionActivity {
 		
 		this.context = this;
 		
-		messageRequest = new StudyStepResult();
+		messageRequest = new ListResult();
 		orderService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");

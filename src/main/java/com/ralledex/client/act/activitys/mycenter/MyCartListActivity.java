@@ -17,7 +17,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.CartListAdapter;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.EmptyView;
 
@@ -32,7 +32,7 @@ public class MyCartListActivity extends BaseActionActivity {
 	PullToRefreshListView listView;
 	TextView selectAllView;
 	
-	StudyStepResult cartRequest;
+	ListResult cartRequest;
 	UserApi orderService;
 	
 	List items;
@@ -77,7 +77,7 @@ public class MyCartListActivity extends BaseActionActivity {
 		
 		context = this;
 		this.selectedItems = new ArrayList<>();
-		cartRequest = new StudyStepResult();
+		cartRequest = new ListResult();
 		orderService = new UserApi(context);
 		
 		titleBar = (CustomTitleBar) findViewById(R.id.title_bar);

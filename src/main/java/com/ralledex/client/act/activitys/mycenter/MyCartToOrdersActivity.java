@@ -15,7 +15,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
 import java.text.DecimalFormat;
@@ -31,7 +31,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 	Order order;
 	
 	private UserApi orderService;
-	StudyStepResult orderRequest;
+	ListResult orderRequest;
 	
 	private Handler handler = new OrderHandler(this);
 	
@@ -42,7 +42,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 		setContentView(R.layout.activity_mycart_order);
 		
 		this.context = this;
-		this.orderRequest = new StudyStepResult();
+		this.orderRequest = new ListResult();
 		this.orderService = new UserApi(context);
 		
 		Intent intent = this.getIntent();

@@ -16,7 +16,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.CertListAdapter;
 import com.ralledex.client.act.adapter.CourseListAdapter;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.EmptyView;
@@ -30,8 +30,8 @@ public class MyFavoriteActivity extends BaseActionActivity {
 	PullToRefreshListView certListView;
 	
 	Dialog progressDialog;
-	StudyStepResult courseRequest;
-	StudyStepResult certRequest;
+	ListResult courseRequest;
+	ListResult certRequest;
 	UserApi orderService;
 	
 	List courses;
@@ -104,8 +104,8 @@ public class MyFavoriteActivity extends BaseActionActivity {
 		
 		this.context = this;
 		
-		courseRequest = new StudyStepResult();
-		certRequest = new StudyStepResult();
+		courseRequest = new ListResult();
+		certRequest = new ListResult();
 		orderService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");

@@ -14,7 +14,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.adapter.OrderListAdapter;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.EmptyView;
@@ -27,7 +27,7 @@ public class MyOrderListActivity extends BaseActionActivity {
 	PullToRefreshListView listView;
 	
 	Dialog progressDialog;
-	StudyStepResult orderRequest;
+	ListResult orderRequest;
 	UserApi orderService;
 	
 	List orders;
@@ -60,7 +60,7 @@ public class MyOrderListActivity extends BaseActionActivity {
 		
 		this.context = this;
 		
-		orderRequest = new StudyStepResult();
+		orderRequest = new ListResult();
 		orderService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");

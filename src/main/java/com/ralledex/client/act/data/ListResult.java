@@ -2,7 +2,7 @@ package com.ralledex.client.act.data;
 
 import java.util.List;
 
-public final class StudyStepResult {
+public final class ListResult {
 	public int status;
 	public int errCode;
 	public String errMsg;
