@@ -43,7 +43,7 @@ public abstract class ScreenTest {
 		UserApi user = new UserApi(app);
 		assertEquals(1, new CertHelper(app).addCartCourses(courseId, "1").status);
 		List<OrderDetail> cart = new ArrayList<OrderDetail>();
-		for (Object d : user.getCart().lectureDirs) {
+		for (Object d : user.getCart().items) {
 			cart.add((OrderDetail) d);
 		}
 		CertBase order = (CertBase) user.createOrder(UserApi.buildOrderParams(cart)).data;

@@ -24,7 +24,7 @@ final class VideoPlayHandler extends Handler {
             }
 
             this.activity.currentLecture = (Lecture) this.activity.course.data;
-            this.activity.playlist = this.activity.course.lectureDirs;
+            this.activity.playlist = this.activity.course.items;
 
             if (this.activity.currentLecture == null) {
                 return;

@@ -202,7 +202,7 @@ public final class ClassroomApi extends BaseApi {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.has("status")) {
 					result = new ListResult();
-					result.lectureDirs = new ArrayList<>();
+					result.items = new ArrayList<>();
 					result.status = (jsonObject.getInt("status"));
 
 					if (jsonObject.has("data")) {
@@ -236,7 +236,7 @@ public final class ClassroomApi extends BaseApi {
 							if (expire_time.indexOf(" ") != -1) {
 								cp.setGrade(expire_time.split(" ")[0]);
 							}
-							result.lectureDirs.add(cp);
+							result.items.add(cp);
 						}
 
 						result.data = (certProducts);
@@ -281,7 +281,7 @@ public final class ClassroomApi extends BaseApi {
 
 				if (jsonObject.has("status")) {
 					result = new ListResult();
-					result.lectureDirs = new ArrayList<>();
+					result.items = new ArrayList<>();
 					result.status = (jsonObject.getInt("status"));
 					if (jsonObject.has("data")) {
 
@@ -324,7 +324,7 @@ public final class ClassroomApi extends BaseApi {
 							course.setClassId(item.getString("class_id"));
 							course.setCourseType(item.getString("course_type"));
 
-							result.lectureDirs.add(course);
+							result.items.add(course);
 						}
 					}
 

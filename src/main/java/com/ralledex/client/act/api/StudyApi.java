@@ -87,7 +87,7 @@ public final class StudyApi extends BaseApi {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				listResult = new ListResult();
-				listResult.lectureDirs = new ArrayList<Lecture>();
+				listResult.items = new ArrayList<Lecture>();
 				if (jsonObject.has("status")) {
 					listResult.status = jsonObject.getInt("status");
 				}
@@ -136,7 +136,7 @@ public final class StudyApi extends BaseApi {
 								}
 								lectureDir.setChildren(lectures);
 							}
-							listResult.lectureDirs.add(lectureDir);
+							listResult.items.add(lectureDir);
 						}
 					}
 					listResult.data = lecture;

@@ -18,12 +18,12 @@ final class CourseDataLoadTask implements Runnable {
     public void run() {
         if (mode == 0) {
             host.dataHolder = host.certAdapter.getUserPacks(1);
-            host.spinnerItems = host.dataHolder.lectureDirs;
+            host.spinnerItems = host.dataHolder.items;
             // Remaining pages are fetched one by one and appended
             for (int index = 1; index < host.dataHolder.currentStep; index++) {
                 host.dataHolder = host.certAdapter.getUserPacks(index + 1);
                 ArrayList<CertProduct> collected = new ArrayList<>();
-                List<CertProduct> sources = host.dataHolder.lectureDirs;
+                List<CertProduct> sources = host.dataHolder.items;
                 collected.addAll(sources);
                 host.spinnerItems.addAll(collected);
             }
@@ -32,7 +32,7 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 1) {
             host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex + 1);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
+            host.pagedItems = host.secondDataHolder.items;
             if (host.secondDataHolder.status == 1) {
                 CertFragment.sendHandlerMessage(host, 277);
             } else {
@@ -42,7 +42,7 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 2) {
             host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, 1);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
+            host.pagedItems = host.secondDataHolder.items;
             if (host.secondDataHolder.status == 1) {
                 CertFragment.sendHandlerMessage(host, 275);
             } else {
@@ -53,7 +53,7 @@ final class CourseDataLoadTask implements Runnable {
         if (mode == 3) {
             host.pageIndex = 1;
             host.secondDataHolder = host.certAdapter.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.selectedTag, host.pageIndex);
-            host.pagedItems = host.secondDataHolder.lectureDirs;
+            host.pagedItems = host.secondDataHolder.items;
             CertFragment.sendHandlerMessage(host, 1);
         }
     }

@@ -7,7 +7,7 @@ public final class ListResult {
 	public int errCode;
 	public String errMsg;
 	public Object data;
-	public List lectureDirs;
+	public List items;
 	
 	
 	public int stepCount;

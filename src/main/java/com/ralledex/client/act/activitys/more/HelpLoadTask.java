@@ -19,7 +19,7 @@ final class HelpLoadTask implements Runnable
 		if (stage == 3)
 		{
 			activity.helpResult = activity.apiClient.getQuestions();
-			activity.items = activity.helpResult.lectureDirs;
+			activity.items = activity.helpResult.items;
 			final Message message = activity.handler.obtainMessage();
 			message.what = 1;
 			activity.handler.sendMessage(message);

@@ -11,7 +11,7 @@ final class CartLoadTask implements Runnable {
 	public final void run() {
 		if (this.mode == 2) {
 			activity.cartRequest = activity.orderService.getCart();
-			activity.items = activity.cartRequest.lectureDirs;
+			activity.items = activity.cartRequest.items;
 			if (activity.cartRequest.status == 1)
 				MyCartListActivity.sendHandlerMessage(this.activity, 275);
 			else
@@ -20,7 +20,7 @@ final class CartLoadTask implements Runnable {
 		if (this.mode == 3) {
 			activity.page = 1;
 			activity.cartRequest = activity.orderService.getCart();
-			activity.items = activity.cartRequest.lectureDirs;
+			activity.items = activity.cartRequest.items;
 			MyCartListActivity.sendHandlerMessage(this.activity, 1);
 		}
 	}

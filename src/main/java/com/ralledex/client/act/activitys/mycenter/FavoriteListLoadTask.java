@@ -15,7 +15,7 @@ final class  FavoriteListLoadTask implements Runnable{
     public final void run(){
         if(page==1){//加载更多资质
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage+1);
-            activity.certificates = activity.certRequest.lectureDirs;
+            activity.certificates = activity.certRequest.items;
             if(activity.certRequest.status==1){
                 MyFavoriteActivity.sendCertMessage(activity, 277);
             }else{
@@ -24,7 +24,7 @@ final class  FavoriteListLoadTask implements Runnable{
         }
         if(page==2){//下拉刷新资质列表
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", 1);
-            activity.certificates = activity.certRequest.lectureDirs;
+            activity.certificates = activity.certRequest.items;
             if(activity.certRequest.status==1){
                 MyFavoriteActivity.sendCertMessage(activity, 275);
             }else{
@@ -34,7 +34,7 @@ final class  FavoriteListLoadTask implements Runnable{
         if(page==3){//第一次加载资质列表
             activity.certPage = 1;
             activity.certRequest = activity.orderService.getFavoriteCertificates("3", activity.certPage);
-            activity.certificates = activity.certRequest.lectureDirs;
+            activity.certificates = activity.certRequest.items;
             MyFavoriteActivity.sendCertMessage(activity, 1);
         }
     }

@@ -15,7 +15,7 @@ final class FavoritePageLoadTask implements Runnable{
     public final void run(){
         if(page==1){//加载更多课程
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage+1);
-            activity.courses = activity.courseRequest.lectureDirs;
+            activity.courses = activity.courseRequest.items;
             if(activity.courseRequest.status==1){
                 MyFavoriteActivity.sendCourseMessage(activity, 277);
             }else{
@@ -24,7 +24,7 @@ final class FavoritePageLoadTask implements Runnable{
         }
         if(page==2){//下拉刷新课程列表
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", 1);
-            activity.courses = activity.courseRequest.lectureDirs;
+            activity.courses = activity.courseRequest.items;
             if(activity.courseRequest.status==1){
                 MyFavoriteActivity.sendCourseMessage(activity, 275);
             }else{
@@ -34,7 +34,7 @@ final class FavoritePageLoadTask implements Runnable{
         if(page==3){//第一次加载课程列表
             activity.coursePage = 1;
             activity.courseRequest = activity.orderService.getFavoriteCourses("1", activity.coursePage);
-            activity.courses = activity.courseRequest.lectureDirs;
+            activity.courses = activity.courseRequest.items;
             MyFavoriteActivity.sendCourseMessage(activity, 1);
         }
     }

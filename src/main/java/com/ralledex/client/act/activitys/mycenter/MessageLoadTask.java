@@ -11,7 +11,7 @@ final class MessageLoadTask implements Runnable {
 	public final void run() {
 		if (this.mode == 1) {
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
-			activity.messages = activity.messageRequest.lectureDirs;
+			activity.messages = activity.messageRequest.items;
 			if (activity.messageRequest.status == 1)
 				MessageListActivity.sendHandlerMessage(this.activity, 277);
 			else
@@ -19,7 +19,7 @@ final class MessageLoadTask implements Runnable {
 		}
 		if (this.mode == 2) {
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
-			activity.messages = activity.messageRequest.lectureDirs;
+			activity.messages = activity.messageRequest.items;
 			if (activity.messageRequest.status == 1)
 				MessageListActivity.sendHandlerMessage(this.activity, 275);
 			else
@@ -28,7 +28,7 @@ final class MessageLoadTask implements Runnable {
 		if (this.mode == 3) {
 			activity.page = 1;
 			activity.messageRequest = activity.orderService.getMessages(activity.page);
-			activity.messages = activity.messageRequest.lectureDirs;
+			activity.messages = activity.messageRequest.items;
 			MessageListActivity.sendHandlerMessage(this.activity, 1);
 		}
 	}

@@ -12,7 +12,7 @@ final class MyOrderLoadTask implements Runnable {
 		if (this.mode == 1) {
 			activity.orderRequest = activity.orderService
 					.getOrders(activity.page + 1);
-			activity.orders = activity.orderRequest.lectureDirs;
+			activity.orders = activity.orderRequest.items;
 			if (activity.orderRequest.status == 1) {
 				MyOrderListActivity.sendHandlerMessage(this.activity, 277);
 			} else {
@@ -21,7 +21,7 @@ final class MyOrderLoadTask implements Runnable {
 		}
 		if (this.mode == 2) {
 			activity.orderRequest = activity.orderService.getOrders(1);
-			activity.orders = activity.orderRequest.lectureDirs;
+			activity.orders = activity.orderRequest.items;
 			if (activity.orderRequest.status == 1) {
 				MyOrderListActivity.sendHandlerMessage(this.activity, 275);
 			} else {
@@ -32,7 +32,7 @@ final class MyOrderLoadTask implements Runnable {
 			activity.page = 1;
 			activity.orderRequest = activity.orderService
 					.getOrders(activity.page);
-			activity.orders = activity.orderRequest.lectureDirs;
+			activity.orders = activity.orderRequest.items;
 			MyOrderListActivity.sendHandlerMessage(this.activity, 1);
 		}
 	}

@@ -174,7 +174,7 @@ public class CertJobsTest extends ScreenTest {
 		panel.getContentView().findViewById(R.id.item_a).performClick();
 		assertTrue(Screens.waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(R.drawable.cert_detail_collected, shadowOf(((CertDetailAct) detail).popupIcon.getBackground()).getCreatedFromResId());
-		assertEquals("前厅客房服务专业证书", ((CertProduct) api.getFavoriteCertificates("3", 1).lectureDirs.get(0)).getTitle());
+		assertEquals("前厅客房服务专业证书", ((CertProduct) api.getFavoriteCertificates("3", 1).items.get(0)).getTitle());
 		detail.findViewById(R.id.right_btn).performClick();
 		panel.getContentView().findViewById(R.id.item_b).performClick();
 		assertTrue(((CertDetailAct) detail).shareService.shareOpened);
@@ -186,7 +186,7 @@ public class CertJobsTest extends ScreenTest {
 		Activity pay = Screens.open(Screens.next(confirm));
 		assertTrue(pay instanceof CourseBuyPayAct);
 		assertTrue(Screens.waitFor(() -> Screens.shown(pay).contains("0先之币 | ￥258.0"))); // the order made, no coins to cover it
-		assertEquals(1, api.getOrders(1).lectureDirs.size());
+		assertEquals(1, api.getOrders(1).items.size());
 	}
 
 	@Test

@@ -90,7 +90,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 
 	private List<String> cart() {
 		List<String> ids = new ArrayList<>();
-		for (Object d : user.getCart().lectureDirs) {
+		for (Object d : user.getCart().items) {
 			ids.add(((OrderDetail) d).getCourseName());
 		}
 		return ids;
@@ -146,7 +146,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		View favourite = row(cart, R.id.refresh_list, "客房清洁标准流程").findViewById(R.id.favorite);
 		assertEquals("收藏成功", toastAfter(() -> favourite.performClick()));
 		assertNotNull(row(cart, R.id.refresh_list, "已收藏"));
-		assertEquals("102", ((Course) user.getFavoriteCourses("1", 1).lectureDirs.get(0)).getCourseId());
+		assertEquals("102", ((Course) user.getFavoriteCourses("1", 1).items.get(0)).getCourseId());
 	}
 
 	@Test
@@ -201,7 +201,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		assertEquals("支付失败", toastAfter(() -> pay.findViewById(R.id.pay_button).performClick()));
 		assertNull(Screens.next(pay));
 		assertFalse(owns("101"));
-		Order order = (Order) user.getOrders(1).lectureDirs.get(0);
+		Order order = (Order) user.getOrders(1).items.get(0);
 		assertEquals("0", order.getOrderStatus());
 	}
 
@@ -239,7 +239,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		course.findViewById(R.id.view2).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("删除成功", toastAfter(() -> confirm.findViewById(R.id.positiveButton).performClick()));
-		assertEquals(0, user.getFavoriteCourses("1", 1).lectureDirs.size());
+		assertEquals(0, user.getFavoriteCourses("1", 1).items.size());
 
 		favs.findViewById(R.id.cert_tab).performClick();
 		View cert = row(favs, R.id.cert_list, "前厅客房服务专业证书");
@@ -249,7 +249,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 		cert.findViewById(R.id.view2).performClick();
 		Dialog confirmCert = ShadowDialog.getLatestDialog();
 		assertEquals("删除成功", toastAfter(() -> confirmCert.findViewById(R.id.positiveButton).performClick()));
-		assertEquals(0, user.getFavoriteCertificates("3", 1).lectureDirs.size());
+		assertEquals(0, user.getFavoriteCertificates("3", 1).items.size());
 	}
 
 }

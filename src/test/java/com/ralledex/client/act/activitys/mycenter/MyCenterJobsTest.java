@@ -143,7 +143,7 @@ public class MyCenterJobsTest extends ScreenTest {
 	}
 
 	private List<Order> orders() {
-		return (List<Order>) new UserApi(app).getOrders(1).lectureDirs;
+		return (List<Order>) new UserApi(app).getOrders(1).items;
 	}
 
 	@Test

@@ -184,7 +184,7 @@ public class SmartCourseJobsTest extends ScreenTest {
 		course.findViewById(R.id.course_cart).performClick();
 		assertTrue(Screens.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
 		boolean inCart = false;
-		for (Object d : new UserApi(app).getCart().lectureDirs) {
+		for (Object d : new UserApi(app).getCart().items) {
 			inCart |= ((OrderDetail) d).getCourseName().equals("102");
 		}
 		assertTrue(inCart);
