@@ -209,11 +209,11 @@ public final class ClassroomApi extends BaseApi {
 						JSONObject data = jsonObject.getJSONObject("data");
 						JSONObject pager = data.getJSONObject("pager");
 						if (pager.has("total")) {
-							result.playedSeconds = (pager.getInt("total"));
+							result.total = (pager.getInt("total"));
 						}
-						result.currentStep = pager.getInt("allPages");
-						result.stepCount = (pager.getInt("cur"));
-						result.totalSeconds = (pager.getInt("per"));
+						result.pageCount = pager.getInt("allPages");
+						result.page = (pager.getInt("cur"));
+						result.pageSize = (pager.getInt("per"));
 						JSONArray datas = data.getJSONArray("list");
 						for (int i = 0; i < datas.length(); i++) {
 							JSONObject item = datas.getJSONObject(i);
@@ -290,16 +290,16 @@ public final class ClassroomApi extends BaseApi {
 						if (data.has("accreditInfo")) {
 							flag = data.getBoolean("accreditInfo");
 							System.out.println("eb.is" + flag);
-							result.canPlay = (flag);
+							result.accredited = (flag);
 						}
 
 						JSONObject pager = data.getJSONObject("pager");
 						if (pager.has("total")) {
-							result.playedSeconds = (pager.getInt("total"));
+							result.total = (pager.getInt("total"));
 						}
-						result.currentStep = pager.getInt("allPages");
-						result.stepCount = (pager.getInt("cur"));
-						result.totalSeconds = (pager.getInt("per"));
+						result.pageCount = pager.getInt("allPages");
+						result.page = (pager.getInt("cur"));
+						result.pageSize = (pager.getInt("per"));
 
 						JSONArray datas = data.getJSONArray("list");
 						for (int i = 0; i < datas.length(); i++) {

@@ -575,11 +575,11 @@ public final class UserApi extends BaseApi {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
@@ -635,11 +635,11 @@ public final class UserApi extends BaseApi {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
@@ -888,11 +888,11 @@ public final class UserApi extends BaseApi {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
@@ -970,11 +970,11 @@ public final class UserApi extends BaseApi {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);

@@ -20,7 +20,7 @@ final class CourseDataLoadTask implements Runnable {
             host.dataHolder = host.certAdapter.getUserPacks(1);
             host.spinnerItems = host.dataHolder.items;
             // Remaining pages are fetched one by one and appended
-            for (int index = 1; index < host.dataHolder.currentStep; index++) {
+            for (int index = 1; index < host.dataHolder.pageCount; index++) {
                 host.dataHolder = host.certAdapter.getUserPacks(index + 1);
                 ArrayList<CertProduct> collected = new ArrayList<>();
                 List<CertProduct> sources = host.dataHolder.items;

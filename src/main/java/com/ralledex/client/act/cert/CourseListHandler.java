@@ -75,10 +75,10 @@ final class CourseListHandler extends Handler {
             case 1:
                 if (host.secondDataHolder.status == 1) {
                     if (!host.hasLoaded) {
-                        host.footerText.setText(host.secondDataHolder.playedSeconds + "门");
+                        host.footerText.setText(host.secondDataHolder.total + "门");
                         CertFragment.markLoaded(host);
                     }
-                    host.ready = host.secondDataHolder.canPlay;
+                    host.ready = host.secondDataHolder.accredited;
                     host.refreshEmptyState();
                     host.categoryAdapter = new UserCourseAdapter(
                             host, host.context, host.pagedItems, (CertProduct) host.spinnerItems.get(host.selectedIndex), host.listView);

@@ -23,7 +23,7 @@ final class CourseLoadMoreListener implements PullToRefreshBase.OnRefreshListene
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.onRefreshComplete();
-        } else if (host.pageIndex == host.secondDataHolder.currentStep) {
+        } else if (host.pageIndex == host.secondDataHolder.pageCount) {
             DialogUtils.showToast(host.context, "没有更多啦", 0);
             CertFragment.sendHandlerMessage(host, 5);
         } else {

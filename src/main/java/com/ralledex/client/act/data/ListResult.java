@@ -10,9 +10,9 @@ public final class ListResult {
 	public List items;
 	
 	
-	public int stepCount;
-	public int currentStep;
-	public boolean canPlay;
-	public int playedSeconds;
-	public int totalSeconds;
+	public int page;
+	public int pageCount;
+	public boolean accredited;
+	public int total;
+	public int pageSize;
 }

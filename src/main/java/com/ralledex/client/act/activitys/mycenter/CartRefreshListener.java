@@ -21,7 +21,7 @@ final class CartRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.onRefreshComplete();
-		} else if (this.activity.page == this.activity.cartRequest.currentStep) {
+		} else if (this.activity.page == this.activity.cartRequest.pageCount) {
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
 			MyCartListActivity.sendHandlerMessage(this.activity, 5);
 		} else {

@@ -26,7 +26,7 @@ final class FavoriteHistoryPullListener implements PullToRefreshBase.OnRefreshLi
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
             activity.certListView.onRefreshComplete();
         } else {
-            if(activity.certPage== activity.certRequest.currentStep){
+            if(activity.certPage== activity.certRequest.pageCount){
                 DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
                 MyFavoriteActivity.sendCertMessage(activity, 5);
                 return;

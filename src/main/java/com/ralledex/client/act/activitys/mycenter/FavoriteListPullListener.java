@@ -26,7 +26,7 @@ final class FavoriteListPullListener implements PullToRefreshBase.OnRefreshListe
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
             activity.courseListView.onRefreshComplete();
         } else {
-            if(activity.coursePage== activity.courseRequest.currentStep){
+            if(activity.coursePage== activity.courseRequest.pageCount){
                 DialogUtils.showToast(activity.context, "没有更多啦", Toast.LENGTH_SHORT);
                 MyFavoriteActivity.sendCourseMessage(activity, 5);
                 return;

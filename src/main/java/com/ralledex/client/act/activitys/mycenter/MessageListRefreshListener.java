@@ -22,7 +22,7 @@ final class MessageListRefreshListener implements PullToRefreshBase.OnRefreshLis
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.onRefreshComplete();
-		} else if (this.activity.page == this.activity.messageRequest.currentStep) {
+		} else if (this.activity.page == this.activity.messageRequest.pageCount) {
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
 			MessageListActivity.sendHandlerMessage(this.activity, 5);
 		} else {

@@ -21,7 +21,7 @@ final class MyOrderListPullListener implements PullToRefreshBase.OnRefreshListen
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetworkUtil.isNetworkAvailable(this.activity.context)) {
 			this.activity.listView.onRefreshComplete();
-		} else if (this.activity.page == activity.orderRequest.currentStep) {
+		} else if (this.activity.page == activity.orderRequest.pageCount) {
 
 			DialogUtils.showToast(this.activity.context, "没有更多啦", 0);
 			MyOrderListActivity.sendHandlerMessage(this.activity, 5);

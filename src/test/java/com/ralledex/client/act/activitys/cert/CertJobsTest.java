@@ -207,13 +207,13 @@ public class CertJobsTest extends ScreenTest {
 		((TextView) form.findViewById(R.id.mobile_edit)).setText("1380013800"); // one digit short
 		form.findViewById(R.id.submit_btn).performClick();
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-		assertFalse(new ClassroomApi(form).getPackCourses("501", "", 1).canPlay);
+		assertFalse(new ClassroomApi(form).getPackCourses("501", "", 1).accredited);
 
 		((TextView) form.findViewById(R.id.mobile_edit)).setText("13800138000");
 		form.findViewById(R.id.submit_btn).performClick();
 		assertTrue(Screens.waitFor(form::isFinishing));
 		assertEquals("补充信息成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(new ClassroomApi(form).getPackCourses("501", "", 1).canPlay);
+		assertTrue(new ClassroomApi(form).getPackCourses("501", "", 1).accredited);
 
 		shadowOf(main).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 		assertEquals(View.GONE, hint.getVisibility());
