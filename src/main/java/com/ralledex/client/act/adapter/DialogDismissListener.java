@@ -3,9 +3,9 @@ package com.ralledex.client.act.adapter;
 import android.view.View;
 
 final class DialogDismissListener implements View.OnClickListener {
-		final CancelOrderClickListener owner;
+		final DeleteOrderClickListener owner;
 
-		DialogDismissListener(CancelOrderClickListener c) {
+		DialogDismissListener(DeleteOrderClickListener c) {
 			owner = c;
 		}
 

@@ -101,7 +101,7 @@ public final class OrderListAdapter extends DataListAdapter{
 				}
 				
 				holder.payView.setOnClickListener(new PayClickListener(this, order));
-				holder.cancelView.setOnClickListener(new CancelOrderClickListener(this, order, position));
+				holder.cancelView.setOnClickListener(new DeleteOrderClickListener(this, order, position));
 				holder.deleteView.setOnClickListener(new DeleteClickListener(this, order, position));
 				
 				//总金额

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralledex.client.act.data.Order;
 
-final class CancelOrderClickListener implements View.OnClickListener {
+final class DeleteOrderClickListener implements View.OnClickListener {
 		final OrderListAdapter adapter;
 		private final Order order;
 		private final int position;
 
-		CancelOrderClickListener(OrderListAdapter orderlistadapter,
+		DeleteOrderClickListener(OrderListAdapter orderlistadapter,
 				Order order,
 				int position) {
 			adapter = orderlistadapter;
@@ -25,6 +25,6 @@ final class CancelOrderClickListener implements View.OnClickListener {
 	
 			adapter.confirmDialog.setNegativeButton("取消", new DialogDismissListener(this));
 			// 确定后删除该订单
-			adapter.confirmDialog.setPositiveButton("确定", new CancelConfirmListener(this, order, position));
+			adapter.confirmDialog.setPositiveButton("确定", new DeleteOrderConfirmListener(this, order, position));
 		}
 	}

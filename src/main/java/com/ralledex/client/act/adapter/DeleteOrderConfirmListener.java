@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ralledex.client.act.data.Order;
 
-final class CancelConfirmListener implements View.OnClickListener {
-		final CancelOrderClickListener owner;
+final class DeleteOrderConfirmListener implements View.OnClickListener {
+		final DeleteOrderClickListener owner;
 		
 		private final Order order;
 		private final int position;
 		
-		CancelConfirmListener(CancelOrderClickListener c, 
+		DeleteOrderConfirmListener(DeleteOrderClickListener c, 
 				Order order,
 				int position) {
 			owner = c;
