@@ -102,7 +102,7 @@ public final class OrderListAdapter extends DataListAdapter{
 				
 				holder.payView.setOnClickListener(new PayClickListener(this, order));
 				holder.cancelView.setOnClickListener(new DeleteOrderClickListener(this, order, position));
-				holder.deleteView.setOnClickListener(new DeleteClickListener(this, order, position));
+				holder.deleteView.setOnClickListener(new CancelOrderClickListener(this, order, position));
 				
 				//总金额
 				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayType());

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralledex.client.act.data.Order;
 
-final class DeleteClickListener implements View.OnClickListener {
+final class CancelOrderClickListener implements View.OnClickListener {
 		final OrderListAdapter adapter;
 		private final Order order;
 		private final int position;
 
-		DeleteClickListener(OrderListAdapter orderlistadapter,
+		CancelOrderClickListener(OrderListAdapter orderlistadapter,
 				Order item, int position) {
 			adapter = orderlistadapter;
 			order = item;
