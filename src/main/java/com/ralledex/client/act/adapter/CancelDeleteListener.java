@@ -3,9 +3,9 @@ package com.ralledex.client.act.adapter;
 import android.view.View;
 
 final class CancelDeleteListener implements View.OnClickListener {
-    final DeleteClickListener2 deleteListener;
+    final CartDeleteClickListener deleteListener;
 
-    CancelDeleteListener(DeleteClickListener2 deleteListener) {
+    CancelDeleteListener(CartDeleteClickListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ralledex.client.act.data.OrderDetail;
 
 final class ConfirmDeleteListener implements View.OnClickListener {
-    final DeleteClickListener2 deleteListener;
+    final CartDeleteClickListener deleteListener;
     private final OrderDetail item;
     private final int position;
 
-    ConfirmDeleteListener(DeleteClickListener2 deleteListener, OrderDetail item, int position) {
+    ConfirmDeleteListener(CartDeleteClickListener deleteListener, OrderDetail item, int position) {
         this.deleteListener = deleteListener;
         this.item = item;
         this.position = position;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralledex.client.act.data.OrderDetail;
 
-final class DeleteClickListener2 implements View.OnClickListener {
+final class CartDeleteClickListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final OrderDetail item;
     private final int position;
 
-    DeleteClickListener2(CartListAdapter adapter, OrderDetail item, int position) {
+    CartDeleteClickListener(CartListAdapter adapter, OrderDetail item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
