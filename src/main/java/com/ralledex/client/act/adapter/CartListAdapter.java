@@ -109,7 +109,7 @@ public final class CartListAdapter extends DataListAdapter {
 
                 viewHolder.countView.setOnClickListener(new FavoriteClickListener(this, item, position));
                 viewHolder.scoreView.setOnClickListener(new CartDeleteClickListener(this, item, position));
-                viewHolder.root.setOnClickListener(new ToggleFavoriteListener(this, item, position));
+                viewHolder.root.setOnClickListener(new ToggleSelectionListener(this, item, position));
 
                 viewHolder.priceView.setOnClickListener(new StudyPeriodClickListener(this, item, position));
             }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralledex.client.act.data.OrderDetail;
 
-final class ToggleFavoriteListener implements View.OnClickListener {
+final class ToggleSelectionListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final OrderDetail item;
     private final int position;
 
-    ToggleFavoriteListener(CartListAdapter adapter, OrderDetail item, int position) {
+    ToggleSelectionListener(CartListAdapter adapter, OrderDetail item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
