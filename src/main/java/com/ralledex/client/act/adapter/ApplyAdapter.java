@@ -14,10 +14,10 @@ import com.ralledex.client.act.ui.NetImageView;
 import java.util.List;
 
 public final class ApplyAdapter extends DataListAdapter {
-	private List items3;
+	private List itemList;
 	public ApplyAdapter(Context context, List items, PullToRefreshListView listView) {
 		super(context, items, listView);
-		this.items3 = items;
+		this.itemList = items;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class ApplyAdapter extends DataListAdapter {
 		} else {
 			applyview = (ApplyViewHolder) view.getTag();
 		}
-		if (items3 != null) {
+		if (itemList != null) {
 			CertItem item = (CertItem) items.get(i);
 			if (item != null) {
 				applyview.title.setText(item.getName());

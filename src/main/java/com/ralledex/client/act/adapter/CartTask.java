@@ -22,7 +22,7 @@ final class CartTask {
 			
 			handler = new CartTaskHandler(this);
 			task =  new CartTaskRunnable(this);
-			api = new CertHelper(adapter.context5);
+			api = new CertHelper(adapter.adapterContext);
 			
 			courseId = courseid;
 			result = new ApiResult();

@@ -26,7 +26,7 @@ CertDeleteTask(final CertListAdapter owner, String action, int position, CertPro
 	this.handler = new CertDeleteHandler(this);
 		this.runnable = new CertDeleteRunnable(this);
 		
-		this.service = new com.ralledex.client.act.api.UserApi(owner.context2);
+		this.service = new com.ralledex.client.act.api.UserApi(owner.adapterContext);
 		this.action = action;
 		mode = 1;
 		this.position=position;

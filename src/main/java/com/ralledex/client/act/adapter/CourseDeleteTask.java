@@ -26,7 +26,7 @@ final class CourseDeleteTask {
 		this.handler = new CourseDeleteHandler(this);
 		this.runnable = new CourseDeleteRunnable(this);
 		
-		this.service = new com.ralledex.client.act.api.UserApi(owner.context3);
+		this.service = new com.ralledex.client.act.api.UserApi(owner.adapterContext);
 		this.action = action;
 		mode = 1;
 		this.position=position;

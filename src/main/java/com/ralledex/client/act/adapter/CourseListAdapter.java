@@ -20,14 +20,14 @@ public final class CourseListAdapter extends DataListAdapter {
 	Dialog loadingDialog;
 	CourseItemHolder holder = null;
 	ConfirmDialog confirmDialog;
-	Context context3;
+	Context adapterContext;
 
 	public CourseListAdapter(Context context, List items,
 			PullToRefreshListView listView) {
 		super(context, items, listView);
-		context3 = context;
+		adapterContext = context;
 		loadingDialog = DialogUtils.createLoadingDialog(context, "\u66f4\u65b0\u4e2d");
-		confirmDialog = new ConfirmDialog(context3);
+		confirmDialog = new ConfirmDialog(adapterContext);
 		confirmDialog.setTitle("\u6d88\u606f\u63d0\u793a");
 		confirmDialog.setContent("\u662f\u5426\u5220\u9664\u8be5\u6536\u85cf\u8bb0\u5f55\uff1f");
 	}

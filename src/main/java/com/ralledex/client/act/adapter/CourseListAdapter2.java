@@ -17,14 +17,14 @@ import java.util.List;
 
 public final class CourseListAdapter2 extends DataListAdapter{
 	
-	Context context5;
+	Context adapterContext;
 	
 	// 加入购物车时提交的标记
 	static String paidFlag = "1";
 	
 	public CourseListAdapter2(Context context,List items,PullToRefreshListView ptr){
 		super(context,items,ptr);
-		context5 = context  ;
+		adapterContext = context  ;
 	}	
 	
 	public final View getView(int position,View v,ViewGroup parent){//每个item的实例

@@ -21,14 +21,14 @@ import java.util.List;
 public final class OrderListAdapter extends DataListAdapter{
 
 	OrderViewHolder holder = null;
-	Context context4;
+	Context adapterContext;
 	String orderId;
 	Dialog loadingDialog;
 	ConfirmDialog confirmDialog;		
 
 	public OrderListAdapter(Context context,List items,PullToRefreshListView ptr){
 		super(context,items,ptr);
-		context4 = context  ;
+		adapterContext = context  ;
 		
 		if(items.size()>0){
 			orderId = ((Order)items.get(0)).getPayTime();
@@ -36,7 +36,7 @@ public final class OrderListAdapter extends DataListAdapter{
     	loadingDialog = DialogUtils.createLoadingDialog(context, "更新中");
     	
     	// 初始化删除确认对话框
-		confirmDialog = new ConfirmDialog(context4);
+		confirmDialog = new ConfirmDialog(adapterContext);
 		confirmDialog.setTitle("是否删除该记录？");    	
     	confirmDialog.setContent("删除该记录后将不可恢复！");
 	}
@@ -114,7 +114,7 @@ public final class OrderListAdapter extends DataListAdapter{
 				
 				for(int i=0; i<order.getDetails().size(); i++)
 				{
-					View v1 = View.inflate(context4, R.layout.personal_course_order_item_child, null);
+					View v1 = View.inflate(adapterContext, R.layout.personal_course_order_item_child, null);
 					TextView titleView =(TextView)(v1.findViewById(R.id.course_title));
 					TextView priceView =(TextView)(v1.findViewById(R.id.course_price));
 					TextView teacherView =(TextView)(v1.findViewById(R.id.course_teacher));

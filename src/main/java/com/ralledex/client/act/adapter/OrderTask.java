@@ -25,7 +25,7 @@ final class OrderTask {
 			adapter = orderlistadapter;
 			handler = new OrderTaskHandler(this);
 			task =  new OrderTaskRunnable(this);
-			api = new UserApi(adapter.context4);
+			api = new UserApi(adapter.adapterContext);
 			
 			orderId = order_id;
 			this.action = action;

@@ -21,7 +21,7 @@ final class PayClickListener implements View.OnClickListener {
 
 	public void onClick(View arg0) {
 		System.out.println("pay"+order.getOrderNum());
-		Intent intent = new Intent(adapter.context4, CourseBuyPayAct.class);
+		Intent intent = new Intent(adapter.adapterContext, CourseBuyPayAct.class);
 		Bundle bundle = new Bundle();				
 		bundle.putSerializable("order", order);
 		intent.putExtra("tag",	"4");
@@ -29,8 +29,8 @@ final class PayClickListener implements View.OnClickListener {
 		
 		intent.putExtras(bundle);		
 		
-		adapter.context4.startActivity(intent);
-		((Activity) adapter.context4).overridePendingTransition(
+		adapter.adapterContext.startActivity(intent);
+		((Activity) adapter.adapterContext).overridePendingTransition(
 				R.anim.open_right_in, R.anim.open_left_out);	
 	}
 }
