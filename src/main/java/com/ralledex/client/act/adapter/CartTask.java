@@ -6,7 +6,7 @@ import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.data.ApiResult;
 
 final class CartTask {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		
 		Handler handler;
 		Runnable task;
@@ -17,7 +17,7 @@ final class CartTask {
 		CertHelper api;
 		String courseId;
 		
-		CartTask(CourseListAdapter2 courselistadapter , String courseid) {
+		CartTask(CourseBuyListAdapter courselistadapter , String courseid) {
 			adapter = courselistadapter;
 			
 			handler = new CartTaskHandler(this);

@@ -10,10 +10,10 @@ import com.ralledex.client.act.activitys.smart.CourseBuyAct;
 import com.ralledex.client.act.data.Course;
 
 final class CourseBuyClickListener implements View.OnClickListener {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		private final Course course;
 		
-		CourseBuyClickListener(CourseListAdapter2 courselistadapter,
+		CourseBuyClickListener(CourseBuyListAdapter courselistadapter,
 				Course item) {
 			adapter = courselistadapter;
 			course = item;

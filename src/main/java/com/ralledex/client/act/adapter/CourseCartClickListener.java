@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralledex.client.act.data.Course;
 
 final class CourseCartClickListener implements View.OnClickListener {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		private final Course course;
 		
-		CourseCartClickListener(CourseListAdapter2 courselistadapter,
+		CourseCartClickListener(CourseBuyListAdapter courselistadapter,
 				Course item) {
 			adapter = courselistadapter;
 			course = item;

@@ -11,10 +11,10 @@ import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.data.Course;
 
 final class CourseDetailClickListener implements View.OnClickListener {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		private final Course course;
 		
-		CourseDetailClickListener(CourseListAdapter2 courselistadapter,
+		CourseDetailClickListener(CourseBuyListAdapter courselistadapter,
 				Course item) {
 			adapter = courselistadapter;
 			course = item;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ralledex.client.act.ui.NetImageView;
 
 final class CourseViewHolder {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		
 		LinearLayout container;
 		NetImageView coverView;
@@ -20,12 +20,12 @@ final class CourseViewHolder {
 		TextView cartView;
 		Button buyButton; 
 		
-		private CourseViewHolder(CourseListAdapter2 adapter){
+		private CourseViewHolder(CourseBuyListAdapter adapter){
 			super();
 			this.adapter = adapter;
 		}
 
-		CourseViewHolder(CourseListAdapter2 adapter, byte unused){
+		CourseViewHolder(CourseBuyListAdapter adapter, byte unused){
 			this(adapter);
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ralledex.client.act.adapter.CourseListAdapter2;
+import com.ralledex.client.act.adapter.CourseBuyListAdapter;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.FilterPanel;
 
@@ -36,7 +36,7 @@ final class SmartCourseAddHandler extends Handler {
 			}
 
 			if (activity.apiClient.status == 1) {
-				activity.adapter = new CourseListAdapter2(activity.context,activity.loadedList, activity.listView);
+				activity.adapter = new CourseBuyListAdapter(activity.context,activity.loadedList, activity.listView);
 				activity.listView.setAdapter(activity.adapter);
 			}
 
@@ -76,7 +76,7 @@ final class SmartCourseAddHandler extends Handler {
 		}
 
 		case 1111:
-			activity.adapter = new CourseListAdapter2(activity.context,
+			activity.adapter = new CourseBuyListAdapter(activity.context,
 					activity.loadedList, activity.listView);
 			activity.listView.setAdapter(activity.adapter);
 			break;

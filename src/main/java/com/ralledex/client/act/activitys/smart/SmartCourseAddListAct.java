@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
-import com.ralledex.client.act.adapter.CourseListAdapter2;
+import com.ralledex.client.act.adapter.CourseBuyListAdapter;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.ApiResult;
@@ -36,7 +36,7 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	UserApi courseLoader;
 	ApiResult apiClient;
 	ApiResult refreshClient;
-	CourseListAdapter2 adapter;
+	CourseBuyListAdapter adapter;
 	List courses;
 	Dialog progressDialog;
 	String keyword = "";

@@ -15,14 +15,14 @@ import com.ralledex.client.act.ui.NetImageView;
 
 import java.util.List;
 
-public final class CourseListAdapter2 extends DataListAdapter{
+public final class CourseBuyListAdapter extends DataListAdapter{
 	
 	Context adapterContext;
 	
 	// 加入购物车时提交的标记
 	static String paidFlag = "1";
 	
-	public CourseListAdapter2(Context context,List items,PullToRefreshListView ptr){
+	public CourseBuyListAdapter(Context context,List items,PullToRefreshListView ptr){
 		super(context,items,ptr);
 		adapterContext = context  ;
 	}	
