@@ -28,10 +28,10 @@ public final class CourseBuyListAdapter extends DataListAdapter{
 	}	
 	
 	public final View getView(int position,View v,ViewGroup parent){//每个item的实例
-		 CourseViewHolder holder;
+		 CourseBuyViewHolder holder;
 		
 		if(v==null){
-			holder = new CourseViewHolder(this, (byte)0);
+			holder = new CourseBuyViewHolder(this, (byte)0);
 			v = inflater.inflate(R.layout.hot_spec_item_layout, null);
 			
 			holder.container = (LinearLayout) v.findViewById(R.id.container);
@@ -45,7 +45,7 @@ public final class CourseBuyListAdapter extends DataListAdapter{
 			
 			v.setTag(holder);
 		}else{
-			holder = (CourseViewHolder) v.getTag();
+			holder = (CourseBuyViewHolder) v.getTag();
 		}
 	
 		if(items!=null){

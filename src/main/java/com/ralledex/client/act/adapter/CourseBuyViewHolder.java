@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralledex.client.act.ui.NetImageView;
 
-final class CourseViewHolder {
+final class CourseBuyViewHolder {
 		final CourseBuyListAdapter adapter;
 		
 		LinearLayout container;
@@ -20,12 +20,12 @@ final class CourseViewHolder {
 		TextView cartView;
 		Button buyButton; 
 		
-		private CourseViewHolder(CourseBuyListAdapter adapter){
+		private CourseBuyViewHolder(CourseBuyListAdapter adapter){
 			super();
 			this.adapter = adapter;
 		}
 
-		CourseViewHolder(CourseBuyListAdapter adapter, byte unused){
+		CourseBuyViewHolder(CourseBuyListAdapter adapter, byte unused){
 			this(adapter);
 		}
 	}
