@@ -30,9 +30,9 @@ public final class CourseAdapter extends DataListAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		CourseViewHolder2 holder;
+		CourseViewHolder holder;
 		if (convertView == null) {
-			holder = new CourseViewHolder2(this, (byte) 0);
+			holder = new CourseViewHolder(this, (byte) 0);
 			convertView = inflater.inflate(2130903065, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);
@@ -42,7 +42,7 @@ public final class CourseAdapter extends DataListAdapter {
 			holder.time = (TextView) convertView.findViewById(R.id.chat_date);
 			convertView.setTag(holder);
 		} else {
-			holder = (CourseViewHolder2) convertView.getTag();
+			holder = (CourseViewHolder) convertView.getTag();
 		}
 		if (items != null) {
 			Course course = (Course) items.get(position);

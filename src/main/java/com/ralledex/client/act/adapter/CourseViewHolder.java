@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ralledex.client.act.ui.NetImageView;
 import com.ralledex.client.act.ui.NumberProgressBar;
 
-final class CourseViewHolder2 {
+final class CourseViewHolder {
 	NetImageView image;
 	TextView title;
 	TextView time;
@@ -15,11 +15,11 @@ final class CourseViewHolder2 {
 	NumberProgressBar progressBar;
 	final CourseAdapter adapter;
 
-	private CourseViewHolder2(CourseAdapter courseAdapter) {
+	private CourseViewHolder(CourseAdapter courseAdapter) {
 		this.adapter = courseAdapter;
 	}
 
-	CourseViewHolder2(CourseAdapter courseAdapter, byte b) {
+	CourseViewHolder(CourseAdapter courseAdapter, byte b) {
 		this(courseAdapter);
 	}
 }
