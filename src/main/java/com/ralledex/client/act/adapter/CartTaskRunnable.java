@@ -10,7 +10,7 @@ final class CartTaskRunnable implements Runnable {
 		}
 
 		public void run() {
-			task.result = task.api.addCartCourses(task.courseId, CourseBuyListAdapter.paidFlag);
+			task.result = task.api.addCartCourses(task.courseId, CourseBuyListAdapter.cartType);
 			
 		
 			Message message = task.handler.obtainMessage();

@@ -20,7 +20,7 @@ public final class CourseBuyListAdapter extends DataListAdapter{
 	Context adapterContext;
 	
 	// 加入购物车时提交的标记
-	static String paidFlag = "1";
+	static String cartType = "1";
 	
 	public CourseBuyListAdapter(Context context,List items,PullToRefreshListView ptr){
 		super(context,items,ptr);
