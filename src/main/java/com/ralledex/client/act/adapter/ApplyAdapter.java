@@ -24,7 +24,7 @@ public final class ApplyAdapter extends DataListAdapter {
 	public final View getView(int i, View view, ViewGroup viewGroup) {
 		ApplyViewHolder applyview;
 		if (view == null) {
-			applyview = new ApplyViewHolder(this, (byte) 0);
+			applyview = new ApplyViewHolder(this);
 			view = inflater.inflate(2130903081, null);
 			applyview.image = (NetImageView) view.findViewById(2131362012);
 			applyview.title = (TextView) view.findViewById(2131362009);

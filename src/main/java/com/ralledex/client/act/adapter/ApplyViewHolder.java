@@ -14,11 +14,7 @@ final class ApplyViewHolder {
 	TextView title;
 	final ApplyAdapter adapter;
 
-	private ApplyViewHolder(ApplyAdapter applyadapter) {
+	ApplyViewHolder(ApplyAdapter applyadapter) {
 		adapter = applyadapter;
-	}
-
-	ApplyViewHolder(ApplyAdapter applyadapter, byte byte0) {
-		this(applyadapter);
 	}
 }

@@ -31,7 +31,7 @@ public final class CertAdapter extends DataListAdapter {
 	public final View getView(int i, View view, ViewGroup viewGroup) {
 		CertViewHolder cetView;
 		if (view == null) {
-			cetView = new CertViewHolder(this, (byte) 0);
+			cetView = new CertViewHolder(this);
 			view = inflater.inflate(2130903079, null);
 			cetView.container = ((LinearLayout) view.findViewById(R.id.cert_item_yahoo));
 			cetView.title = ((TextView) view.findViewById(2131362007));

@@ -5,14 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 final class CertViewHolder {
-	private CertViewHolder(CertAdapter certadapter) {
+	CertViewHolder(CertAdapter certadapter) {
 		this.adapter = certadapter;
 	}
 	final CertAdapter adapter;
 	LinearLayout container;
 	TextView title;
 	View divider;
-	CertViewHolder(CertAdapter certadapter, byte byte0) {
-		this(certadapter);
-	}
 }

@@ -7,9 +7,5 @@ final class ChoiceViewHolder{
 	TextView textView;
 	ImageView checkIcon;
 
-	private ChoiceViewHolder(){}
-
-	ChoiceViewHolder(byte unused){
-		this();
-	}
+	ChoiceViewHolder(){}
 }

@@ -32,7 +32,7 @@ public final class CourseAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		CourseViewHolder holder;
 		if (convertView == null) {
-			holder = new CourseViewHolder(this, (byte) 0);
+			holder = new CourseViewHolder(this);
 			convertView = inflater.inflate(2130903065, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);

@@ -31,7 +31,7 @@ public final class CourseBuyListAdapter extends DataListAdapter{
 		 CourseBuyViewHolder holder;
 		
 		if(v==null){
-			holder = new CourseBuyViewHolder(this, (byte)0);
+			holder = new CourseBuyViewHolder(this);
 			v = inflater.inflate(R.layout.hot_spec_item_layout, null);
 			
 			holder.container = (LinearLayout) v.findViewById(R.id.container);

@@ -20,12 +20,8 @@ final class CourseBuyViewHolder {
 		TextView cartView;
 		Button buyButton; 
 		
-		private CourseBuyViewHolder(CourseBuyListAdapter adapter){
+		CourseBuyViewHolder(CourseBuyListAdapter adapter){
 			super();
 			this.adapter = adapter;
-		}
-
-		CourseBuyViewHolder(CourseBuyListAdapter adapter, byte unused){
-			this(adapter);
 		}
 	}

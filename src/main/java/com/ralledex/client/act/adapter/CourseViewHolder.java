@@ -15,11 +15,7 @@ final class CourseViewHolder {
 	NumberProgressBar progressBar;
 	final CourseAdapter adapter;
 
-	private CourseViewHolder(CourseAdapter courseAdapter) {
+	CourseViewHolder(CourseAdapter courseAdapter) {
 		this.adapter = courseAdapter;
-	}
-
-	CourseViewHolder(CourseAdapter courseAdapter, byte b) {
-		this(courseAdapter);
 	}
 }

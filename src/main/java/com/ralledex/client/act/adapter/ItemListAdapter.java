@@ -37,7 +37,7 @@ public final class ItemListAdapter extends BaseAdapter{
 	
 	public final View getView(int position,View v,ViewGroup parent){//每个item的实例
 		if(v==null){
-			holder = new SimpleViewHolder((byte) 0);
+			holder = new SimpleViewHolder();
 			v = LayoutInflater.from(context).inflate(R.layout.say_listitem_layout, null);
 			holder.title = (TextView) v.findViewById(R.id.summary);
 			holder.image = (NetImageView) v.findViewById(R.id.cert_image);

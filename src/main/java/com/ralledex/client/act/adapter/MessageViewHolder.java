@@ -10,14 +10,9 @@ final class MessageViewHolder {
 		TextView titleView;
 		TextView timeView;
 		TextView statusView;
-		private MessageViewHolder(RecordListAdapter recordlistadapter)
+		MessageViewHolder(RecordListAdapter recordlistadapter)
 		{
 			super();
 			owner = recordlistadapter;
-		}
-
-		MessageViewHolder(RecordListAdapter recordlistadapter, byte unused)
-		{
-			this(recordlistadapter);
 		}
 	}

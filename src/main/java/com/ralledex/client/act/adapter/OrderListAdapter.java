@@ -49,7 +49,7 @@ public final class OrderListAdapter extends DataListAdapter{
 	public final View getView(int position,View v,ViewGroup parent){//每个item的实例
 		
 		if(v==null){
-			holder = new OrderViewHolder(this, (byte)0);
+			holder = new OrderViewHolder(this);
 			v = inflater.inflate(R.layout.personal_course_order_item, null);
 			
 			holder.orderNoView =(TextView)(v.findViewById(R.id.order_num));

@@ -16,12 +16,8 @@ final class OrderViewHolder {
 		TextView deleteView;
 		TextView cancelView;
 		
-		private OrderViewHolder(OrderListAdapter orderlistadapter){
+		OrderViewHolder(OrderListAdapter orderlistadapter){
 			super();
 			owner = orderlistadapter;
-		}
-
-		OrderViewHolder(OrderListAdapter orderlistadapter, byte unused){
-			this(orderlistadapter);
 		}
 	}

@@ -34,7 +34,7 @@ public final class RecordListAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		MessageViewHolder holder;
 		if (convertView == null) {
-			holder = new MessageViewHolder(this, (byte) 0);
+			holder = new MessageViewHolder(this);
 			convertView = inflater.inflate(R.layout.datalist_one_item_with_data, null);
 			holder.root = convertView.findViewById(R.id.relativelayout);
 			holder.titleView = (TextView) convertView.findViewById(R.id.titleView);

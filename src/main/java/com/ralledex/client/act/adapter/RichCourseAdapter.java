@@ -40,7 +40,7 @@ public final class RichCourseAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		RichCourseViewHolder holder;
 		if (convertView == null) {
-			holder = new RichCourseViewHolder(this, (byte) 0);
+			holder = new RichCourseViewHolder(this);
 			convertView = inflater.inflate(2130903065, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);

@@ -15,11 +15,7 @@ final class RichCourseViewHolder {
 	LinearLayout container;
 	NumberProgressBar progressBar;
 
-	private RichCourseViewHolder(RichCourseAdapter richcourseadapter) {
+	RichCourseViewHolder(RichCourseAdapter richcourseadapter) {
 		adapter = richcourseadapter;
-	}
-
-	RichCourseViewHolder(RichCourseAdapter richcourseadapter, byte byte0) {
-		this(richcourseadapter);
 	}
 }

@@ -5,10 +5,6 @@ import android.widget.TextView;
 final class SelectViewHolder {
 	TextView title;
 
-	private SelectViewHolder() {
-	}
-
-	SelectViewHolder(byte b) {
-		this();
+	SelectViewHolder() {
 	}
 }

@@ -35,7 +35,7 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		current = (CourseClassify) items.get(i);
 		if (view == null) {
-			holder = new SelectViewHolder((byte) 0);
+			holder = new SelectViewHolder();
 			view = activity.getLayoutInflater().inflate(2130903136, null);
 			holder.title = (TextView) view.findViewById(2131362181);
 			view.setTag(holder);

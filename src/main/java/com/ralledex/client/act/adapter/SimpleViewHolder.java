@@ -8,10 +8,6 @@ final class SimpleViewHolder {
 	NetImageView image;
 	TextView title;
 
-	private SimpleViewHolder() {
-	}
-
-	SimpleViewHolder(byte b) {
-		this();
+	SimpleViewHolder() {
 	}
 }

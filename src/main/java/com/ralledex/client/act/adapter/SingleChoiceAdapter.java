@@ -32,7 +32,7 @@ public final class SingleChoiceAdapter extends ArrayAdapter{
 	public View getView(int position,View v,ViewGroup parent){//每个item的实例
 		
 		if(v==null){
-			holder = new ChoiceViewHolder((byte) 0);
+			holder = new ChoiceViewHolder();
 			v = activity.getLayoutInflater().inflate(R.layout.single_choice_item, null);
 			
 			holder.textView =(TextView)v.findViewById(R.id.text);

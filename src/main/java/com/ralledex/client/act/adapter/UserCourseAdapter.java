@@ -33,7 +33,7 @@ public final class UserCourseAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		UserCourseViewHolder holder;
 		if (convertView == null) {
-			holder = new UserCourseViewHolder(this, (byte) 0);
+			holder = new UserCourseViewHolder(this);
 			convertView = inflater.inflate(2130903065, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);

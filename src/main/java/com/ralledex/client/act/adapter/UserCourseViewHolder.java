@@ -15,11 +15,7 @@ final class UserCourseViewHolder {
 	LinearLayout container;
 	NumberProgressBar progressBar;
 
-	private UserCourseViewHolder(UserCourseAdapter adapter) {
+	UserCourseViewHolder(UserCourseAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	UserCourseViewHolder(UserCourseAdapter adapter, byte b) {
-		this(adapter);
 	}
 }
