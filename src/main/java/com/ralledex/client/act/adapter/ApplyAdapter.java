@@ -25,10 +25,10 @@ public final class ApplyAdapter extends DataListAdapter {
 		ApplyViewHolder applyview;
 		if (view == null) {
 			applyview = new ApplyViewHolder(this);
-			view = inflater.inflate(2130903081, null);
-			applyview.image = (NetImageView) view.findViewById(2131362012);
-			applyview.title = (TextView) view.findViewById(2131362009);
-			applyview.subtitle = (TextView) view.findViewById(2131361919);
+			view = inflater.inflate(R.layout.ihma_apply_item, null);
+			applyview.image = (NetImageView) view.findViewById(R.id.iv_ihma_thumb);
+			applyview.title = (TextView) view.findViewById(R.id.iv_ihma_title);
+			applyview.subtitle = (TextView) view.findViewById(R.id.iv_ihma_title2);
 			applyview.icon = (ImageView) view.findViewById(R.id.icon);
 			applyview.container = view.findViewById(R.id.container);
 			view.setTag(applyview);
@@ -42,11 +42,11 @@ public final class ApplyAdapter extends DataListAdapter {
 				applyview.subtitle.setText(item.getCertType());
 				if (item.getUserCertStatus().equals("2")) {
 					applyview.icon.setVisibility(0);
-					applyview.icon.setImageResource(2130837689);
+					applyview.icon.setImageResource(R.drawable.ihma_authenticated);
 				}
 				if (item.getUserCertStatus().equals("1")) {
 					applyview.icon.setVisibility(0);
-					applyview.icon.setImageResource(2130837690);
+					applyview.icon.setImageResource(R.drawable.ihma_authenticated2);
 				}
 				if (item.getUserCertStatus().equals("0"))
 					applyview.icon.setVisibility(View.INVISIBLE);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.ihma.IHMAApplyListAct;
 import com.ralledex.client.act.data.CertBase;
 
@@ -24,7 +25,7 @@ final class ApplyListClickListener implements View.OnClickListener {
 		bundle.putSerializable("cert", item);
 		intent.putExtras(bundle);
 		owner.context.startActivity(intent);
-		((Activity) owner.context).overridePendingTransition(0x7f040013, 0x7f040014);
+		((Activity) owner.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 		System.out.println((new StringBuilder(String.valueOf(item.getTitle()))).append(item.getType()).toString());
 	}
 }

@@ -32,9 +32,9 @@ public final class CertAdapter extends DataListAdapter {
 		CertViewHolder cetView;
 		if (view == null) {
 			cetView = new CertViewHolder(this);
-			view = inflater.inflate(2130903079, null);
+			view = inflater.inflate(R.layout.ihma_cert_item, null);
 			cetView.container = ((LinearLayout) view.findViewById(R.id.cert_item_yahoo));
-			cetView.title = ((TextView) view.findViewById(2131362007));
+			cetView.title = ((TextView) view.findViewById(R.id.txt_ihma));
 			cetView.divider = view.findViewById(R.id.divider_view);
 			view.setTag(cetView);
 		} else {

@@ -33,7 +33,7 @@ public final class CourseAdapter extends DataListAdapter {
 		CourseViewHolder holder;
 		if (convertView == null) {
 			holder = new CourseViewHolder(this);
-			convertView = inflater.inflate(2130903065, null);
+			convertView = inflater.inflate(R.layout.user_course_item, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);

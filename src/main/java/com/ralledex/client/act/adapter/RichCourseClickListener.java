@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -32,7 +33,7 @@ final class RichCourseClickListener implements android.view.View.OnClickListener
 			intent.putExtras(bundle);
 			intent.putExtra("tag", "3");
 			owner.launcher.startActivityForResult(intent, 1113);
-			((Activity) owner.viewContext).overridePendingTransition(0x7f040013, 0x7f040014);
+			((Activity) owner.viewContext).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 		}
 	}
 }

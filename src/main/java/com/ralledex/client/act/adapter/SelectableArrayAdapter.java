@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.data.CourseClassify;
 
 import java.util.List;
@@ -36,8 +37,8 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 		current = (CourseClassify) items.get(i);
 		if (view == null) {
 			holder = new SelectViewHolder();
-			view = activity.getLayoutInflater().inflate(2130903136, null);
-			holder.title = (TextView) view.findViewById(2131362181);
+			view = activity.getLayoutInflater().inflate(R.layout.shaixuan_item, null);
+			holder.title = (TextView) view.findViewById(R.id.shaixuan_tv);
 			view.setTag(holder);
 		} else {
 			holder = (SelectViewHolder) view.getTag();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -36,7 +37,7 @@ final class UserCourseClickListener implements View.OnClickListener {
 			intent.putExtra("isread", isRead);
 			intent.putExtra("tag", "2");
 			owner.launcher.startActivityForResult(intent, 1112);
-			((Activity) owner.context).overridePendingTransition(2130968595, 2130968596);
+			((Activity) owner.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 		}
 	}
 }
