@@ -41,11 +41,11 @@ public final class ApplyAdapter extends DataListAdapter {
 				applyview.title.setText(item.getName());
 				applyview.subtitle.setText(item.getCertType());
 				if (item.getUserCertStatus().equals("2")) {
-					applyview.icon.setVisibility(0);
+					applyview.icon.setVisibility(View.VISIBLE);
 					applyview.icon.setImageResource(R.drawable.ihma_authenticated);
 				}
 				if (item.getUserCertStatus().equals("1")) {
-					applyview.icon.setVisibility(0);
+					applyview.icon.setVisibility(View.VISIBLE);
 					applyview.icon.setImageResource(R.drawable.ihma_authenticated2);
 				}
 				if (item.getUserCertStatus().equals("0"))

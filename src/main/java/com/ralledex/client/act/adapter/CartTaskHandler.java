@@ -18,7 +18,7 @@ final class CartTaskHandler extends Handler {
 			{
 				DialogUtils.showToast(
 						task.adapter.context,
-						"添加购物车成功", 1);
+						"添加购物车成功", Toast.LENGTH_LONG);
 								
 			}
 			else

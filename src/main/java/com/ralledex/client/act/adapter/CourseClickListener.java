@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
@@ -25,7 +26,7 @@ final class CourseClickListener implements View.OnClickListener {
 		if (course.getRemainDay().indexOf("-") != -1) {
 			DialogUtils.showToast(owner.context, "课程已经过期不能学习！");
 		} else if (!NetworkUtil.isNetworkAvailable(owner.context)) {
-			DialogUtils.showToast(owner.context, "请检查网络连接！", 1);
+			DialogUtils.showToast(owner.context, "请检查网络连接！", Toast.LENGTH_LONG);
 		} else {
 			Intent intent = new Intent(owner.context, UserCourseDetailAct.class);
 			Bundle bundle = new Bundle();

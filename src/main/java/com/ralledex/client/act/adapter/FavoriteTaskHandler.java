@@ -2,6 +2,7 @@ package com.ralledex.client.act.adapter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -17,21 +18,21 @@ import com.ralledex.client.act.ui.DialogUtils;
 			task.owner.loadingDialog.dismiss();
 		
 		if (task.result.status == 1&&task.mode==1) {
-    			DialogUtils.showToast(task.owner.context, "\u5220\u9664\u6210\u529f", 0);
+    			DialogUtils.showToast(task.owner.context, "\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT);
     			task.item.setEndTime("0");
     			task.owner.callback.onSelected(task.item);
     			task.owner.removeItem(task.position);
   
 		}
 		if (task.result.status == 1&&task.mode==2) {
-			DialogUtils.showToast(task.owner.context, "\u6536\u85cf\u6210\u529f", 0);
+			DialogUtils.showToast(task.owner.context, "\u6536\u85cf\u6210\u529f", Toast.LENGTH_SHORT);
 			task.item.setStartTime("1");
 			task.owner.setItem(task.position, task.item);
 	
 	}
 		       if (task.result.status == 0) {
 				DialogUtils.showToast(task.owner.context,
-						task.result.errMsg, 0);
+						task.result.errMsg, Toast.LENGTH_SHORT);
 			}
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
@@ -25,7 +26,7 @@ final class RichCourseClickListener implements android.view.View.OnClickListener
 		if (course.getRemainDay().indexOf("-") != -1) {
 			DialogUtils.showToast(owner.viewContext, "\u8BFE\u7A0B\u5DF2\u7ECF\u8FC7\u671F\u4E0D\u80FD\u5B66\u4E60\uFF01");
 		} else if (!NetworkUtil.isNetworkAvailable(owner.viewContext)) {
-			DialogUtils.showToast(owner.viewContext, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", 1);
+			DialogUtils.showToast(owner.viewContext, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\u8FDE\u63A5\uFF01", Toast.LENGTH_LONG);
 		} else {
 			Intent intent = new Intent(owner.viewContext, UserCourseDetailAct.class);
 			Bundle bundle = new Bundle();

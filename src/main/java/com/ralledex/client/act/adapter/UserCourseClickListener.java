@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
@@ -25,7 +26,7 @@ final class UserCourseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (!NetworkUtil.isNetworkAvailable(owner.context)) {
-			DialogUtils.showToast(owner.context, "请检查网络连接！", 1);
+			DialogUtils.showToast(owner.context, "请检查网络连接！", Toast.LENGTH_LONG);
 		} else if (course.getRemainDay().indexOf("-") != -1 && course.getStartTime().indexOf("0000") < 0) {
 			DialogUtils.showToast(owner.context, "课程已经过期不能学习！");
 		} else {
