@@ -15,13 +15,13 @@ import com.ralledex.client.act.ui.NetImageView;
 import java.util.List;
 
 public final class CertAdapter extends DataListAdapter {
-	private List items2;
+	private List itemList;
 	NetImageView image;
 	private int imageWidth;
 
 	public CertAdapter(Context context, List items, PullToRefreshListView listView) {
 		super(context, items, listView);
-		this.items2 = items;
+		this.itemList = items;
 		// screen width minus a 40dp margin
 		this.imageWidth = ScreenMetrics.screenWidth;
 		this.imageWidth = (int) (this.imageWidth - 40F * ScreenMetrics.density);
@@ -40,7 +40,7 @@ public final class CertAdapter extends DataListAdapter {
 		} else {
 			cetView = (CertViewHolder) view.getTag();
 		}
-		if (items2 != null) {
+		if (itemList != null) {
 			CertBase obj = (CertBase) items.get(i);
 			if (obj != null) {
 				cetView.title.setText(obj.getTitle());

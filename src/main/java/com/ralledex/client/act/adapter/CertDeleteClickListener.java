@@ -9,9 +9,9 @@ final class CertDeleteClickListener implements View.OnClickListener {
 	private final int position;
 	final CertListAdapter owner;
 
-	CertDeleteClickListener(final CertListAdapter owner, CertProduct cert2, int position) {
+	CertDeleteClickListener(final CertListAdapter owner, CertProduct cert, int position) {
 		this.owner=owner;
-		this.cert = cert2;
+		this.cert = cert;
 		this.position = position;
 	}
 

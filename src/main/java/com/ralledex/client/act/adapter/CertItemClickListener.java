@@ -13,9 +13,9 @@ import com.ralledex.client.act.R;
 	private final CertProduct cert;
 	final CertListAdapter owner;
 
-	CertItemClickListener(final CertListAdapter owner, CertProduct cert2) {
+	CertItemClickListener(final CertListAdapter owner, CertProduct cert) {
 		this.owner=owner;
-		this.cert = cert2;
+		this.cert = cert;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class ConfirmDeleteClickListener implements View.OnClickListener {
 	private final int position;
     final CertDeleteClickListener parent;
 
-	ConfirmDeleteClickListener(final CertDeleteClickListener parent,CertProduct cert2, int position) {
+	ConfirmDeleteClickListener(final CertDeleteClickListener parent,CertProduct cert, int position) {
 		this.parent=parent;
-		this.cert = cert2;
+		this.cert = cert;
 		this.position = position;
 	}
 

@@ -10,9 +10,9 @@ final class CourseConfirmDeleteListener implements View.OnClickListener {
 	final CourseDeleteClickListener parent;
 
 	CourseConfirmDeleteListener(final CourseDeleteClickListener parent,
-			Course course2, int position) {
+			Course course, int position) {
 		this.parent = parent;
-		this.course = course2;
+		this.course = course;
 		this.position = position;
 	}
 

@@ -9,10 +9,10 @@ final class CourseDeleteClickListener implements View.OnClickListener {
 	private final int position;
 	final CourseListAdapter owner;
 
-	CourseDeleteClickListener(final CourseListAdapter owner, Course course2,
+	CourseDeleteClickListener(final CourseListAdapter owner, Course course,
 			int position) {
 		this.owner = owner;
-		this.course = course2;
+		this.course = course;
 		this.position = position;
 	}
 

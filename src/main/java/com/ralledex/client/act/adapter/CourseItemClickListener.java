@@ -15,9 +15,9 @@ final class CourseItemClickListener implements View.OnClickListener {
 	private final Course course;
 	final CourseListAdapter owner;
 
-	CourseItemClickListener(final CourseListAdapter owner, Course course2) {
+	CourseItemClickListener(final CourseListAdapter owner, Course course) {
 		this.owner = owner;
-		this.course = course2;
+		this.course = course;
 	}
 
 	@Override
@@ -39,12 +39,12 @@ final class CourseItemClickListener implements View.OnClickListener {
 			}
 
 			if (course.getCourseOrder().equals("0")) {
-				Intent intent3 = new Intent(owner.context,
+				Intent intent = new Intent(owner.context,
 						IHMACourseStudyDetailNewAct.class);
-				intent3.putExtra("id", course.getCourseId());
-				intent3.putExtra("tag", "3");
-				intent3.putExtra("type", "1");
-				owner.context.startActivity(intent3);
+				intent.putExtra("id", course.getCourseId());
+				intent.putExtra("tag", "3");
+				intent.putExtra("type", "1");
+				owner.context.startActivity(intent);
 			}
 			((Activity) owner.context).overridePendingTransition(R.anim.zoomin,
 					R.anim.zoomout);

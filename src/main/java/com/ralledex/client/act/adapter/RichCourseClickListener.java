@@ -16,9 +16,9 @@ final class RichCourseClickListener implements android.view.View.OnClickListener
 	final RichCourseAdapter owner;
 	private final Course course;
 
-	RichCourseClickListener(RichCourseAdapter richcourseadapter, Course course1) {
+	RichCourseClickListener(RichCourseAdapter richcourseadapter, Course course) {
 		owner = richcourseadapter;
-		course = course1;
+		this.course = course;
 	}
 
 	@Override

@@ -19,11 +19,11 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 	private String title;
 	CourseClassify current;
 
-	public SelectableArrayAdapter(Activity activity1, List list, String s) {
-		super(activity1, 0, list);
+	public SelectableArrayAdapter(Activity activity, List list, String s) {
+		super(activity, 0, list);
 		selectedPosition = -1;
 		current = new CourseClassify();
-		activity = activity1;
+		this.activity = activity;
 		title = s;
 		items = list;
 	}

@@ -12,9 +12,9 @@ import com.ralledex.client.act.data.OrderDetail;
 	private final int[] price;
 	private final int position;
 
-	StudyPeriodItemListener(StudyPeriodClickListener private2,
+	StudyPeriodItemListener(StudyPeriodClickListener parent,
 			OrderDetail course, String[] hour, String[] day, int[] price, int position) {
-		this.parent = private2;
+		this.parent = parent;
 		this.course = course;
 		this.hour = hour;
 		this.day = day;
