@@ -8,15 +8,15 @@ import android.view.View;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.mycenter.MessageDetailActivity;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 
 final class MessageClickListener implements View.OnClickListener {		
 		final RecordListAdapter owner;
-		private final Message2 message;
+		private final UserMessage message;
 		private final int position;
 
 		MessageClickListener(RecordListAdapter rcardListAdapter,
-				Message2 item, int position) {
+				UserMessage item, int position) {
 			owner=rcardListAdapter;
 			message = item;
 			this.position = position;

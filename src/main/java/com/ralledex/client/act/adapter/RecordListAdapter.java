@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 import com.ralledex.client.act.R;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public final class RecordListAdapter extends DataListAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 		if (items != null) {
-			Message2 item = (Message2) items.get(position);
+			UserMessage item = (UserMessage) items.get(position);
 			if (item != null) {
 				holder.titleView.setText(item.getSender());
 				holder.timeView.setText(item.getAddTime());

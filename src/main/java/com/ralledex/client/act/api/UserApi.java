@@ -10,7 +10,7 @@ import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Contact;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.CourseClassify;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.OrderDetail;
 import com.ralledex.client.act.data.ApiResult;
@@ -569,7 +569,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<Message2>();
+					result.items = (List<?>) new ArrayList<UserMessage>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -583,7 +583,7 @@ public final class UserApi extends BaseApi {
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
-							Message2 msg = new Message2();
+							UserMessage msg = new UserMessage();
 							msg.setId(jsonobj1.getString("id"));
 							msg.setSendUid(jsonobj1.getString("send_uid"));
 							msg.setTitle(jsonobj1.getString("title"));
@@ -591,7 +591,7 @@ public final class UserApi extends BaseApi {
 							msg.setAddTime(jsonobj1.getString("add_time"));
 							msg.setIsRead(jsonobj1.getString("is_read"));
 							msg.setSender(jsonobj1.getString("sender"));
-							((List<Message2>) result.items).add(msg);
+							((List<UserMessage>) result.items).add(msg);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -1544,18 +1544,18 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<Message2>();
+					result.items = (List<?>) new ArrayList<UserMessage>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONArray jsonArray = jsonobj.getJSONArray("question_list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
-							Message2 message = new Message2();
+							UserMessage message = new UserMessage();
 							message.setTitle(jsonobj1.getString("question"));
 							message.setContent(jsonobj1.getString("answer"));
 							message.setIsRead("0");
-							((List<Message2>) (result.items)).add(message);
+							((List<UserMessage>) (result.items)).add(message);
 						}
 					}
 					if (jsonData.has("errCode")) {

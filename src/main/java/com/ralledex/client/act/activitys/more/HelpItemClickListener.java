@@ -2,7 +2,7 @@ package com.ralledex.client.act.activitys.more;
 
 import android.view.View;
 
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 
 final class HelpItemClickListener implements View.OnClickListener
 {
@@ -20,15 +20,15 @@ final class HelpItemClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View v)
 	{
-		if (((Message2) activity.items.get(position)).getIsRead().equals("0"))
+		if (((UserMessage) activity.items.get(position)).getIsRead().equals("0"))
 		{
 			itemView.setVisibility(View.VISIBLE);
-			((Message2) activity.items.get(position)).setIsRead("1");
+			((UserMessage) activity.items.get(position)).setIsRead("1");
 			return;
 		} else
 		{
 			itemView.setVisibility(View.GONE);
-			((Message2) activity.items.get(position)).setIsRead("0");
+			((UserMessage) activity.items.get(position)).setIsRead("0");
 			return;
 		}
 	}

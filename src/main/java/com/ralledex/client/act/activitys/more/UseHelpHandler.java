@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralledex.client.act.R;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 
 final class UseHelpHandler extends Handler
 {
@@ -38,8 +38,8 @@ final class UseHelpHandler extends Handler
 						final View answerContainer = view.findViewById(2131362051);
 						main.setOnClickListener(new HelpItemClickListener(activity, i, answerContainer));
 						num.setText((new StringBuilder(String.valueOf(i + 1))).append(".").toString());
-						title.setText(((Message2) activity.items.get(i)).getTitle());
-						answer.setText(((Message2) activity.items.get(i)).getContent());
+						title.setText(((UserMessage) activity.items.get(i)).getTitle());
+						answer.setText(((UserMessage) activity.items.get(i)).getContent());
 						activity.container.addView(view);
 					}
 

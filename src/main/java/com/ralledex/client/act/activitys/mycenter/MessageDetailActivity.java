@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
 public class MessageDetailActivity extends BaseActionActivity {
@@ -21,7 +21,7 @@ public class MessageDetailActivity extends BaseActionActivity {
 	private TextView contentView;
 	private CustomTitleBar titleBar;
 	
-	Message2 message;
+	UserMessage message;
 	UserApi messageService;
 
 	@Override
@@ -35,7 +35,7 @@ public class MessageDetailActivity extends BaseActionActivity {
 		
 		Intent intent = getIntent();
 		if (intent.hasExtra("message")) {
-			message = (Message2) intent.getSerializableExtra("message");
+			message = (UserMessage) intent.getSerializableExtra("message");
 		}
 		
 		titleBar = (CustomTitleBar) findViewById(R.id.title_bar);

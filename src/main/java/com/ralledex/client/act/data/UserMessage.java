@@ -2,7 +2,7 @@ package com.ralledex.client.act.data;
 
 import java.io.Serializable;
 
-public final class Message2 implements Serializable {
+public final class UserMessage implements Serializable {
 
 	// 消息ID
 	private String id;
