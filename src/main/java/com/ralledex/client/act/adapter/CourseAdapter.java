@@ -57,7 +57,7 @@ public final class CourseAdapter extends DataListAdapter {
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
 				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
-				if (!AppUtil.isEmpty((CharSequence) progress)) {
+				if (!AppUtil.isEmpty(progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");
 					if (pattern.matches(pattern.pattern(), progress)) {
 						holder.progressBar.setProgress(Integer.parseInt(progress));

@@ -38,7 +38,7 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -88,7 +88,7 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -155,7 +155,7 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -197,7 +197,7 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 		
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.has("status")) {
@@ -275,7 +275,7 @@ public final class ClassroomApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
@@ -359,7 +359,7 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 

@@ -569,7 +569,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<UserMessage>();
+					result.items = new ArrayList<UserMessage>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -591,7 +591,7 @@ public final class UserApi extends BaseApi {
 							msg.setAddTime(jsonobj1.getString("add_time"));
 							msg.setIsRead(jsonobj1.getString("is_read"));
 							msg.setSender(jsonobj1.getString("sender"));
-							((List<UserMessage>) result.items).add(msg);
+							result.items.add(msg);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -629,7 +629,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<Course>();
+					result.items = new ArrayList<Course>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -651,7 +651,7 @@ public final class UserApi extends BaseApi {
 							course.setThumb(jsonobj1.getString("thumb"));
 							course.setTeacherName(jsonobj1.getString("teacher_name"));
 							course.setCourseOrder(jsonobj1.getString("is_learn"));
-							((List<Course>) (result.items)).add(course);
+							result.items.add(course);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -882,7 +882,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<Order>();
+					result.items = new ArrayList<Order>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -926,7 +926,7 @@ public final class UserApi extends BaseApi {
 								orDetails.add(od);
 							}
 							order.setDetails(orDetails);
-							((List<Order>) (result.items)).add(order);
+							result.items.add(order);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -964,7 +964,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<CertProduct>();
+					result.items = new ArrayList<CertProduct>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -983,7 +983,7 @@ public final class UserApi extends BaseApi {
 							certPort.setProductId(jsonobj1.getString("course_id"));
 							certPort.setTitle(jsonobj1.getString("title"));
 							certPort.setCourseId(jsonobj1.getString("thumb"));
-							((List<CertProduct>) (result.items)).add(certPort);
+							result.items.add(certPort);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -1544,7 +1544,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<UserMessage>();
+					result.items = new ArrayList<UserMessage>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1555,7 +1555,7 @@ public final class UserApi extends BaseApi {
 							message.setTitle(jsonobj1.getString("question"));
 							message.setContent(jsonobj1.getString("answer"));
 							message.setIsRead("0");
-							((List<UserMessage>) (result.items)).add(message);
+							result.items.add(message);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -1591,7 +1591,7 @@ public final class UserApi extends BaseApi {
 				jsonData = new JSONObject(sreResult);
 				if (jsonData.has("status")) {
 					result = new ListResult();
-					result.items = (List<?>) new ArrayList<OrderDetail>();
+					result.items = new ArrayList<OrderDetail>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1614,7 +1614,7 @@ public final class UserApi extends BaseApi {
 								order.setHours("一个月    ");
 								order.setDays("30");
 							}
-							((List<OrderDetail>) (result.items)).add(order);
+							result.items.add(order);
 						}
 					}
 					if (jsonData.has("errCode")) {
