@@ -24,7 +24,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.adapter.MyCartPagerAdapter;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.config.ScreenMetrics;
-import com.ralledex.client.act.data.Contact;
+import com.ralledex.client.act.data.VersionInfo;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.format.DateFormatter;
 import common.util.AppUtil;
@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity {
 	UserApi presenter;
 	private ArrayList pages;
 
-	Contact versionInfo = null;
+	VersionInfo versionInfo = null;
 	private TextView tabFirst;
 	private TextView tabSecond;
 	private TextView tabThird;

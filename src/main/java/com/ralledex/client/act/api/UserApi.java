@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.CertProduct;
-import com.ralledex.client.act.data.Contact;
+import com.ralledex.client.act.data.VersionInfo;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.CourseClassify;
 import com.ralledex.client.act.data.UserMessage;
@@ -255,8 +255,8 @@ public final class UserApi extends BaseApi {
 		result.data = mBitmap;
 		return result;
 	}
-	public final static Contact checkAppVersion(){
-		Contact contact = null;
+	public final static VersionInfo checkAppVersion(){
+		VersionInfo versionInfo = null;
 		String url = "http://ketang.coursehub.example/client/user/version";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("device_type", "1"));
@@ -269,18 +269,18 @@ public final class UserApi extends BaseApi {
 				if (!AppUtil.isEmpty(jsonData)) {
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonData.has("data")) {
-						contact = new Contact();
-						contact.setPhone(jsonobj.getString("latest_version"));
-						contact.setEmail(jsonobj.getString("update_log"));
-						contact.setWechat(jsonobj.getString("ver_code"));
-						contact.setQq(jsonobj.getString("app_url"));
+						versionInfo = new VersionInfo();
+						versionInfo.setPhone(jsonobj.getString("latest_version"));
+						versionInfo.setEmail(jsonobj.getString("update_log"));
+						versionInfo.setWechat(jsonobj.getString("ver_code"));
+						versionInfo.setQq(jsonobj.getString("app_url"));
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return contact;
+		return versionInfo;
 	}
 	
 	public final ApiResult saveDeviceToken() {

@@ -1,6 +1,6 @@
 package com.ralledex.client.act.data;
 
-public final class Contact {
+public final class VersionInfo {
 	private String phone;	
 	private String email;	
 	private String qq;
