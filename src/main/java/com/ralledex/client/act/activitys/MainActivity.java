@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity {
 			activity.updateDialog = new AlertDialog.Builder(activity)
 					.setTitle("当前版本:" + AppUtil.getVersionName(activity.appContext))
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setMessage(Html.fromHtml(activity.versionInfo.getEmail()))
+					.setMessage(Html.fromHtml(activity.versionInfo.getUpdateLog()))
 					.setPositiveButton("立即更新", new MainActivityExitDialogListener(activity))
 					.setNegativeButton("稍后更新", new MainActivityDismissListener(activity)).create();
 		}
@@ -182,10 +182,10 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 	public final void startDownload() {
-		downloadUrl = versionInfo.getQq();
+		downloadUrl = versionInfo.getAppUrl();
 		Intent intent = new Intent( appContext, DownloadService.class);
 		intent.putExtra("url", downloadUrl);
-		intent.putExtra("version", versionInfo.getPhone());
+		intent.putExtra("version", versionInfo.getLatestVersion());
 		appContext.startService(intent);
 		appContext.bindService(intent, downloadConnection, Context.BIND_AUTO_CREATE);
 	}

@@ -18,7 +18,7 @@ final class MainActivityCheckHandler extends Handler {
 	 */
 	public void handleMessage( Message msg ) {
 		AppUtil.getVersionName( mainActivity.appContext );
-		String v = mainActivity.versionInfo.getWechat();//获取服务器版本信息
+		String v = mainActivity.versionInfo.getVerCode();//获取服务器版本信息
 		int currentVerison = AppUtil.getVersionCode( mainActivity.appContext, "com.ralledex.client.act");//获取本地版本信息
 		if (!AppUtil.isEmpty( v ) && Integer.parseInt( v ) > currentVerison ) {
 			MainActivity.showUpdateDialog( mainActivity );

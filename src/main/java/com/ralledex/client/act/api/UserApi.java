@@ -270,10 +270,10 @@ public final class UserApi extends BaseApi {
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonData.has("data")) {
 						versionInfo = new VersionInfo();
-						versionInfo.setPhone(jsonobj.getString("latest_version"));
-						versionInfo.setEmail(jsonobj.getString("update_log"));
-						versionInfo.setWechat(jsonobj.getString("ver_code"));
-						versionInfo.setQq(jsonobj.getString("app_url"));
+						versionInfo.setLatestVersion(jsonobj.getString("latest_version"));
+						versionInfo.setUpdateLog(jsonobj.getString("update_log"));
+						versionInfo.setVerCode(jsonobj.getString("ver_code"));
+						versionInfo.setAppUrl(jsonobj.getString("app_url"));
 					}
 				}
 			} catch (JSONException e) {

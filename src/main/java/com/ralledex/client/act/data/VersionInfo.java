@@ -1,34 +1,34 @@
 package com.ralledex.client.act.data;
 
 public final class VersionInfo {
-	private String phone;	
-	private String email;	
-	private String qq;
-	private String wechat;
+	private String latestVersion;	
+	private String updateLog;	
+	private String appUrl;
+	private String verCode;
 	
-	public final String getWechat() {
-		return wechat;
+	public final String getVerCode() {
+		return verCode;
 	}
-	public final void setWechat(String wechat) {
-		this.wechat = wechat;
+	public final void setVerCode(String verCode) {
+		this.verCode = verCode;
 	}
-	public final String getPhone() {
-		return phone;
+	public final String getLatestVersion() {
+		return latestVersion;
 	}
-	public final void setPhone(String phone) {
-		this.phone = phone;
+	public final void setLatestVersion(String latestVersion) {
+		this.latestVersion = latestVersion;
 	}
-	public final String getEmail() {
-		return email;
+	public final String getUpdateLog() {
+		return updateLog;
 	}
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setUpdateLog(String updateLog) {
+		this.updateLog = updateLog;
 	}
-	public final String getQq() {
-		return qq;
+	public final String getAppUrl() {
+		return appUrl;
 	}
-	public final void setQq(String qq) {
-		this.qq = qq;
+	public final void setAppUrl(String appUrl) {
+		this.appUrl = appUrl;
 	}
 
 }
