@@ -12,7 +12,7 @@ import com.ralledex.client.act.activitys.CheckVitamioActivity;
 import com.ralledex.client.act.activitys.GuideActivity;
 import com.ralledex.client.act.activitys.LoginAct;
 import com.ralledex.client.act.activitys.MainActivity;
-import com.ralledex.client.act.adapter.MyCartPagerAdapter;
+import com.ralledex.client.act.adapter.MainTabPagerAdapter;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.User;
@@ -54,7 +54,7 @@ public class StartScreensTest extends ScreenTest {
 		assertTrue(shown, shown.contains("我的消息 | " + unread + " | ")); // and the unread count
 		assertTrue(shown, shown.contains("申请证书")); // certificates: no pack yet, so the entry to apply
 		assertTrue(shown, shown.contains("退出登录")); // more
-		MyCartPagerAdapter tabs = ((MainActivity) main).pagerAdapter;
+		MainTabPagerAdapter tabs = ((MainActivity) main).pagerAdapter;
 		for (int i = 0; i < 5; i++) {
 			assertSame(tabs.getItem(i), tabs.getTabs().get(i)); // the tab list holds the pages the pager made
 		}

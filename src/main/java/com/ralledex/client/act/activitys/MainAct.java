@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.Window;
 
 import com.ralledex.client.act.R;
-import com.ralledex.client.act.adapter.MyCartPagerAdapter;
+import com.ralledex.client.act.adapter.MainTabPagerAdapter;
 
 import java.util.ArrayList;
 
 public class MainAct extends FragmentActivity implements View.OnClickListener {
 	private ViewPager viewPager ;
-	public MyCartPagerAdapter pagerAdapter;
+	public MainTabPagerAdapter pagerAdapter;
 	public static void selectPage (int tag) {
 		System.out.println("select()"+tag);
 	}
@@ -23,7 +23,7 @@ public class MainAct extends FragmentActivity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);		
 		setContentView(2130903089);
 		viewPager  = (ViewPager)findViewById( R.id.viewPage);
-		pagerAdapter = new MyCartPagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new MainTabPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter); 
 		viewPager.setOffscreenPageLimit(5);
 		pages= pagerAdapter.getTabs();

@@ -21,7 +21,7 @@ import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.DownloadService;
 import com.ralledex.client.act.LocalBinder;
 import com.ralledex.client.act.R;
-import com.ralledex.client.act.adapter.MyCartPagerAdapter;
+import com.ralledex.client.act.adapter.MainTabPagerAdapter;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.VersionInfo;
@@ -51,7 +51,7 @@ public class MainActivity extends FragmentActivity {
 	private  int pageLimit = 5;// 缓存页面数
 	private  int selectedPage = 0;
 	private  long lastBackPressTime;
-	public  MyCartPagerAdapter pagerAdapter;
+	public  MainTabPagerAdapter pagerAdapter;
 	public  ViewPager viewPager;
 	Handler handler = new MainActivityCheckHandler(this);
 	/** called when the activity is first created */
@@ -80,7 +80,7 @@ public class MainActivity extends FragmentActivity {
 		tabFourth.setOnClickListener(new MainActivityTabClickListener(this, 3));
 		tabFifth.setOnClickListener(new MainActivityTabClickListener(this, 4));
 		viewPager = (ViewPager) findViewById(R.id.viewPage);
-		pagerAdapter = new MyCartPagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new MainTabPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(pageLimit);
 		pages = pagerAdapter.getTabs();

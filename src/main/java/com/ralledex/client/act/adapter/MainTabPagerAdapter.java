@@ -13,7 +13,7 @@ import com.ralledex.client.act.cert.SmartCourseFragment;
 
 import java.util.ArrayList;
 
-public final class MyCartPagerAdapter extends FragmentPagerAdapter {
+public final class MainTabPagerAdapter extends FragmentPagerAdapter {
     private CertFragment secondTab;
     private ArrayList tabs;
     private IhmaCertFragment firstTab;
@@ -23,7 +23,7 @@ public final class MyCartPagerAdapter extends FragmentPagerAdapter {
     boolean[] tabLoaded = new boolean[5];
     FragmentManager fragmentManager;
 
-    public MyCartPagerAdapter(FragmentManager fm) {
+    public MainTabPagerAdapter(FragmentManager fm) {
         super(fm);
         this.fragmentManager = fm;
         tabs = new ArrayList(5);
