@@ -24,9 +24,8 @@ public final class TabPagerAdapter extends android.support.v4.app.FragmentPagerA
 		return fragments.size();
 	}
 	
-	// -2 即 POSITION_NONE
 	@Override
 	public final int getItemPosition(Object object) {  
-	    return -2;  
+	    return POSITION_NONE;  
 	}  
 }
