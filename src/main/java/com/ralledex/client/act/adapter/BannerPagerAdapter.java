@@ -5,7 +5,6 @@ import android.view.View;
 
 import java.util.List;
 
-// overrides of the shrunk pager adapter: add page, page-owns-view check, page count, remove page
 public final class BannerPagerAdapter extends android.support.v4.view.PagerAdapter {
 	private List items;
 
