@@ -16,11 +16,11 @@ final class HtmlImageGetter implements Html.ImageGetter {
 	public final Drawable getDrawable(String s) {
 		Drawable drawable = null;
 		if (s.equals("1"))
-			drawable = owner.viewContext.getResources().getDrawable(R.drawable.course_typeicon1);
+			drawable = owner.adapterContext.getResources().getDrawable(R.drawable.course_typeicon1);
 		if (s.equals("4"))
-			drawable = owner.viewContext.getResources().getDrawable(R.drawable.course_typeicon4);
+			drawable = owner.adapterContext.getResources().getDrawable(R.drawable.course_typeicon4);
 		if (s.equals("5"))
-			drawable = owner.viewContext.getResources().getDrawable(R.drawable.course_typeicon5);
+			drawable = owner.adapterContext.getResources().getDrawable(R.drawable.course_typeicon5);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		return drawable;
 	}

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public final class RichCourseAdapter extends DataListAdapter {
-	Context viewContext;
+	Context adapterContext;
 
 	private CertListItem certificate = null;
 	SmartCourseFragment launcher;
@@ -28,7 +28,7 @@ public final class RichCourseAdapter extends DataListAdapter {
 	public RichCourseAdapter(SmartCourseFragment launcher, Context context, List items, PullToRefreshListView listView) {
 		super(context, items, listView);
 		this.launcher = launcher;
-		this.viewContext = context;
+		this.adapterContext = context;
 	}
 
 	@Override
