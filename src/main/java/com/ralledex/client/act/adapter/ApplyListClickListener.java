@@ -26,6 +26,6 @@ final class ApplyListClickListener implements View.OnClickListener {
 		intent.putExtras(bundle);
 		owner.context.startActivity(intent);
 		((Activity) owner.context).overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
-		System.out.println((new StringBuilder(String.valueOf(item.getTitle()))).append(item.getType()).toString());
+		System.out.println(item.getTitle() + item.getType());
 	}
 }

@@ -37,7 +37,7 @@ final class MessageClickListener implements View.OnClickListener {
 				if (!AppInstance.unreadMsgCount.equals("0")) {
 					int e = Integer.parseInt(AppInstance.unreadMsgCount);
 					e = e - 1;
-					AppInstance.unreadMsgCount = new StringBuilder(String.valueOf(e)).toString();
+					AppInstance.unreadMsgCount = String.valueOf(e);
 				}
 				intent.putExtra("isread", "0");
 			}

@@ -26,7 +26,7 @@ import com.ralledex.client.act.data.OrderDetail;
 	public final void onClick(DialogInterface dialog, int which) {
 		course.setHours(hour[which]);
 		course.setDays(day[which]);
-		course.setLevel(new StringBuilder().append(price[which]).toString());
+		course.setLevel(String.valueOf(price[which]));
 		final int coursePayFee = Integer.parseInt(course.getCoursePayFee())
 				* price[which] / 100;
 
