@@ -31,19 +31,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
 		String url = baseUrl + "user/SkipStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -74,15 +74,15 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("order", "desc"));
 		params.add(new BasicNameValuePair("cur", Integer.toString(cur)));
 		String url = baseUrl + "course/buylist";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -144,15 +144,15 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("ids", ids));
 		params.add(new BasicNameValuePair("type", type));
 		String url = baseUrl  + "user/addcartcourses";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");		
@@ -182,19 +182,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_id", cert_id));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/SkipStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -228,16 +228,16 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cur", Integer.toString(cur)));
 		String url = baseUrl
 				+ ("course/list");
-		String sreResult = null;
+		String response = null;
 		System.out.println("level:" + level + "---cate:" + cate + "---order:" + order + "---cur:" +cur);
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -297,18 +297,18 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_year", cert_year));
 		params.add(new BasicNameValuePair("question", keyword));
 		String url = baseUrl + "user/StudyStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -364,19 +364,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("question", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -416,19 +416,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_year", cert_year));
 		params.add(new BasicNameValuePair("question", keyword));
 		String url = baseUrl + "user/StudyStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -469,19 +469,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("action", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/Preview";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -555,19 +555,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_year", cert_year));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep4";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 
 				if (jObject.has("status")) {
 					result = new ApiResult();
@@ -634,17 +634,17 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("question", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep3";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");
@@ -704,19 +704,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("question", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep3";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
 					result = new ApiResult();
 					result.status = jObject.getInt("status");

@@ -73,17 +73,17 @@ public final class UserApi extends BaseApi {
 		parameters.add(new BasicNameValuePair("return_type","json"));
 		parameters.add(new BasicNameValuePair("unset_cookie","1"));
 		String url = "https://sso.portal.example/user/login";
-		String sreResult=null;
+		String response=null;
 		try {
-			sreResult = HttpUtil.postForm(parameters, url);
-			System.out.println(sreResult);
+			response = HttpUtil.postForm(parameters, url);
+			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("data")) {
 					result = new ApiResult();
 					JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -124,17 +124,17 @@ public final class UserApi extends BaseApi {
 		parameters.add(new BasicNameValuePair("return_type","json"));
 		parameters.add(new BasicNameValuePair("unset_cookie","1"));
 		System.out.println(username+" "+"******"+" "+email+" "+flag+" "+cooperate+" "+connectCode);
-		String sreResult=null;
+		String response=null;
 		try {
-			sreResult = HttpUtil.postForm(parameters, url);
-			System.out.println(sreResult+"sreResult");
+			response = HttpUtil.postForm(parameters, url);
+			System.out.println(response+"response");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("data")) {
 					result = new ApiResult();
 					JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -260,12 +260,12 @@ public final class UserApi extends BaseApi {
 		String url = "http://ketang.coursehub.example/client/user/version";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("device_type", "1"));
-		String sreResult = HttpUtil.postForm(params, url);
+		String response = HttpUtil.postForm(params, url);
 		
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (!AppUtil.isEmpty(jsonData)) {
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonData.has("data")) {
@@ -291,17 +291,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/SaveDeviceToken";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -330,18 +330,18 @@ public final class UserApi extends BaseApi {
 
 		String url = baseUrl + "user/paysuccess";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult-----------" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response-----------" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -368,17 +368,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_token", ""));
 		String url = baseUrl + "user/Login";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -415,18 +415,18 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_type", "2"));
 		String url = baseUrl + "user/RegBand";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println(sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -463,18 +463,18 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_type", "2"));
 		String url = baseUrl + "user/Registe";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println(sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -514,17 +514,17 @@ public final class UserApi extends BaseApi {
 		}
 		String url = baseUrl + "user/createorder";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(formparams, url);
+			response = HttpUtil.postForm(formparams, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -556,17 +556,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/msglist";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<UserMessage>();
@@ -616,17 +616,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/favorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<Course>();
@@ -706,17 +706,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/Logout";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -741,17 +741,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ids", id));
 		String url = baseUrl + "user/deleteorder";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -779,18 +779,18 @@ public final class UserApi extends BaseApi {
 
 		String url = baseUrl + "user/addfavorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("bgysztj:"+sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("bgysztj:"+response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -825,18 +825,18 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_type", "2"));
 		String url = baseUrl + "user/Register";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("用户注册" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("用户注册" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -869,17 +869,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/orders";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<Order>();
@@ -951,17 +951,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/favorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<CertProduct>();
@@ -1006,17 +1006,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/userinfo";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1068,17 +1068,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ids", id));
 		String url = baseUrl + "user/cancleorder";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1104,17 +1104,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("type", type));
 		String url = baseUrl + "user/DelCartCourses";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1138,17 +1138,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/userinfo";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1182,17 +1182,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("num", order));
 		String url = baseUrl + "user/Recharge";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1222,17 +1222,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("type", type));
 		String url = baseUrl + "user/DeleteFavorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1256,17 +1256,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/sign";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1306,17 +1306,17 @@ public final class UserApi extends BaseApi {
 
 		String url = "http://home.coursehub.example/pay/request/submit";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1346,17 +1346,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("new_password", newPassword));
 		String url = baseUrl + "user/Reset_password";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1379,17 +1379,17 @@ public final class UserApi extends BaseApi {
 		List<CourseClassify> courseClasss = new ArrayList<>();
 		String url = baseUrl + "course/cate";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.get(url);
+			response = HttpUtil.get(url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1426,17 +1426,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/PushSet";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1462,17 +1462,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/FeedBack";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1497,17 +1497,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/markread";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
@@ -1531,17 +1531,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/XzQuestionList";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<UserMessage>();
@@ -1578,17 +1578,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/cart";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<OrderDetail>();
@@ -1637,17 +1637,17 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/GetPushStatus";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
 					result = new ApiResult();
 					result.status = jsonData.getInt("status");
