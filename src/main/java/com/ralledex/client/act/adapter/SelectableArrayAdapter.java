@@ -1,6 +1,7 @@
 package com.ralledex.client.act.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -47,7 +48,7 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 		if (i == selectedPosition)
 			holder.title.setBackgroundColor(0xffe1e1e1);
 		else
-			holder.title.setBackgroundColor(-1);
+			holder.title.setBackgroundColor(Color.WHITE);
 		holder.title.setText(current.getName());
 		return view;
 	}
