@@ -38,7 +38,7 @@ public class StartScreensTest extends ScreenTest {
 		Screens.logIn();
 		assertEquals(1, new CourseCertApi(app).enrollCert("701", "演示学员", "13800138000").status);
 		server.addMessage("demo", "课程更新", "新课程已上线");
-		String unread = ((User) new UserApi(app).getUserInfo().data).getAddress();
+		String unread = ((User) new UserApi(app).getUserInfo().data).getUnreadMsgCount();
 
 		Activity login = Screens.open(LoginAct.class);
 		((TextView) login.findViewById(R.id.edit_num)).setText("demo");

@@ -1028,20 +1028,20 @@ public final class UserApi extends BaseApi {
 								JSONObject userobj = jsonobj.getJSONObject("userinfo");
 								user.setUserName(userobj.getString("user_name"));
 								user.setName(userobj.getString("name"));
-								user.setLevel(userobj.getString("credit"));
+								user.setCredit(userobj.getString("credit"));
 								user.setExperience(userobj.getString("experience"));
 								user.setXzCoin(userobj.getString("xz_coin"));
-								user.setAvatar(userobj.getString("level_rule_id"));
-								user.setMobile(userobj.getString("userpic"));
-								user.setEmail(userobj.getString("user_id"));
-								user.setPassword(userobj.getString("email"));
-								user.setQq(userobj.getString("mobile"));
-								user.setAddress(userobj.getString("unReadMsgNum"));
+								user.setLevelRuleId(userobj.getString("level_rule_id"));
+								user.setAvatarUrl(userobj.getString("userpic"));
+								user.setUserId(userobj.getString("user_id"));
+								user.setEmailAddress(userobj.getString("email"));
+								user.setMobileNumber(userobj.getString("mobile"));
+								user.setUnreadMsgCount(userobj.getString("unReadMsgNum"));
 							}
 							if (jsonobj.has("signNum")) {
 								JSONObject signNumObj = jsonobj.getJSONObject("signNum");
-								user.setUnReadMsgNum(signNumObj.getString("sign_in_number"));
-								user.setNickname(signNumObj.getString("sign_in_credit"));
+								user.setSignInNumber(signNumObj.getString("sign_in_number"));
+								user.setSignInCredit(signNumObj.getString("sign_in_credit"));
 								user.setTodaySign(signNumObj.getBoolean("todaySign"));
 							}
 							result.data = user;
@@ -1276,8 +1276,8 @@ public final class UserApi extends BaseApi {
 						if (!AppUtil.isEmpty(jsonobj)) {
 							if (jsonobj.has("signNum")) {
 								JSONObject signNumObj = jsonobj.getJSONObject("signNum");
-								user.setUnReadMsgNum(signNumObj.getString("sign_in_number"));
-								user.setNickname(signNumObj.getString("sign_in_credit"));
+								user.setSignInNumber(signNumObj.getString("sign_in_number"));
+								user.setSignInCredit(signNumObj.getString("sign_in_credit"));
 								user.setTodaySign(signNumObj.getBoolean("todaySign"));
 							}
 							result.data = user;

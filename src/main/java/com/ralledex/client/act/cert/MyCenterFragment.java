@@ -147,7 +147,7 @@ public final class MyCenterFragment extends BaseFragment {
 
 	static void updateViews(MyCenterFragment fragment) {
 		// 头像
-		String userUrl = currentUser.getMobile();
+		String userUrl = currentUser.getAvatarUrl();
 		SharedPreferences urlpreferences = fragment.context.getSharedPreferences("userpic", Context.MODE_PRIVATE);  
 		String url = urlpreferences.getString("url", null);
 		String picurl = userUrl.substring(userUrl.lastIndexOf("/") + 1, userUrl.length());		
@@ -168,19 +168,19 @@ public final class MyCenterFragment extends BaseFragment {
 		else
 			fragment.nicknameView.setText(currentUser.getName());
 
-		fragment.signatureView.setText(currentUser.getLevel());
+		fragment.signatureView.setText(currentUser.getCredit());
 		fragment.accountView.setText(currentUser.getExperience());
-		fragment.levelView.setText("LV." + currentUser.getAvatar());
+		fragment.levelView.setText("LV." + currentUser.getLevelRuleId());
 		
-		fragment.levelMarkView.updateMarkState(currentUser.getTodaySign(), currentUser.getUnReadMsgNum(), currentUser.getNickname());
+		fragment.levelMarkView.updateMarkState(currentUser.getTodaySign(), currentUser.getSignInNumber(), currentUser.getSignInCredit());
 
 		// 消息
-		AppInstance.unreadMsgCount = currentUser.getAddress();
-		if (currentUser.getAddress().equals("0")) {
+		AppInstance.unreadMsgCount = currentUser.getUnreadMsgCount();
+		if (currentUser.getUnreadMsgCount().equals("0")) {
 			fragment.badgeView.setVisibility(View.INVISIBLE);
 		} else {
 			fragment.badgeView.setVisibility(View.VISIBLE);
-			fragment.badgeView.setText(currentUser.getAddress());
+			fragment.badgeView.setText(currentUser.getUnreadMsgCount());
 		}
 
 		fragment.balanceView.setText(Html.fromHtml("我的余额：<font color='#f89733'>"

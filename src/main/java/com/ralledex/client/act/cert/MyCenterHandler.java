@@ -21,7 +21,7 @@ final class MyCenterHandler extends Handler {
 			MyCenterFragment.updateViews(fragment);
 			SharedPreferences userinfoPreferences = fragment.context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			String nickname =MyCenterFragment.currentUser.getName(); 
-			String number = MyCenterFragment.currentUser.getQq();
+			String number = MyCenterFragment.currentUser.getMobileNumber();
 			SharedPreferences.Editor editor = userinfoPreferences.edit();
 			editor.putString("name", nickname);
 			editor.putString("phone", number);

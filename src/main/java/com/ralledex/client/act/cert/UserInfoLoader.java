@@ -36,7 +36,7 @@ final class UserInfoLoader implements Runnable {
 			fragment.apiResult = fragment.userApi.signIn();
 			if (fragment.apiResult != null && fragment.apiResult.status == 1) {
 				User u = (User) fragment.apiResult.data;
-				MyCenterFragment.currentUser.setUnReadMsgNum(u.getUnReadMsgNum());
+				MyCenterFragment.currentUser.setSignInNumber(u.getSignInNumber());
 				MyCenterFragment.currentUser.setTodaySign(u.getTodaySign());
 				MyCenterFragment.postMessage(fragment, 2);
 			}

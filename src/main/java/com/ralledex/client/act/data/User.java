@@ -13,9 +13,9 @@ public final class User implements Serializable{
 	private String userName;//登陆账号
 
 	/**
-	 * 昵称
+	 * 签到积分
 	 */
-	private String nickname;
+	private String signInCredit;
 
 	/**
 	 * 姓名
@@ -23,9 +23,9 @@ public final class User implements Serializable{
 	private String name;
 
 	/**
-	 * 等级
+	 * 积分
 	 */
-	private String level;
+	private String credit;
 	/**
 	 * 经验值
 	 */
@@ -35,38 +35,38 @@ public final class User implements Serializable{
 	 */
 	private String xzCoin;
 	/**
-	 * 密码
+	 * email
 	 */
-	private String password;
+	private String emailAddress;
+	/**
+	 * 等级
+	 */
+	private String levelRuleId;
 	/**
 	 * 用户头像
 	 */
-	private String avatar;
+	private String avatarUrl;
 	/**
 	 * 手机号码
 	 */
-	private String mobile;
+	private String mobileNumber;
 	/**
-	 * QQ
+	 * 用户ID
 	 */
-	private String qq;
+	private String userId;
 	/**
-	 * email
+	 * 未读信息数
 	 */
-	private String email;
-	/**
-	 * 地址
-	 */
-	private String address;
+	private String unreadMsgCount;
 	/**
 	 * 个性签名
 	 */
 	private String signature;
 	
 	/**
-	 * 未读信息数
+	 * 签到次数
 	 */
-	private String unReadMsgNum;
+	private String signInNumber;
 	
 	/**
 	 * 今天是否已签到
@@ -92,11 +92,11 @@ public final class User implements Serializable{
 	public final void setName(String name) {
 		this.name = name;
 	}
-	public final String getLevel() {
-		return level;
+	public final String getCredit() {
+		return credit;
 	}
-	public final void setLevel(String level) {
-		this.level = level;
+	public final void setCredit(String credit) {
+		this.credit = credit;
 	}
 	public final String getExperience() {
 		return experience;
@@ -110,50 +110,50 @@ public final class User implements Serializable{
 	public final void setXzCoin(String xzCoin) {
 		this.xzCoin = xzCoin;
 	}
-	public final String getAvatar() {
-		return avatar;
+	public final String getLevelRuleId() {
+		return levelRuleId;
 	}
-	public final void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public final void setLevelRuleId(String levelRuleId) {
+		this.levelRuleId = levelRuleId;
 	}
-	public final String getMobile() {
-		return mobile;
+	public final String getAvatarUrl() {
+		return avatarUrl;
 	}
-	public final void setMobile(String mobile) {
-		this.mobile = mobile;
+	public final void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
 	}
-	public final String getQq() {
-		return qq;
+	public final String getMobileNumber() {
+		return mobileNumber;
 	}
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setUserId(String userId) {
+		this.userId = userId;
 	}
-	public final void setQq(String qq) {
-		this.qq = qq;
+	public final void setMobileNumber(String mobileNumber) {
+		this.mobileNumber = mobileNumber;
 	}
-	public final String getAddress() {
-		return address;
+	public final String getUnreadMsgCount() {
+		return unreadMsgCount;
 	}
-	public final void setAddress(String address) {
-		this.address = address;
+	public final void setUnreadMsgCount(String unreadMsgCount) {
+		this.unreadMsgCount = unreadMsgCount;
 	}
-	public final String getPassword() {
-		return password;
+	public final String getEmailAddress() {
+		return emailAddress;
 	}
-	public final void setPassword(String password) {
-		this.password = password;
+	public final void setEmailAddress(String emailAddress) {
+		this.emailAddress = emailAddress;
 	}
-	public final String getUnReadMsgNum() {
-		return unReadMsgNum;
+	public final String getSignInNumber() {
+		return signInNumber;
 	}
-	public final void setUnReadMsgNum(String unReadMsgNum) {
-		this.unReadMsgNum = unReadMsgNum;
+	public final void setSignInNumber(String signInNumber) {
+		this.signInNumber = signInNumber;
 	}
-	public final String getNickname() {
-		return nickname;
+	public final String getSignInCredit() {
+		return signInCredit;
 	}
-	public final void setNickname(String nickname) {
-		this.nickname = nickname;
+	public final void setSignInCredit(String signInCredit) {
+		this.signInCredit = signInCredit;
 	}
 	public final String getSignature() {
 		return signature;
@@ -169,7 +169,7 @@ public final class User implements Serializable{
 	public final String toString() {
 		return "User [user_name=" + userName + ", name=" + name
 				+ ", experience=" + experience + ", xz_coin=" + xzCoin
-				+ ", password=" + password + ", unReadMsgNum=" + unReadMsgNum
+				+ ", email=" + emailAddress + ", sign_in_number=" + signInNumber
 				+ ", todaySign=" + todaySign + "]";
 	}
 

@@ -230,7 +230,7 @@ public class AccountJobsTest extends ScreenTest {
 	public void mainShellKeepsPagerAndTabsInStepAndShowsTheUnreadCount() throws Exception {
 		Screens.logIn();
 		server.addMessage("demo", "课程更新", "新课程已上线");
-		String unread = ((User) new UserApi(app).getUserInfo().data).getAddress();
+		String unread = ((User) new UserApi(app).getUserInfo().data).getUnreadMsgCount();
 		MainActivity main = (MainActivity) Screens.open(MainActivity.class);
 		assertEquals(5, main.pagerAdapter.getCount());
 		assertTrue(Screens.waitFor(() -> Screens.shown(main).contains("我的消息 | " + unread)));

@@ -110,8 +110,8 @@ public class CertAddInfoAct extends BaseActionActivity {
         certTitleView.setText(certTitle);
         certImage.setImageUrl(certImageUrl);
         nameEdit.setText(MyCenterFragment.currentUser.getName());
-        phoneEdit.setText(MyCenterFragment.currentUser.getQq());
-        emailEdit.setText(MyCenterFragment.currentUser.getPassword());
+        phoneEdit.setText(MyCenterFragment.currentUser.getMobileNumber());
+        emailEdit.setText(MyCenterFragment.currentUser.getEmailAddress());
     }
 
     Handler handler = new CertAddInfoHandler(this);

@@ -181,7 +181,7 @@ public class MyCenterJobsTest extends ScreenTest {
 	@Test
 	public void avatarPickedCroppedAndUploadedIsWhatTheProfileShowsNext() throws Exception {
 		Activity main = myCenter();
-		String before = me().getMobile(), first = before.substring(before.lastIndexOf('/') + 1);
+		String before = me().getAvatarUrl(), first = before.substring(before.lastIndexOf('/') + 1);
 		await(() -> new File(Environment.getExternalStorageDirectory(), "DFWS/Pic/" + first).exists()); // the avatar it showed
 		main.findViewById(R.id.imageView110).performClick();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
@@ -202,8 +202,8 @@ public class MyCenterJobsTest extends ScreenTest {
 		assertEquals(Uri.fromFile(photo), crop.intent.getData());
 		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", BitmapFactory.decodeFile(photo.getPath())));
-		await(() -> !me().getMobile().equals(before));
-		String after = me().getMobile(), name = after.substring(after.lastIndexOf('/') + 1);
+		await(() -> !me().getAvatarUrl().equals(before));
+		String after = me().getAvatarUrl(), name = after.substring(after.lastIndexOf('/') + 1);
 		drag(main.findViewById(R.id.pull_refresh_scrollview), 600);
 		await(() -> new File(Environment.getExternalStorageDirectory(), "DFWS/Pic/" + name).exists());
 		assertEquals(name, app.getSharedPreferences("userpic", 0).getString("url", null));
@@ -221,7 +221,7 @@ public class MyCenterJobsTest extends ScreenTest {
 	@Test
 	public void avatarCroppedAfterItsFolderWasClearedIsSavedAndUploaded() throws Exception {
 		Activity main = myCenter();
-		String before = me().getMobile(), shown = before.substring(before.lastIndexOf('/') + 1);
+		String before = me().getAvatarUrl(), shown = before.substring(before.lastIndexOf('/') + 1);
 		File folder = new File(Environment.getExternalStorageDirectory(), "DFWS");
 		await(() -> new File(folder, "Pic/" + shown).exists());
 		// the app's folder is cleared from the device's storage
@@ -233,7 +233,7 @@ public class MyCenterJobsTest extends ScreenTest {
 		IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
 		shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-		await(() -> !me().getMobile().equals(before));
+		await(() -> !me().getAvatarUrl().equals(before));
 	}
 
 	@Test
@@ -255,7 +255,7 @@ public class MyCenterJobsTest extends ScreenTest {
 		assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
 		Activity read = Screens.open(detail);
 		assertTrue(Screens.shown(read).contains("查看消息"));
-		await(() -> me().getAddress().equals("11"));
+		await(() -> me().getUnreadMsgCount().equals("11"));
 		assertEquals("11", AppInstance.unreadMsgCount);
 		home.pause().resume(); // back on my center, the badge shows the new count
 		assertTrue(Screens.shown(main).contains("我的消息 | 11 | "));
