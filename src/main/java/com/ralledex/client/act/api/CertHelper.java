@@ -3,7 +3,7 @@ package com.ralledex.client.act.api;
 import android.content.Context;
 
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.CourseInfo;
+import com.ralledex.client.act.data.StudyResult;
 import com.ralledex.client.act.data.LectureDir;
 import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
@@ -546,7 +546,7 @@ public final class CertHelper extends BaseApi {
 	 * 获取结果
 	 */
 	public final ApiResult getStudyResult(String course_id, String id, String type,String cert_year, String productId) {
-		CourseInfo ld = new CourseInfo();
+		StudyResult studyResult = new StudyResult();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -578,30 +578,30 @@ public final class CertHelper extends BaseApi {
 					
 					if (dataInfo.has("summary_pre")) {
 						JSONObject si = dataInfo.getJSONObject("summary_pre");
-						ld.setCity(si.getString("right_num"));
-						ld.setRegion(si.getString("wrong_num"));
+						studyResult.setCity(si.getString("right_num"));
+						studyResult.setRegion(si.getString("wrong_num"));
 					}
 					if (dataInfo.has("summary_post")) {
 						JSONObject si = dataInfo.getJSONObject("summary_post");
-						ld.setPhone(si.getString("right_num"));
-						ld.setZipCode(si.getString("wrong_num"));
+						studyResult.setPhone(si.getString("right_num"));
+						studyResult.setZipCode(si.getString("wrong_num"));
 					}
 					if (dataInfo.has("learnProgress")) {
 						JSONObject si = dataInfo.getJSONObject("learnProgress");
 						String add = si.getString("add_time");
 						if (add.indexOf(" ") != -1){
 							
-							ld.setRemark(add.split(" ")[0]);
+							studyResult.setRemark(add.split(" ")[0]);
 						}
 						String end = si.getString("end_time");
 						if (end.indexOf(" ") != -1){
 							
-							ld.setWebsite(end.split(" ")[0]);
+							studyResult.setWebsite(end.split(" ")[0]);
 						}
-						ld.setAddress(si.getString("preview_test_score"));
-						ld.setEmail(si.getString("review_test_score"));
+						studyResult.setAddress(si.getString("preview_test_score"));
+						studyResult.setEmail(si.getString("review_test_score"));
 					}
-					result.data = ld;
+					result.data = studyResult;
 				}
 				if (jObject.has("errCode")) {
 					result.errCode = jObject.getInt("errCode");

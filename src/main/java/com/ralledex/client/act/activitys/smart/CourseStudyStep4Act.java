@@ -13,7 +13,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.CourseInfo;
+import com.ralledex.client.act.data.StudyResult;
 import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -65,7 +65,7 @@ public class CourseStudyStep4Act extends BaseActionActivity {
 	/** 扣分 */
 	TextView penaltyView;
 
-	CourseInfo studyStats;
+	StudyResult studyStats;
 	Course course;
 	String tag;
 	private CertListItem cert;

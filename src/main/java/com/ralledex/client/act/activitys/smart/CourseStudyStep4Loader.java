@@ -1,6 +1,6 @@
 package com.ralledex.client.act.activitys.smart;
 
-import com.ralledex.client.act.data.CourseInfo;
+import com.ralledex.client.act.data.StudyResult;
 
 final class CourseStudyStep4Loader implements Runnable {
     final CourseStudyStep4Act activity;
@@ -21,7 +21,7 @@ final class CourseStudyStep4Loader implements Runnable {
             this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), this.activity.course.getCourseType(), "", "");
         }
         if (this.activity.dataHolder.status == 1) {
-            this.activity.studyStats = (CourseInfo) this.activity.dataHolder.data;
+            this.activity.studyStats = (StudyResult) this.activity.dataHolder.data;
             this.activity.sendHandlerMessage(273);
             return;
         }

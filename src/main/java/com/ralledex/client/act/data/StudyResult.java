@@ -1,6 +1,6 @@
 package com.ralledex.client.act.data;
 
-public final class CourseInfo {
+public final class StudyResult {
 	
 	/**
 	 * 国别
