@@ -578,28 +578,28 @@ public final class CertHelper extends BaseApi {
 					
 					if (dataInfo.has("summary_pre")) {
 						JSONObject si = dataInfo.getJSONObject("summary_pre");
-						studyResult.setCity(si.getString("right_num"));
-						studyResult.setRegion(si.getString("wrong_num"));
+						studyResult.setPreRightNum(si.getString("right_num"));
+						studyResult.setPreWrongNum(si.getString("wrong_num"));
 					}
 					if (dataInfo.has("summary_post")) {
 						JSONObject si = dataInfo.getJSONObject("summary_post");
-						studyResult.setPhone(si.getString("right_num"));
-						studyResult.setZipCode(si.getString("wrong_num"));
+						studyResult.setPostRightNum(si.getString("right_num"));
+						studyResult.setPostWrongNum(si.getString("wrong_num"));
 					}
 					if (dataInfo.has("learnProgress")) {
 						JSONObject si = dataInfo.getJSONObject("learnProgress");
 						String add = si.getString("add_time");
 						if (add.indexOf(" ") != -1){
 							
-							studyResult.setRemark(add.split(" ")[0]);
+							studyResult.setStartDate(add.split(" ")[0]);
 						}
 						String end = si.getString("end_time");
 						if (end.indexOf(" ") != -1){
 							
-							studyResult.setWebsite(end.split(" ")[0]);
+							studyResult.setEndDate(end.split(" ")[0]);
 						}
-						studyResult.setAddress(si.getString("preview_test_score"));
-						studyResult.setEmail(si.getString("review_test_score"));
+						studyResult.setPreviewScore(si.getString("preview_test_score"));
+						studyResult.setReviewScore(si.getString("review_test_score"));
 					}
 					result.data = studyResult;
 				}

@@ -3,107 +3,107 @@ package com.ralledex.client.act.data;
 public final class StudyResult {
 	
 	/**
-	 * 国别
+	 * 预习测试答错题数
 	 */
-	private String region;
+	private String preWrongNum;
 	
 	/**
-	 * 城市
+	 * 预习测试答对题数
 	 */
-	private String city;
+	private String preRightNum;
 	
 	/**
-	 * 详细地址
+	 * 预习测试成绩
 	 */
-	private String address;
+	private String previewScore;
 	
 	/**
-	 * 邮政编码
+	 * 复习测试答错题数
 	 */
-	private String zipCode;
+	private String postWrongNum;
 	
 	/**
-	 * 手机号码
+	 * 复习测试答对题数
 	 */
-	private String phone;
+	private String postRightNum;
 	
 	/**
-	 * Email
+	 * 复习测试成绩
 	 */
-	private String email;
+	private String reviewScore;
 	
 	/**
-	 * 备注
+	 * 学习开始日期
 	 */
-	private String remark;
+	private String startDate;
 
 	/**
-	 * 官方网站
+	 * 学习结束日期
 	 */
-	private String website;
+	private String endDate;
 
-	public final String getRegion() {
-		return region;
+	public final String getPreWrongNum() {
+		return preWrongNum;
 	}
 
-	public final void setRegion(String region) {
-		this.region = region;
+	public final void setPreWrongNum(String preWrongNum) {
+		this.preWrongNum = preWrongNum;
 	}
 
-	public final String getCity() {
-		return city;
+	public final String getPreRightNum() {
+		return preRightNum;
 	}
 
-	public final void setCity(String city) {
-		this.city = city;
+	public final void setPreRightNum(String preRightNum) {
+		this.preRightNum = preRightNum;
 	}
 
-	public final String getAddress() {
-		return address;
+	public final String getPreviewScore() {
+		return previewScore;
 	}
 
-	public final void setAddress(String address) {
-		this.address = address;
+	public final void setPreviewScore(String previewScore) {
+		this.previewScore = previewScore;
 	}
 
-	public final String getZipCode() {
-		return zipCode;
+	public final String getPostWrongNum() {
+		return postWrongNum;
 	}
 
-	public final void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
+	public final void setPostWrongNum(String postWrongNum) {
+		this.postWrongNum = postWrongNum;
 	}
 
-	public final String getPhone() {
-		return phone;
+	public final String getPostRightNum() {
+		return postRightNum;
 	}
 
-	public final void setPhone(String phone) {
-		this.phone = phone;
+	public final void setPostRightNum(String postRightNum) {
+		this.postRightNum = postRightNum;
 	}
 
-	public final String getEmail() {
-		return email;
+	public final String getReviewScore() {
+		return reviewScore;
 	}
 
-	public final void setEmail(String email) {
-		this.email = email;
+	public final void setReviewScore(String reviewScore) {
+		this.reviewScore = reviewScore;
 	}
 
-	public final String getRemark() {
-		return remark;
+	public final String getStartDate() {
+		return startDate;
 	}
 
-	public final void setRemark(String remark) {
-		this.remark = remark;
+	public final void setStartDate(String startDate) {
+		this.startDate = startDate;
 	}
 
-	public final String getWebsite() {
-		return website;
+	public final String getEndDate() {
+		return endDate;
 	}
 
-	public final void setWebsite(String website) {
-		this.website = website;
+	public final void setEndDate(String endDate) {
+		this.endDate = endDate;
 	}
 	
 }

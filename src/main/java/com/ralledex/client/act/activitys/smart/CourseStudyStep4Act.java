@@ -82,42 +82,42 @@ public class CourseStudyStep4Act extends BaseActionActivity {
 
 	/** 显示学习统计数据，"-1" 表示无数据 */
 	void showStudyStats() {
-		periodView.setText(studyStats.getRemark() + "~" + studyStats.getWebsite());
+		periodView.setText(studyStats.getStartDate() + "~" + studyStats.getEndDate());
 		int dayCount = 0;
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			Date start = df.parse(studyStats.getRemark());
-			Date end = df.parse(studyStats.getWebsite());
+			Date start = df.parse(studyStats.getStartDate());
+			Date end = df.parse(studyStats.getEndDate());
 			dayCount = (int) ((end.getTime() - start.getTime()) / (1000 * 60 * 60 * 24));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		dayCountView.setText("(共" + (dayCount + 1) + "天)");
 
-		if (studyStats.getAddress().equals("-1")) {
+		if (studyStats.getPreviewScore().equals("-1")) {
 			totalView.setText("--");
 			completedView.setText("--");
 			missedView.setText("--");
 			leaveView.setText("--");
 		} else {
-			totalView.setText(String.valueOf(Integer.parseInt(studyStats.getCity())
-					+ Integer.parseInt(studyStats.getRegion())));
-			completedView.setText(studyStats.getCity());
-			missedView.setText(studyStats.getRegion());
-			leaveView.setText(studyStats.getAddress());
+			totalView.setText(String.valueOf(Integer.parseInt(studyStats.getPreRightNum())
+					+ Integer.parseInt(studyStats.getPreWrongNum())));
+			completedView.setText(studyStats.getPreRightNum());
+			missedView.setText(studyStats.getPreWrongNum());
+			leaveView.setText(studyStats.getPreviewScore());
 		}
 
-		if (studyStats.getEmail().equals("-1")) {
+		if (studyStats.getReviewScore().equals("-1")) {
 			totalScoreView.setText("--");
 			scoreView.setText("--");
 			bonusView.setText("--");
 			penaltyView.setText("--");
 		} else {
-			totalScoreView.setText(String.valueOf(Integer.parseInt(studyStats.getPhone())
-					+ Integer.parseInt(studyStats.getZipCode())));
-			scoreView.setText(studyStats.getPhone());
-			bonusView.setText(studyStats.getZipCode());
-			penaltyView.setText(studyStats.getEmail());
+			totalScoreView.setText(String.valueOf(Integer.parseInt(studyStats.getPostRightNum())
+					+ Integer.parseInt(studyStats.getPostWrongNum())));
+			scoreView.setText(studyStats.getPostRightNum());
+			bonusView.setText(studyStats.getPostWrongNum());
+			penaltyView.setText(studyStats.getReviewScore());
 		}
 	}
 
