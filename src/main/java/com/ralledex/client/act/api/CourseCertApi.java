@@ -517,7 +517,7 @@ public final class CourseCertApi extends BaseApi {
 						teacher.setIntroduce(jobjCourseInfo.getString("teacher_introduce"));
 
 						retCourse.setCourseLanguage(jobjCourseInfo.getString("study_object"));
-						retCourse.setCourseInfo(teacher);
+						retCourse.setTeacher(teacher);
 
 						JSONArray jobjListArr = jobjData.getJSONArray("lectureDirInfo");
 
@@ -738,7 +738,7 @@ public final class CourseCertApi extends BaseApi {
 						teacher.setName( jobjcourse.getString("teacher_name"));
 						teacher.setIntroduce( jobjcourse.getString("teacher_introduce"));
 
-						retCourse.setCourseInfo(teacher);
+						retCourse.setTeacher(teacher);
 
 						result.data = retCourse;
 					}

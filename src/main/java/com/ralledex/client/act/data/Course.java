@@ -42,7 +42,7 @@ public final class Course implements Serializable {
 	private String grade; // 学分
 	
 	private List chapters;
-	private Teacher courseInfo;
+	private Teacher teacher;
 	
 	public final String getCourseDiscount() {
 		return courseDiscount;
@@ -68,8 +68,8 @@ public final class Course implements Serializable {
 		this.courseHeat = courseHeat;
 	}
 
-	public final Teacher getCourseInfo() {
-		return courseInfo;
+	public final Teacher getTeacher() {
+		return teacher;
 	}
 
 	public final void setCourseNotes(String courseNotes) {
@@ -84,8 +84,8 @@ public final class Course implements Serializable {
 		return courseCover;
 	}
 
-	public final void setCourseInfo(Teacher courseInfo) {
-		this.courseInfo = courseInfo;
+	public final void setTeacher(Teacher teacher) {
+		this.teacher = teacher;
 	}
 
 	public final void setCourseCover(String courseCover) {

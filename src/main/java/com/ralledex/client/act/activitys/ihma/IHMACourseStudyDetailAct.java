@@ -136,7 +136,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		//界面数据初始化
 		courseTitleText.setText(course.getCourseTitle());
 		classNameText.setText(course.getClassName());
-		teacherNameText.setText(course.getCourseInfo().getName());
+		teacherNameText.setText(course.getTeacher().getName());
 		hoursText.setText(course.getHours() + "分钟");
 		timeText.setText(course.getStartTime() + "~" + course.getEndTime());
 		if (course.getThumb().length() > 1) {
@@ -146,7 +146,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
 		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
 		levelText.setText(Html.fromHtml(course.getCourseLevel()));
-		infoText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
+		infoText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		loadingDialog.show();

@@ -79,7 +79,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	void showCourseDetail() {
 		courseTitleText.setText(course.getCourseTitle());
 		classNameText.setText(course.getClassName());
-		instructorText.setText(course.getCourseInfo().getName());
+		instructorText.setText(course.getTeacher().getName());
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
 		priceOriginalText.getPaint().setFlags(16);
@@ -92,7 +92,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
 		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
 		levelText.setText(Html.fromHtml(course.getCourseLevel()));
-		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
+		teacherText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
 		if (course.getCourseDesc().equals("1")) {
 			buyButton.setText("已购买");
 			buyButton.setBackgroundResource(2131099704);

@@ -261,7 +261,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     static void showCourseInfo(UserCourseDetailAct act) {
         act.titleText.setText(courseInfo.getCourseTitle());
         act.courseDateText.setText(courseInfo.getClassName());
-        act.teacherText.setText(courseInfo.getCourseInfo().getName());
+        act.teacherText.setText(courseInfo.getTeacher().getName());
         act.durationText.setText(new StringBuilder(String.valueOf(courseInfo.getHours())).append("分钟").toString());
         act.rangeText.setText(new StringBuilder(String.valueOf(courseInfo.getStartTime())).append("~")
                 .append(courseInfo.getEndTime()).toString());
