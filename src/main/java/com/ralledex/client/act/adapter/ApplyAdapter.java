@@ -22,39 +22,39 @@ public final class ApplyAdapter extends DataListAdapter {
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewGroup) {
-		ApplyViewHolder applyview;
+		ApplyViewHolder holder;
 		if (view == null) {
-			applyview = new ApplyViewHolder(this);
+			holder = new ApplyViewHolder(this);
 			view = inflater.inflate(R.layout.ihma_apply_item, null);
-			applyview.image = (NetImageView) view.findViewById(R.id.iv_ihma_thumb);
-			applyview.title = (TextView) view.findViewById(R.id.iv_ihma_title);
-			applyview.subtitle = (TextView) view.findViewById(R.id.iv_ihma_title2);
-			applyview.icon = (ImageView) view.findViewById(R.id.icon);
-			applyview.container = view.findViewById(R.id.container);
-			view.setTag(applyview);
+			holder.image = (NetImageView) view.findViewById(R.id.iv_ihma_thumb);
+			holder.title = (TextView) view.findViewById(R.id.iv_ihma_title);
+			holder.subtitle = (TextView) view.findViewById(R.id.iv_ihma_title2);
+			holder.icon = (ImageView) view.findViewById(R.id.icon);
+			holder.container = view.findViewById(R.id.container);
+			view.setTag(holder);
 		} else {
-			applyview = (ApplyViewHolder) view.getTag();
+			holder = (ApplyViewHolder) view.getTag();
 		}
 		if (itemList != null) {
 			CertItem item = (CertItem) items.get(i);
 			if (item != null) {
-				applyview.title.setText(item.getName());
-				applyview.subtitle.setText(item.getCertType());
+				holder.title.setText(item.getName());
+				holder.subtitle.setText(item.getCertType());
 				if (item.getUserCertStatus().equals("2")) {
-					applyview.icon.setVisibility(View.VISIBLE);
-					applyview.icon.setImageResource(R.drawable.ihma_authenticated);
+					holder.icon.setVisibility(View.VISIBLE);
+					holder.icon.setImageResource(R.drawable.ihma_authenticated);
 				}
 				if (item.getUserCertStatus().equals("1")) {
-					applyview.icon.setVisibility(View.VISIBLE);
-					applyview.icon.setImageResource(R.drawable.ihma_authenticated2);
+					holder.icon.setVisibility(View.VISIBLE);
+					holder.icon.setImageResource(R.drawable.ihma_authenticated2);
 				}
 				if (item.getUserCertStatus().equals("0"))
-					applyview.icon.setVisibility(View.INVISIBLE);
+					holder.icon.setVisibility(View.INVISIBLE);
 				if (item.getExpireTime().length() > 1)
-					applyview.image.setImageUrl(item.getExpireTime());
+					holder.image.setImageUrl(item.getExpireTime());
 				else
-					applyview.image.setImageDrawable(null);
-				applyview.container.setOnClickListener(new ApplyDetailClickListener(this, item));
+					holder.image.setImageDrawable(null);
+				holder.container.setOnClickListener(new ApplyDetailClickListener(this, item));
 			}
 		}
 		return view;

@@ -29,30 +29,30 @@ public final class CertAdapter extends DataListAdapter {
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewGroup) {
-		CertViewHolder cetView;
+		CertViewHolder holder;
 		if (view == null) {
-			cetView = new CertViewHolder(this);
+			holder = new CertViewHolder(this);
 			view = inflater.inflate(R.layout.ihma_cert_item, null);
-			cetView.container = ((LinearLayout) view.findViewById(R.id.cert_item_yahoo));
-			cetView.title = ((TextView) view.findViewById(R.id.txt_ihma));
-			cetView.divider = view.findViewById(R.id.divider_view);
-			view.setTag(cetView);
+			holder.container = ((LinearLayout) view.findViewById(R.id.cert_item_yahoo));
+			holder.title = ((TextView) view.findViewById(R.id.txt_ihma));
+			holder.divider = view.findViewById(R.id.divider_view);
+			view.setTag(holder);
 		} else {
-			cetView = (CertViewHolder) view.getTag();
+			holder = (CertViewHolder) view.getTag();
 		}
 		if (itemList != null) {
 			CertBase obj = (CertBase) items.get(i);
 			if (obj != null) {
-				cetView.title.setText(obj.getTitle());
+				holder.title.setText(obj.getTitle());
 
-				cetView.container.removeAllViews();
+				holder.container.removeAllViews();
 				image = new NetImageView(context);
 				image.setImageUrl(obj.getIds());
 				android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(imageWidth, (imageWidth * 5) / 9);
 				image.setLayoutParams(layoutparams);
-				cetView.container.addView(image);
+				holder.container.addView(image);
 
-				cetView.divider.setOnClickListener(new ApplyListClickListener(this, obj));
+				holder.divider.setOnClickListener(new ApplyListClickListener(this, obj));
 			}
 		}
 		return view;
