@@ -44,7 +44,7 @@ public final class ClassroomApi extends BaseApi {
 
 				if (jsonObject.has("status")) {
 					result = new ApiResult();
-					result.status = (jsonObject.getInt("status"));
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONArray datas = jsonObject.getJSONArray("data");
@@ -60,10 +60,10 @@ public final class ClassroomApi extends BaseApi {
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -94,7 +94,7 @@ public final class ClassroomApi extends BaseApi {
 
 				if (jsonObject.has("status")) {
 					result = new ApiResult();
-					result.status = (jsonObject.getInt("status"));
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONObject data = jsonObject.getJSONObject("data");
@@ -113,14 +113,14 @@ public final class ClassroomApi extends BaseApi {
 							certProducts.add(cp);
 						}
 
-						result.data = (certProducts);
+						result.data = certProducts;
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -161,17 +161,17 @@ public final class ClassroomApi extends BaseApi {
 
 				if (jsonObject.has("status")) {
 					result = new ApiResult();
-					result.status = (jsonObject.getInt("status"));
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						jsonObject.getJSONObject("data");
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -203,17 +203,17 @@ public final class ClassroomApi extends BaseApi {
 				if (jsonObject.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<>();
-					result.status = (jsonObject.getInt("status"));
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONObject data = jsonObject.getJSONObject("data");
 						JSONObject pager = data.getJSONObject("pager");
 						if (pager.has("total")) {
-							result.total = (pager.getInt("total"));
+							result.total = pager.getInt("total");
 						}
 						result.pageCount = pager.getInt("allPages");
-						result.page = (pager.getInt("cur"));
-						result.pageSize = (pager.getInt("per"));
+						result.page = pager.getInt("cur");
+						result.pageSize = pager.getInt("per");
 						JSONArray datas = data.getJSONArray("list");
 						for (int i = 0; i < datas.length(); i++) {
 							JSONObject item = datas.getJSONObject(i);
@@ -239,14 +239,14 @@ public final class ClassroomApi extends BaseApi {
 							result.items.add(cp);
 						}
 
-						result.data = (certProducts);
+						result.data = certProducts;
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -282,7 +282,7 @@ public final class ClassroomApi extends BaseApi {
 				if (jsonObject.has("status")) {
 					result = new ListResult();
 					result.items = new ArrayList<>();
-					result.status = (jsonObject.getInt("status"));
+					result.status = jsonObject.getInt("status");
 					if (jsonObject.has("data")) {
 
 						JSONObject data = jsonObject.getJSONObject("data");
@@ -290,16 +290,16 @@ public final class ClassroomApi extends BaseApi {
 						if (data.has("accreditInfo")) {
 							flag = data.getBoolean("accreditInfo");
 							System.out.println("eb.is" + flag);
-							result.accredited = (flag);
+							result.accredited = flag;
 						}
 
 						JSONObject pager = data.getJSONObject("pager");
 						if (pager.has("total")) {
-							result.total = (pager.getInt("total"));
+							result.total = pager.getInt("total");
 						}
 						result.pageCount = pager.getInt("allPages");
-						result.page = (pager.getInt("cur"));
-						result.pageSize = (pager.getInt("per"));
+						result.page = pager.getInt("cur");
+						result.pageSize = pager.getInt("per");
 
 						JSONArray datas = data.getJSONArray("list");
 						for (int i = 0; i < datas.length(); i++) {
@@ -329,10 +329,10 @@ public final class ClassroomApi extends BaseApi {
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -365,7 +365,7 @@ public final class ClassroomApi extends BaseApi {
 
 				if (jsonObject.has("status")) {
 					result = new ApiResult();
-					result.status = (jsonObject.getInt("status"));
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONObject data = jsonObject.getJSONObject("data");
@@ -407,10 +407,10 @@ public final class ClassroomApi extends BaseApi {
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
