@@ -13,17 +13,17 @@ public class DataListAdapter extends BaseAdapter {
 	public List items;
 	public Context context; 
 	public LayoutInflater inflater;
-	public View emptyView;
+	public View listView;
 
 
-	public DataListAdapter(Context context, List items, View emptyView) {
+	public DataListAdapter(Context context, List items, View listView) {
 		if (items == null) {
 			this.items = new ArrayList();
 		} else
 			this.items = items;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		this.emptyView = emptyView;
+		this.listView = listView;
 	}
 
 	public final void clear() {
