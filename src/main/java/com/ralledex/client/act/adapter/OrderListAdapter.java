@@ -31,7 +31,7 @@ public final class OrderListAdapter extends DataListAdapter{
 		adapterContext = context  ;
 		
 		if(items.size()>0){
-			orderId = ((Order)items.get(0)).getPayTime();
+			orderId = ((Order)items.get(0)).getXzCoin();
 		}      
     	loadingDialog = DialogUtils.createLoadingDialog(context, "更新中");
     	
@@ -105,7 +105,7 @@ public final class OrderListAdapter extends DataListAdapter{
 				holder.deleteView.setOnClickListener(new CancelOrderClickListener(this, order, position));
 				
 				//总金额
-				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayType());
+				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayFee());
 				
 				DecimalFormat df = new DecimalFormat("##0.00");
 				holder.priceView.setText("￥"+df.format(n));

@@ -900,15 +900,15 @@ public final class UserApi extends BaseApi {
 							order.setAddTime(jsonobj1.getString("add_time"));
 							order.setOrderNum(jsonobj1.getString("order_num"));
 							order.setId(jsonobj1.getString("id"));
-							order.setPayAmount(jsonobj1.getString("is_delete"));
+							order.setIsDelete(jsonobj1.getString("is_delete"));
 							order.setOrderSource(jsonobj1.getString("order_source"));
 							order.setOrderStatus(jsonobj1.getString("order_status"));
 							order.setOrderType(jsonobj1.getString("order_type"));
-							order.setRemark(jsonobj1.getString("pay_type"));
-							order.setPayType(jsonobj1.getString("pay_fee"));
+							order.setPayMethod(jsonobj1.getString("pay_type"));
+							order.setPayFee(jsonobj1.getString("pay_fee"));
 							order.setPayXzCoin(jsonobj1.getString("pay_xz_coin"));
-							order.setOrderName(jsonobj1.getString("strkey"));
-							order.setPayTime(jsonobj1.getString("xz_coin"));
+							order.setOrderKey(jsonobj1.getString("strkey"));
+							order.setXzCoin(jsonobj1.getString("xz_coin"));
 							JSONArray orderJson = jsonobj1.getJSONArray("list");
 							List<OrderDetail> orDetails = new ArrayList<OrderDetail>();
 							for (int j = 0; j < orderJson.length(); j++) {

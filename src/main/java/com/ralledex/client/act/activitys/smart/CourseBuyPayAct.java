@@ -115,13 +115,13 @@ public class CourseBuyPayAct extends BaseActionActivity {
             amountText=order.getPayXzCoin();
 
             payAmount=Float.parseFloat(order.getPayXzCoin())+Float
-                    .parseFloat(order.getPayType());
+                    .parseFloat(order.getPayFee());
             initViews();
             priceView.setText("￥" + payAmount);
 
-            if(Float.parseFloat(order.getPayType())>0){
+            if(Float.parseFloat(order.getPayFee())>0){
                 hasDiscount=true;
-                discountView.setText("￥" +order.getPayType());
+                discountView.setText("￥" +order.getPayFee());
             }else{
                 discountView.setText("￥0.00");
                 hasDiscount=false;

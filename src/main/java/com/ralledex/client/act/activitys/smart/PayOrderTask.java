@@ -24,7 +24,7 @@ final class PayOrderTask implements Runnable {
             case 1:
                 if (!this.activity.hasDiscount) {
                     if (this.activity.tag.equals("4")) {
-                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getOrderName());
+                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getOrderKey());
                     } else {
                         this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.couponData.getTitle());
                     }
