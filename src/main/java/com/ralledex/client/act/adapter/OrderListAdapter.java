@@ -22,7 +22,7 @@ public final class OrderListAdapter extends DataListAdapter{
 
 	OrderViewHolder holder = null;
 	Context adapterContext;
-	String orderId;
+	String xzCoin;
 	Dialog loadingDialog;
 	ConfirmDialog confirmDialog;		
 
@@ -31,7 +31,7 @@ public final class OrderListAdapter extends DataListAdapter{
 		adapterContext = context  ;
 		
 		if(items.size()>0){
-			orderId = ((Order)items.get(0)).getXzCoin();
+			xzCoin = ((Order)items.get(0)).getXzCoin();
 		}      
     	loadingDialog = DialogUtils.createLoadingDialog(context, "更新中");
     	

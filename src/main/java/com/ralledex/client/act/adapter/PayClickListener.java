@@ -25,7 +25,7 @@ final class PayClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();				
 		bundle.putSerializable("order", order);
 		intent.putExtra("tag",	"4");
-		intent.putExtra("xzb", adapter.orderId);
+		intent.putExtra("xzb", adapter.xzCoin);
 		
 		intent.putExtras(bundle);		
 		
