@@ -120,7 +120,7 @@ public final class OrderListAdapter extends DataListAdapter{
 					TextView teacherView =(TextView)(v1.findViewById(R.id.course_teacher));
 					TextView hourView =(TextView)(v1.findViewById(R.id.course_hour));
 					
-					titleView.setText(Html.fromHtml(((OrderDetail)order.getDetails().get(i)).getPrice() + 
+					titleView.setText(Html.fromHtml(((OrderDetail)order.getDetails().get(i)).getItemTitle() + 
 							"<font color='#ff0000'>" + (((OrderDetail)order.getDetails().get(i)).getType().equals("1")?"(专业证书)":"(精品课)") +"</font>"));
 							
 					priceView.setText("￥"+((OrderDetail)order.getDetails().get(i)).getCoursePayFee());

@@ -162,11 +162,11 @@ public final class UserApi extends BaseApi {
 	public final static HashMap buildOrderParams(List<OrderDetail> params) {
 		HashMap map = new HashMap();
 		for (int i = 0; i < params.size(); i++) {
-			map.put("list[" + i + "][coupon_percent]", params.get(i).getLevel());
-			map.put("list[" + i + "][course_id]",params.get(i).getCourseName());
-			map.put("list[" + i + "][course_pay_fee]", params.get(i).getStatus());
+			map.put("list[" + i + "][coupon_percent]", params.get(i).getCouponPercent());
+			map.put("list[" + i + "][course_id]",params.get(i).getCartProductId());
+			map.put("list[" + i + "][course_pay_fee]", params.get(i).getRealPrice());
 			map.put("list[" + i + "][days]", params.get(i).getDays());
-			map.put("list[" + i + "][order_content]", params.get(i).getPrice());
+			map.put("list[" + i + "][order_content]", params.get(i).getItemTitle());
 			map.put("list[" + i + "][product_type]",params.get(i).getType());
 			map.put("list[" + i + "][scorm]", "0");
 		}
@@ -914,7 +914,7 @@ public final class UserApi extends BaseApi {
 							for (int j = 0; j < orderJson.length(); j++) {
 								JSONObject orderObj = orderJson.getJSONObject(j);
 								OrderDetail od = new OrderDetail();
-								od.setPrice(orderObj.getString("title"));
+								od.setItemTitle(orderObj.getString("title"));
 								od.setCoursePayFee(orderObj.getString("course_pay_fee"));
 								od.setHours(orderObj.getString("hours"));
 								if (orderObj.has("cert_id")) {
@@ -1599,13 +1599,13 @@ public final class UserApi extends BaseApi {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
 							OrderDetail order = new OrderDetail();
-							order.setCourseName(jsonobj1.getString("id"));
+							order.setCartProductId(jsonobj1.getString("id"));
 							order.setType(jsonobj1.getString("product_type"));
-							order.setPrice(jsonobj1.getString("title"));
-							order.setEndTime("0");
-							order.setLevel("100");
-							order.setStartTime(jsonobj1.getString("is_fav"));
-							order.setStatus(jsonobj1.getString("real_price"));
+							order.setItemTitle(jsonobj1.getString("title"));
+							order.setSelectedFlag("0");
+							order.setCouponPercent("100");
+							order.setFavFlag(jsonobj1.getString("is_fav"));
+							order.setRealPrice(jsonobj1.getString("real_price"));
 							order.setCoursePayFee(jsonobj1.getString("real_price"));
 							if (jsonobj1.getString("product_type").equals("3")) {
 								order.setHours("60天");

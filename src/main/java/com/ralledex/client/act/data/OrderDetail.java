@@ -38,65 +38,65 @@ public final class OrderDetail implements Serializable {
 	private String teacherName;
 
 	/**
-	 * status
+	 * real price
 	 */
-	private String status;
+	private String realPrice;
 	
 	/**
-	 * price
+	 * title
 	 */
-	private String price;
+	private String itemTitle;
 	
 	/**
-	 * level
+	 * coupon percent
 	 */
-	private String level;
+	private String couponPercent;
 	
 	/**
-	 * course name
+	 * cart product id
 	 */
-	private String courseName;
+	private String cartProductId;
 	
 	/**
-	 * start time
+	 * favourite flag
 	 */
-	private String startTime;
+	private String favFlag;
 	
 	/**
-	 * end time
+	 * selected flag
 	 */
-	private String endTime;
+	private String selectedFlag;
 
-    public final String getStatus() {
-        return status;
+    public final String getRealPrice() {
+        return realPrice;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public final void setRealPrice(String realPrice) {
+        this.realPrice = realPrice;
     }
 
-	public final String getCourseName() {
-		return courseName;
+	public final String getCartProductId() {
+		return cartProductId;
 	}
 
-	public final void setCourseName(String courseName) {
-		this.courseName = courseName;
+	public final void setCartProductId(String cartProductId) {
+		this.cartProductId = cartProductId;
 	}
 
-    public final String getStartTime() {
-        return startTime;
+    public final String getFavFlag() {
+        return favFlag;
     }
 
-	public final void setStartTime(String startTime) {
-		this.startTime = startTime;
+	public final void setFavFlag(String favFlag) {
+		this.favFlag = favFlag;
 	}
 
-    public final String getEndTime() {
-        return endTime;
+    public final String getSelectedFlag() {
+        return selectedFlag;
     }
 
-	public final void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public final void setSelectedFlag(String selectedFlag) {
+		this.selectedFlag = selectedFlag;
 	}
 
 	public final String getCoursePayFee() {
@@ -115,12 +115,12 @@ public final class OrderDetail implements Serializable {
 		this.type = type;
 	}
 
-	public final String getPrice() {
-		return price;
+	public final String getItemTitle() {
+		return itemTitle;
 	}
 
-	public final void setPrice(String price) {
-		this.price = price;
+	public final void setItemTitle(String itemTitle) {
+		this.itemTitle = itemTitle;
 	}
 
 	public final String getDays() {
@@ -131,12 +131,12 @@ public final class OrderDetail implements Serializable {
 		this.days = days;
 	}
 
-	public final String getLevel() {
-		return level;
+	public final String getCouponPercent() {
+		return couponPercent;
 	}
 
-	public final void setLevel(String level) {
-		this.level = level;
+	public final void setCouponPercent(String couponPercent) {
+		this.couponPercent = couponPercent;
 	}
 
 	public final String getHours() {

@@ -85,8 +85,8 @@ final class PayOrderTask implements Runnable {
                     courseBuyPayAct.detailHolder = userApi.createOrder(UserApi.buildOrderParams(this.activity.order.getDetails()));
                     if (this.activity.detailHolder.status == 1) {
                         for (int i = 0; i < this.activity.order.getDetails().size(); i++) {
-                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getDetails().get(i)).getCourseName()) + "-------" + ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
-                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getDetails().get(i)).getCourseName(), ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
+                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getDetails().get(i)).getCartProductId()) + "-------" + ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
+                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getDetails().get(i)).getCartProductId(), ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
                         }
                     }
                 }

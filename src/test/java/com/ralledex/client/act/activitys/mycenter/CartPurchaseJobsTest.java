@@ -91,7 +91,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 	private List<String> cart() {
 		List<String> ids = new ArrayList<>();
 		for (Object d : user.getCart().items) {
-			ids.add(((OrderDetail) d).getCourseName());
+			ids.add(((OrderDetail) d).getCartProductId());
 		}
 		return ids;
 	}

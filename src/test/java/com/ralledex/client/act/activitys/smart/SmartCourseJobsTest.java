@@ -185,7 +185,7 @@ public class SmartCourseJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
 		boolean inCart = false;
 		for (Object d : new UserApi(app).getCart().items) {
-			inCart |= ((OrderDetail) d).getCourseName().equals("102");
+			inCart |= ((OrderDetail) d).getCartProductId().equals("102");
 		}
 		assertTrue(inCart);
 		course.findViewById(R.id.course_btn).performClick();
