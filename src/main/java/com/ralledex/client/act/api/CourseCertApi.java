@@ -504,8 +504,8 @@ public final class CourseCertApi extends BaseApi {
 
 						retCourse.setCourseId(jobjCourseInfo.getString("id"));
 						retCourse.setCourseTitle(jobjCourseInfo.getString("title"));
-						retCourse.setCourseCategory(jobjCourseInfo.getString("description"));
-						retCourse.setCourseLevel(jobjCourseInfo.getString("outline"));
+						retCourse.setDescription(jobjCourseInfo.getString("description"));
+						retCourse.setOutline(jobjCourseInfo.getString("outline"));
 						retCourse.setClassId(jobjCourseInfo.getString("class_id"));
 						retCourse.setClassName(DateFormatter.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
 						retCourse.setCourseType(jobjCourseInfo.getString("type"));
@@ -516,7 +516,7 @@ public final class CourseCertApi extends BaseApi {
 						teacher.setName(jobjCourseInfo.getString("teacher_name"));
 						teacher.setIntroduce(jobjCourseInfo.getString("teacher_introduce"));
 
-						retCourse.setCourseLanguage(jobjCourseInfo.getString("study_object"));
+						retCourse.setStudyObject(jobjCourseInfo.getString("study_object"));
 						retCourse.setTeacher(teacher);
 
 						JSONArray jobjListArr = jobjData.getJSONArray("lectureDirInfo");
@@ -719,21 +719,21 @@ public final class CourseCertApi extends BaseApi {
 
 						retCourse.setCourseId(jobjcourse.getString("id"));
 						retCourse.setCourseTitle(jobjcourse.getString("title"));
-						retCourse.setCourseCategory(jobjcourse.getString("description"));
-						retCourse.setCourseLevel(jobjcourse.getString("outline"));
+						retCourse.setDescription(jobjcourse.getString("description"));
+						retCourse.setOutline(jobjcourse.getString("outline"));
 
 						retCourse.setClassId(jobjcourse.getString("class_id"));
 						retCourse.setClassName(DateFormatter.format(jobjcourse.getString("class_id")));
 
 						retCourse.setHours(jobjcourse.getString("hours"));
 						retCourse.setGrade(jobjcourse.getString("grade"));
-						retCourse.setAuthorAvatar(jobjcourse.getString("price"));
-						retCourse.setAuthorTitle(jobjcourse.getString("real_price"));
+						retCourse.setPrice(jobjcourse.getString("price"));
+						retCourse.setRealPrice(jobjcourse.getString("real_price"));
 						retCourse.setThumb(jobjcourse.getString("thumb"));
-						retCourse.setCourseDesc(jobjcourse.getString("user_status"));
+						retCourse.setUserStatus(jobjcourse.getString("user_status"));
 						retCourse.setCourseFlag( jobjcourse.getString("user_favorite_status"));
 
-						retCourse.setCourseLanguage( jobjcourse.getString("study_object"));
+						retCourse.setStudyObject( jobjcourse.getString("study_object"));
 
 						teacher.setName( jobjcourse.getString("teacher_name"));
 						teacher.setIntroduce( jobjcourse.getString("teacher_introduce"));

@@ -646,7 +646,7 @@ public final class UserApi extends BaseApi {
 							Course course = new Course();
 							course.setCourseId(jsonobj1.getString("course_id"));
 							course.setCourseType("1");
-							course.setAuthorAvatar(jsonobj1.getString("price"));
+							course.setPrice(jsonobj1.getString("price"));
 							course.setCourseTitle(jsonobj1.getString("title"));
 							course.setThumb(jsonobj1.getString("thumb"));
 							course.setTeacherName(jsonobj1.getString("teacher_name"));

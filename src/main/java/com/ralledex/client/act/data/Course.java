@@ -13,22 +13,22 @@ public final class Course implements Serializable {
 	private String courseHeat; // 热度
 	private String courseTag; // 标签
 	private String courseCover; // 封面
-	private String authorAvatar; // 老师的头像
+	private String price; // 原价
 	private String courseNotes;
-	private String courseLanguage; // 语言
-	private String courseDesc; // 课程描述
+	private String studyObject; // 学习对象
+	private String userStatus; // 用户是否已购买
 	private String progress; // 学习进度
 	private String courseIntro; // 课程简介
 	private String courseStatus; // 课程状态
 	private String hours; // 学时
-	private String courseLevel; // 课程难度
-	private String courseCategory; // 课程类别
+	private String outline; // 课程大纲
+	private String description; // 课程描述
 	private String startTime; // 起始时间
 	private String endTime; // 结束时间
 	private String thumb; // 图片
 	private String teacherId; // 教师id
 	private String teacherName; // 教师名字
-	private String authorTitle; // 教师头衔
+	private String realPrice; // 现价
 	private String classId; // 班级id
 	private String className; // 班级名字
 	private String courseType; // 课程类型
@@ -96,20 +96,20 @@ public final class Course implements Serializable {
 		this.chapters = chapters;
 	}
 
-	public final String getCourseDesc() {
-		return courseDesc;
+	public final String getUserStatus() {
+		return userStatus;
 	}
 
-	public final void setCourseDesc(String courseDesc) {
-		this.courseDesc = courseDesc;
+	public final void setUserStatus(String userStatus) {
+		this.userStatus = userStatus;
 	}
 
-	public final String getCourseLanguage() {
-		return courseLanguage;
+	public final String getStudyObject() {
+		return studyObject;
 	}
 
-	public final void setCourseLanguage(String courseLanguage) {
-		this.courseLanguage = courseLanguage;
+	public final void setStudyObject(String studyObject) {
+		this.studyObject = studyObject;
 	}
 
 	public final String getCourseFlag() {
@@ -120,20 +120,20 @@ public final class Course implements Serializable {
 		this.courseFlag = courseFlag;
 	}
 
-	public final String getAuthorAvatar() {
-		return authorAvatar;
+	public final String getPrice() {
+		return price;
 	}
 
-	public final void setAuthorAvatar(String authorAvatar) {
-		this.authorAvatar = authorAvatar;
+	public final void setPrice(String price) {
+		this.price = price;
 	}
 
-	public final String getAuthorTitle() {
-		return authorTitle;
+	public final String getRealPrice() {
+		return realPrice;
 	}
 
-	public final void setAuthorTitle(String authorTitle) {
-		this.authorTitle = authorTitle;
+	public final void setRealPrice(String realPrice) {
+		this.realPrice = realPrice;
 	}
 
 	public final String getCourseSubtitle() {
@@ -208,20 +208,20 @@ public final class Course implements Serializable {
 		this.hours = hours;
 	}
 
-	public final String getCourseLevel() {
-		return courseLevel;
+	public final String getOutline() {
+		return outline;
 	}
 
-	public final void setCourseLevel(String courseLevel) {
-		this.courseLevel = courseLevel;
+	public final void setOutline(String outline) {
+		this.outline = outline;
 	}
 
-	public final String getCourseCategory() {
-		return courseCategory;
+	public final String getDescription() {
+		return description;
 	}
 
-	public final void setCourseCategory(String courseCategory) {
-		this.courseCategory = courseCategory;
+	public final void setDescription(String description) {
+		this.description = description;
 	}
 
 	public final String getStartTime() {

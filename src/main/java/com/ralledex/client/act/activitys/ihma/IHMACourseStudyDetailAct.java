@@ -143,9 +143,9 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 			courseImage.setImageUrl(course.getThumb());
 		}
 		
-		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
-		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
-		levelText.setText(Html.fromHtml(course.getCourseLevel()));
+		languageText.setText(Html.fromHtml(course.getStudyObject()));
+		categoryText.setText(Html.fromHtml(course.getDescription()));
+		levelText.setText(Html.fromHtml(course.getOutline()));
 		infoText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");

@@ -83,17 +83,17 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
 		priceOriginalText.getPaint().setFlags(16);
-		priceOriginalText.setText("￥" + course.getAuthorAvatar());
+		priceOriginalText.setText("￥" + course.getPrice());
 		creditText.setText(course.getGrade() + "分");
-		priceText.setText("￥" + course.getAuthorTitle());
+		priceText.setText("￥" + course.getRealPrice());
 		if (course.getThumb().length() > 1) {
 			courseImage.setImageUrl(course.getThumb());
 		}
-		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
-		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
-		levelText.setText(Html.fromHtml(course.getCourseLevel()));
+		languageText.setText(Html.fromHtml(course.getStudyObject()));
+		categoryText.setText(Html.fromHtml(course.getDescription()));
+		levelText.setText(Html.fromHtml(course.getOutline()));
 		teacherText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
-		if (course.getCourseDesc().equals("1")) {
+		if (course.getUserStatus().equals("1")) {
 			buyButton.setText("已购买");
 			buyButton.setBackgroundResource(2131099704);
 			buyButton.setEnabled(false);

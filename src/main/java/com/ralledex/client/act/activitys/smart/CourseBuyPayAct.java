@@ -89,7 +89,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
         tag=intent.getStringExtra("tag");
         if(tag.equals("1")){
             course = (Course) intent.getSerializableExtra("course");
-            amountText=course.getAuthorTitle();
+            amountText=course.getRealPrice();
             initViews();
             loadingDialog.show();
             executor.submit(new PayOrderTask(this,0));

@@ -72,7 +72,7 @@ final class PayOrderTask implements Runnable {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("list[0][coupon_percent]", course.getCourseStatus());
                     map.put("list[0][course_id]", course.getCourseId());
-                    map.put("list[0][course_pay_fee]", course.getAuthorTitle());
+                    map.put("list[0][course_pay_fee]", course.getRealPrice());
                     map.put("list[0][days]", course.getHours());
                     map.put("list[0][order_content]", course.getCourseTitle());
                     map.put("list[0][product_type]", "1");

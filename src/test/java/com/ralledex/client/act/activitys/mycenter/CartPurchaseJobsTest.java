@@ -208,7 +208,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 	@Test
 	public void aPriceWithCentsOpensTheOrderScreen() throws Exception {
 		Course course = (Course) new CourseCertApi(app).getCourseDetail("101").data;
-		course.setAuthorTitle("99.50"); // a price as the pay screen reads it, with its cents
+		course.setRealPrice("99.50"); // a price as the pay screen reads it, with its cents
 		Activity buy = Screens.open(new Intent(app, CourseBuyAct.class).putExtra("course", course));
 		assertEquals("￥99.50", text(buy, R.id.order_total_price));
 	}
