@@ -535,12 +535,12 @@ public final class CourseCertApi extends BaseApi {
 
 						JSONObject jobjCourseProgress = jobjData.getJSONObject("courseProgress");
 
-						retCourse.setCourseCover(jobjCourseProgress.getString("id"));
+						retCourse.setProgressId(jobjCourseProgress.getString("id"));
 						retCourse.setPreviewTestScore(jobjCourseProgress.getString("preview_test_score"));
 						retCourse.setReviewTestScore(jobjCourseProgress.getString("review_test_score"));
 						retCourse.setProgress(jobjCourseProgress.getString("learn_rate"));
-						retCourse.setCourseNotes(jobjCourseProgress.getString("last_learn_lecture_id")); 
-						retCourse.setCourseTeacherTitle(jobjCourseProgress.getString("last_learn_second"));
+						retCourse.setLastLectureId(jobjCourseProgress.getString("last_learn_lecture_id")); 
+						retCourse.setLastLearnSecond(jobjCourseProgress.getString("last_learn_second"));
 						retCourse.setLearnStep(jobjCourseProgress.getString("learn_step"));
 						retCourse.setIsPass(jobjCourseProgress.getString("is_pass"));
 						
@@ -731,7 +731,7 @@ public final class CourseCertApi extends BaseApi {
 						retCourse.setRealPrice(jobjcourse.getString("real_price"));
 						retCourse.setThumb(jobjcourse.getString("thumb"));
 						retCourse.setUserStatus(jobjcourse.getString("user_status"));
-						retCourse.setCourseFlag( jobjcourse.getString("user_favorite_status"));
+						retCourse.setFavoriteStatus( jobjcourse.getString("user_favorite_status"));
 
 						retCourse.setStudyObject( jobjcourse.getString("study_object"));
 

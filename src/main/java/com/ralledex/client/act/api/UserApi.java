@@ -650,7 +650,7 @@ public final class UserApi extends BaseApi {
 							course.setCourseTitle(jsonobj1.getString("title"));
 							course.setThumb(jsonobj1.getString("thumb"));
 							course.setTeacherName(jsonobj1.getString("teacher_name"));
-							course.setCourseOrder(jsonobj1.getString("is_learn"));
+							course.setIsLearn(jsonobj1.getString("is_learn"));
 							result.items.add(course);
 						}
 					}

@@ -8,13 +8,13 @@ public final class Course implements Serializable {
 	private String courseId; // 课程id
 	private String courseTitle; // 标题
 	private String courseSubtitle;
-	private String courseFlag; // 标签
+	private String favoriteStatus; // 收藏状态
 	private String courseDiscount;
 	private String courseHeat; // 热度
 	private String courseTag; // 标签
-	private String courseCover; // 封面
+	private String progressId; // 学习进度id
 	private String price; // 原价
-	private String courseNotes;
+	private String lastLectureId;
 	private String studyObject; // 学习对象
 	private String userStatus; // 用户是否已购买
 	private String progress; // 学习进度
@@ -33,8 +33,8 @@ public final class Course implements Serializable {
 	private String className; // 班级名字
 	private String courseType; // 课程类型
 	private String remainDay; // 剩余天数
-	private String courseOrder;
-	private String courseTeacherTitle;
+	private String isLearn;
+	private String lastLearnSecond;
 	private String previewTestScore; // 课前测试成绩
 	private String reviewTestScore; // 课后测试成绩
 	private String learnStep; // 学习阶段
@@ -48,8 +48,8 @@ public final class Course implements Serializable {
 		return courseDiscount;
 	}
 
-	public final void setCourseTeacherTitle(String courseTeacherTitle) {
-		this.courseTeacherTitle = courseTeacherTitle;
+	public final void setLastLearnSecond(String lastLearnSecond) {
+		this.lastLearnSecond = lastLearnSecond;
 	}
 
 	public final String getCourseHeat() {
@@ -60,8 +60,8 @@ public final class Course implements Serializable {
 		this.courseDiscount = courseDiscount;
 	}
 
-	public final String getCourseNotes() {
-		return courseNotes;
+	public final String getLastLectureId() {
+		return lastLectureId;
 	}
 
 	public final void setCourseHeat(String courseHeat) {
@@ -72,24 +72,24 @@ public final class Course implements Serializable {
 		return teacher;
 	}
 
-	public final void setCourseNotes(String courseNotes) {
-		this.courseNotes = courseNotes;
+	public final void setLastLectureId(String lastLectureId) {
+		this.lastLectureId = lastLectureId;
 	}
 
 	public final List getChapters() {
 		return chapters;
 	}
 
-	public final String getCourseCover() {
-		return courseCover;
+	public final String getProgressId() {
+		return progressId;
 	}
 
 	public final void setTeacher(Teacher teacher) {
 		this.teacher = teacher;
 	}
 
-	public final void setCourseCover(String courseCover) {
-		this.courseCover = courseCover;
+	public final void setProgressId(String progressId) {
+		this.progressId = progressId;
 	}
 
 	public final void setChapters(List chapters) {
@@ -112,12 +112,12 @@ public final class Course implements Serializable {
 		this.studyObject = studyObject;
 	}
 
-	public final String getCourseFlag() {
-		return courseFlag;
+	public final String getFavoriteStatus() {
+		return favoriteStatus;
 	}
 
-	public final void setCourseFlag(String courseFlag) {
-		this.courseFlag = courseFlag;
+	public final void setFavoriteStatus(String favoriteStatus) {
+		this.favoriteStatus = favoriteStatus;
 	}
 
 	public final String getPrice() {
@@ -280,20 +280,20 @@ public final class Course implements Serializable {
 		this.className = className;
 	}
 
-	public final String getCourseOrder() {
-		return courseOrder;
+	public final String getIsLearn() {
+		return isLearn;
 	}
 
 	public final void setCourseType(String courseType) {
 		this.courseType = courseType;
 	}
 
-	public final String getCourseTeacherTitle() {
-		return courseTeacherTitle;
+	public final String getLastLearnSecond() {
+		return lastLearnSecond;
 	}
 
-	public final void setCourseOrder(String courseOrder) {
-		this.courseOrder = courseOrder;
+	public final void setIsLearn(String isLearn) {
+		this.isLearn = isLearn;
 	}
 
 	public final String getPreviewTestScore() {

@@ -20,7 +20,7 @@ final class IHMACourseStudyNewTask implements Runnable {
                 activity.certInfo = activity.dataLoader.getCourseDetail(activity.courseId);
                 if(activity.certInfo != null && activity.certInfo.status == 1) {
                     activity.course = ((Course)activity.certInfo.data);
-                    activity.favoriteStatus = activity.course.getCourseFlag();
+                    activity.favoriteStatus = activity.course.getFavoriteStatus();
                     activity.sendMessage(1);
                 }
                 else {

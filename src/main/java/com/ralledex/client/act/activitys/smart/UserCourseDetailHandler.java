@@ -22,15 +22,15 @@ final class UserCourseDetailHandler extends Handler {
         switch (msg.what) {
             case 273:
                 UserCourseDetailAct.lastTitle = UserCourseDetailAct.courseInfo.getCourseId();
-                UserCourseDetailAct.lastSubtitle = UserCourseDetailAct.courseInfo.getCourseCover();
-                if (!UserCourseDetailAct.courseInfo.getCourseNotes().equals("0") || UserCourseDetailAct.courseInfo.getChapters().size() <= 0) {
-                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
+                UserCourseDetailAct.lastSubtitle = UserCourseDetailAct.courseInfo.getProgressId();
+                if (!UserCourseDetailAct.courseInfo.getLastLectureId().equals("0") || UserCourseDetailAct.courseInfo.getChapters().size() <= 0) {
+                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getLastLectureId();
                 } else if (((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().size() > 0) {
                     UserCourseDetailAct.lastStatus = ((LectureInfo) ((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().get(0)).getPid();
                 } else {
-                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getCourseNotes();
+                    UserCourseDetailAct.lastStatus = UserCourseDetailAct.courseInfo.getLastLectureId();
                 }
-                UserCourseDetailAct.lastScore = UserCourseDetailAct.courseInfo.getCourseTeacherTitle();
+                UserCourseDetailAct.lastScore = UserCourseDetailAct.courseInfo.getLastLearnSecond();
                 if (!this.activity.goBack.equals("0") && !this.activity.course.getProgress().equals(UserCourseDetailAct.courseInfo.getProgress())) {
                     UserCourseDetailAct.setScoreReady(this.activity);
                 }

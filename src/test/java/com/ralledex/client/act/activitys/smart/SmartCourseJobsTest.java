@@ -276,7 +276,7 @@ public class SmartCourseJobsTest extends ScreenTest {
 		assertEquals(1, api.submitTest("[{\"15\":\"2\"}]", "", "104", "1", "").status); // wrong: 0
 		Course mine = (Course) ((List<?>) api.getBuyList("", 1).data).get(0);
 		Course detail = (Course) new CourseCertApi(app).getUserCourseDetail("", "104", "", "", "").data;
-		assertEquals(1, new StudyApi(app).savePlayRecord(detail.getCourseCover(), "104", "10411", "180").status);
+		assertEquals(1, new StudyApi(app).savePlayRecord(detail.getProgressId(), "104", "10411", "180").status);
 		assertEquals(1, api.submitReviewTest("[{\"16\":\"1\"},{\"17\":\"1\"}]", "", "104", "1", "", "").status); // 50: retake
 		assertEquals(1, api.submitReviewTest("[{\"16\":\"0\"},{\"17\":\"1\"}]", "", "104", "1", "", "").status); // 100
 
