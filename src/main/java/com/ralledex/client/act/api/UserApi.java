@@ -982,7 +982,7 @@ public final class UserApi extends BaseApi {
 							certPort.setCertId(jsonobj1.getString("cert_id"));
 							certPort.setProductId(jsonobj1.getString("course_id"));
 							certPort.setTitle(jsonobj1.getString("title"));
-							certPort.setCourseId(jsonobj1.getString("thumb"));
+							certPort.setThumb(jsonobj1.getString("thumb"));
 							result.items.add(certPort);
 						}
 					}

@@ -104,7 +104,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
         }
         if(tag.equals("3")){
             certDetail=(CertProduct)intent.getSerializableExtra("certDetail");
-            amountText=certDetail.getEndTime();
+            amountText=certDetail.getRealPrice();
             initViews();
             loadingDialog.show();
             executor.submit(new PayOrderTask(this,0));

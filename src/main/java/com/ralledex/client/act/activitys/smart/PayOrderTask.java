@@ -98,8 +98,8 @@ final class PayOrderTask implements Runnable {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("list[0][coupon_percent]", "100");
                     map.put("list[0][course_id]", certProduct.getProductId());
-                    map.put("list[0][course_pay_fee]", certProduct.getEndTime());
-                    map.put("list[0][days]", certProduct.getDetail());
+                    map.put("list[0][course_pay_fee]", certProduct.getRealPrice());
+                    map.put("list[0][days]", certProduct.getHours());
                     map.put("list[0][order_content]", certProduct.getTitle());
                     map.put("list[0][product_type]", "3");
                     map.put("list[0][scorm]", "0");
