@@ -978,12 +978,12 @@ public final class UserApi extends BaseApi {
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
-							CertProduct certPort = new CertProduct();
-							certPort.setCertId(jsonobj1.getString("cert_id"));
-							certPort.setProductId(jsonobj1.getString("course_id"));
-							certPort.setTitle(jsonobj1.getString("title"));
-							certPort.setThumb(jsonobj1.getString("thumb"));
-							result.items.add(certPort);
+							CertProduct certProduct = new CertProduct();
+							certProduct.setCertId(jsonobj1.getString("cert_id"));
+							certProduct.setProductId(jsonobj1.getString("course_id"));
+							certProduct.setTitle(jsonobj1.getString("title"));
+							certProduct.setThumb(jsonobj1.getString("thumb"));
+							result.items.add(certProduct);
 						}
 					}
 					if (jsonData.has("errCode")) {
