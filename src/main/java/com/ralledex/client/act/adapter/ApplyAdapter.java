@@ -39,7 +39,7 @@ public final class ApplyAdapter extends DataListAdapter {
 			CertItem item = (CertItem) items.get(i);
 			if (item != null) {
 				holder.title.setText(item.getName());
-				holder.subtitle.setText(item.getCertType());
+				holder.subtitle.setText(item.getEnglishName());
 				if (item.getUserCertStatus().equals("2")) {
 					holder.icon.setVisibility(View.VISIBLE);
 					holder.icon.setImageResource(R.drawable.ihma_authenticated);
@@ -50,8 +50,8 @@ public final class ApplyAdapter extends DataListAdapter {
 				}
 				if (item.getUserCertStatus().equals("0"))
 					holder.icon.setVisibility(View.INVISIBLE);
-				if (item.getExpireTime().length() > 1)
-					holder.image.setImageUrl(item.getExpireTime());
+				if (item.getPicture().length() > 1)
+					holder.image.setImageUrl(item.getPicture());
 				else
 					holder.image.setImageDrawable(null);
 				holder.container.setOnClickListener(new ApplyDetailClickListener(this, item));

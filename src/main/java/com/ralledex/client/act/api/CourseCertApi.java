@@ -599,11 +599,11 @@ public final class CourseCertApi extends BaseApi {
 						for (int i = 0; i < juarr.length(); i++) {
 							JSONObject juobj = juarr.getJSONObject(i);
 							CertItem certItem = new CertItem();
-							certItem.setExpireTime(juobj.getString("picture"));
+							certItem.setPicture(juobj.getString("picture"));
 							certItem.setId(juobj.getString("id"));
 							certItem.setName(juobj.getString("name"));
 							certItem.setClassType(juobj.getString("class_type"));
-							certItem.setCertType(juobj.getString("english_name"));
+							certItem.setEnglishName(juobj.getString("english_name"));
 							certItem.setCertIntro(juobj.getString("cert_intro"));
 							certItem.setApplyCondition(juobj.getString("apply_condition"));
 							String adtime = juobj.getString("add_time");

@@ -6,7 +6,7 @@ public final class CertItem extends CertBase implements Serializable {
 	
 	private String id;
 	private String name;
-	private String certType;
+	private String englishName;
 	private String classType;
 	private String status;
 	private String days;
@@ -16,7 +16,7 @@ public final class CertItem extends CertBase implements Serializable {
 	private String modifyTime;
 	private String addTime;
 	private String userCertStatus; // 用户证书状态
-	private String expireTime;
+	private String picture;
 
 	public final String getId() {
 		return id;
@@ -34,12 +34,12 @@ public final class CertItem extends CertBase implements Serializable {
 		this.name = name;
 	}
 
-	public final String getCertType() {
-		return certType;
+	public final String getEnglishName() {
+		return englishName;
 	}
 
-	public final void setCertType(String certType) {
-		this.certType = certType;
+	public final void setEnglishName(String englishName) {
+		this.englishName = englishName;
 	}
 
 	public final String getClassType() {
@@ -58,8 +58,8 @@ public final class CertItem extends CertBase implements Serializable {
 		this.certIntro = certIntro;
 	}
 
-	public final String getExpireTime() {
-		return expireTime;
+	public final String getPicture() {
+		return picture;
 	}
 
 	public final void setApplyCondition(String applyCondition) {
@@ -74,8 +74,8 @@ public final class CertItem extends CertBase implements Serializable {
 		this.addTime = addTime;
 	}
 
-	public final void setExpireTime(String expireTime) {
-		this.expireTime = expireTime;
+	public final void setPicture(String picture) {
+		this.picture = picture;
 	}
 
 	public final void setUserCertStatus(String userCertStatus) {

@@ -96,12 +96,12 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		
 		cert = (CertItem) this.getIntent().getSerializableExtra("cert");
 		nameText.setText(cert.getName());
-		issuerText.setText(cert.getCertType());
+		issuerText.setText(cert.getEnglishName());
 		String s = cert.getApplyCondition().replaceAll(";", ";<br />").replaceAll("；", "；<br />");
 		System.out.println("ihma.getApply_condition()" + s);
 		conditionText.setText(Html.fromHtml(cert.getApplyCondition().replaceAll(";", ";<br />").replaceAll("；", "；<br />")));
-		if (cert.getExpireTime().length() > 1) {
-			certImage.setImageUrl(cert.getExpireTime());
+		if (cert.getPicture().length() > 1) {
+			certImage.setImageUrl(cert.getPicture());
 		}
 		if (cert.getUserCertStatus().equals("2")) {
 			applyButton.setText("已认证");

@@ -71,9 +71,9 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 		signButton = (Button) findViewById(R.id.btn_sign);
 		cert = (CertItem) this.getIntent().getSerializableExtra("cert");
 		nameText.setText(cert.getName());
-		issuerText.setText(cert.getCertType());
-		if (cert.getExpireTime().length() > 1) {
-			certImage.setImageUrl(cert.getExpireTime());
+		issuerText.setText(cert.getEnglishName());
+		if (cert.getPicture().length() > 1) {
+			certImage.setImageUrl(cert.getPicture());
 		}
 		signButton.setOnClickListener(new IHMAApplyCertSubmitListener(this));
 		certInfo = new ApiResult();
