@@ -181,7 +181,7 @@ public final class CourseCertApi extends BaseApi {
                       for (int i = 0; i < juarr.length(); i++) {
                           JSONObject juobj = juarr.getJSONObject(i);
                           CertListItem cert = new CertListItem();
-                          cert.setCertCode(juobj.getString("user_id"));
+                          cert.setUserId(juobj.getString("user_id"));
                           cert.setId(juobj.getString("id")); // id
                           cert.setCEndTime(juobj.getString("c_end_time"));
                           cert.setCId(juobj.getString("c_id"));
@@ -190,15 +190,15 @@ public final class CourseCertApi extends BaseApi {
                           String stime =  juobj.getString("start_time");
                           if(stime.indexOf(" ")!=-1){
                           	 stime = stime.split(" ")[0];
-                          	cert.setTitle( stime);
+                          	cert.setStartDate( stime);
                           }
                           String sedate=juobj.getString("end_time");
                           	if(sedate.indexOf(" ")!=-1){
                             sedate = sedate.split(" ")[0];
-                           cert.setCertType(sedate);
+                           cert.setEndDate(sedate);
                           }
-                          cert.setSort(juobj.getString("course_num"));
-                          cert.setExtra(juobj.getString("credit"));
+                          cert.setCourseNum(juobj.getString("course_num"));
+                          cert.setCredit(juobj.getString("credit"));
                           
                           cert.setName(juobj.getString("name"));
                           stime =juobj.getString("c_start_time");

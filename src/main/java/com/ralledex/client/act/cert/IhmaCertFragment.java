@@ -79,7 +79,7 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     void showCategoryInfo() {
-        branchCountText.setText(((CertListItem) categories.get(selectedIndex)).getSort() + "门");
+        branchCountText.setText(((CertListItem) categories.get(selectedIndex)).getCourseNum() + "门");
         if (!((CertListItem) categories.get(selectedIndex)).getYear().equals("")
                 && !((CertListItem) categories.get(selectedIndex)).getYear().equals("0")) {
             // Year digits are shown as Chinese numerals
@@ -91,14 +91,14 @@ public class IhmaCertFragment extends BaseFragment {
             periodLabel.setText(period);
             scoreText.setVisibility(View.VISIBLE);
             scoreText.setText(Html.fromHtml("<font color='#898989'>获得学分：</font><font color='#000000'>"
-                    + ((CertListItem) categories.get(selectedIndex)).getExtra() + "</font>分"));
+                    + ((CertListItem) categories.get(selectedIndex)).getCredit() + "</font>分"));
             periodValue.setText(((CertListItem) categories.get(selectedIndex)).getCStartTime() + "~"
                     + ((CertListItem) categories.get(selectedIndex)).getCEndTime());
         } else {
             periodLabel.setText("认证期限：");
             scoreText.setVisibility(View.GONE);
-            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getTitle() + "~"
-                    + ((CertListItem) categories.get(selectedIndex)).getCertType());
+            periodValue.setText(((CertListItem) categories.get(selectedIndex)).getStartDate() + "~"
+                    + ((CertListItem) categories.get(selectedIndex)).getEndDate());
         }
     }
 

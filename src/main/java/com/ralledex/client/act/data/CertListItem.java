@@ -5,41 +5,41 @@ import java.io.Serializable;
 public final class CertListItem implements Serializable {
 	
 	private String id; // 证书产品ID
-	private String title; // 证书标题
-	private String certType; // 证书类型
+	private String startDate; // 开始日期
+	private String endDate; // 结束日期
 	private String name; // 标题
 	private String cId;
 	private String cStartTime;
 	private String cEndTime;
 	
-	private String extra;
-	private String certCode;
+	private String credit;
+	private String userId;
 	private String year;
-	private String sort;
+	private String courseNum;
 	
 	public final String getId() {
 		return id;
 	}
-	public final void setCertCode(String certCode) {
-		this.certCode = certCode;
+	public final void setUserId(String userId) {
+		this.userId = userId;
 	}
-	public final String getTitle() {
-		return title;
+	public final String getStartDate() {
+		return startDate;
 	}
 	public final void setId(String id) {
 		this.id = id;
 	}
-	public final String getCertType() {
-		return certType;
+	public final String getEndDate() {
+		return endDate;
 	}
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setStartDate(String startDate) {
+		this.startDate = startDate;
 	}
 	public final String getName() {
 		return name;
 	}
-	public final void setCertType(String certType) {
-		this.certType = certType;
+	public final void setEndDate(String endDate) {
+		this.endDate = endDate;
 	}
 	public final String getCStartTime() {
 		return cStartTime;
@@ -62,23 +62,23 @@ public final class CertListItem implements Serializable {
 	public final void setCStartTime(String cStartTime) {
 		this.cStartTime = cStartTime;
 	}
-	public final String getSort() {
-		return sort;
+	public final String getCourseNum() {
+		return courseNum;
 	}
 	public final void setCEndTime(String cEndTime) {
 		this.cEndTime = cEndTime;
 	}
-	public final String getExtra() {
-		return extra;
+	public final String getCredit() {
+		return credit;
 	}
 	public final void setYear(String year) {
 		this.year = year;
 	}
-	public final void setSort(String sort) {
-		this.sort = sort;
+	public final void setCourseNum(String courseNum) {
+		this.courseNum = courseNum;
 	}
-	public final void setExtra(String extra) {
-		this.extra = extra;
+	public final void setCredit(String credit) {
+		this.credit = credit;
 	}
 	@Override
 	public final String toString() {
