@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.StudyResult;
-import com.ralledex.client.act.data.LectureDir;
+import com.ralledex.client.act.data.ExamPaper;
 import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.format.HttpUtil;
@@ -457,7 +457,7 @@ public final class CertHelper extends BaseApi {
 	 * 获取测试题结果和预览
 	 */
 	public final ApiResult getPreview(String keyword, String course_id, String id, String type,String cert_year, String productId) {
-		LectureDir ld = new LectureDir();
+		ExamPaper paper = new ExamPaper();
 		List<Question> list = new ArrayList<Question>();
 		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -490,7 +490,7 @@ public final class CertHelper extends BaseApi {
 						JSONObject dataInfo = jObject.getJSONObject("data");
 						
 						if (dataInfo.has("is_pass")) {
-							ld.setTitle(dataInfo.getString("is_pass"));
+							paper.setTitle(dataInfo.getString("is_pass"));
 						}
 						
 						JSONArray wxData = dataInfo.getJSONArray("question_list");
@@ -512,20 +512,20 @@ public final class CertHelper extends BaseApi {
 							q.setItemF(qInfo.getString("item_f"));
 							list.add(q);					
 						}
-						ld.setItems(list);
+						paper.setItems(list);
 						
 						if (dataInfo.has("summary_info")) {
 							JSONObject si = dataInfo.getJSONObject("summary_info");
-							ld.setSubtitle(si.getString("right_num"));
-							ld.setState(si.getString("wrong_num"));
-							ld.setSort(si.getString("add_time"));
-							ld.setModuleType(si.getString("test_score"));
+							paper.setSubtitle(si.getString("right_num"));
+							paper.setState(si.getString("wrong_num"));
+							paper.setSort(si.getString("add_time"));
+							paper.setModuleType(si.getString("test_score"));
 						}
 						if (dataInfo.has("course")) {
 							JSONObject si = dataInfo.getJSONObject("course");
-							ld.setId(si.getString("id"));
+							paper.setId(si.getString("id"));
 						}
-						result.data = ld;
+						result.data = paper;
 					}
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");

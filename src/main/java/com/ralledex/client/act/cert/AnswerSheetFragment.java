@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.PreExamCallback;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.LectureDir;
+import com.ralledex.client.act.data.ExamPaper;
 import com.ralledex.client.act.data.Question;
 
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 	AnswerSheetCallback callback;
 	private RadioGroup tempGroup;
 	String status;
-	LectureDir paper;
+	ExamPaper paper;
 	Course exam;
 	Context context;
-	public AnswerSheetFragment(LectureDir currentPaper, String status, Course exam, AnswerSheetCallback callback){
+	public AnswerSheetFragment(ExamPaper currentPaper, String status, Course exam, AnswerSheetCallback callback){
 		questions = currentPaper.getItems();
 		paper = currentPaper;
 		currentIndex = 0;

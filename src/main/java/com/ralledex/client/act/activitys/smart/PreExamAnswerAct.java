@@ -32,7 +32,7 @@ import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.LectureDir;
+import com.ralledex.client.act.data.ExamPaper;
 import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
@@ -86,7 +86,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 	public ViewPager viewPager;
 	public TabPagerAdapter pagerAdapter;
 	ExecutorService executor;
-	LectureDir lectureDir;
+	ExamPaper lectureDir;
 
 	/* answer card number views */
 	ArrayList gridViews;
@@ -121,7 +121,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);
 		questions = new ArrayList();
-		lectureDir = new LectureDir();
+		lectureDir = new ExamPaper();
 		gridViews = new ArrayList();
 		/* 标题栏 */
 		titleBar = (CustomTitleBar) findViewById(R.id.titlebar);

@@ -1,6 +1,6 @@
 package com.ralledex.client.act.activitys.smart;
 
-import com.ralledex.client.act.data.LectureDir;
+import com.ralledex.client.act.data.ExamPaper;
 
 final class PreExamLoadTask implements Runnable {
 
@@ -29,7 +29,7 @@ final class PreExamLoadTask implements Runnable {
                 activity.courseStore = activity.dataLoader.getPreview(activity.action, "", activity.course.getCourseId(), activity.course.getCourseType(), "", "");
             }
             if (activity.courseStore.status == 1) {
-                activity.lectureDir = (LectureDir) activity.courseStore.data;
+                activity.lectureDir = (ExamPaper) activity.courseStore.data;
                 activity.questions = activity.lectureDir.getItems();
                 System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getTitle()).toString());
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());

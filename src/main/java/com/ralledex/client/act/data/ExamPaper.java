@@ -3,7 +3,7 @@ package com.ralledex.client.act.data;
 import java.io.Serializable;
 import java.util.List;
 
-public final class LectureDir implements Serializable {
+public final class ExamPaper implements Serializable {
 	
     private String id;
     private String title;
