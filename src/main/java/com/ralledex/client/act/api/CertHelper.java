@@ -490,7 +490,7 @@ public final class CertHelper extends BaseApi {
 						JSONObject dataInfo = jObject.getJSONObject("data");
 						
 						if (dataInfo.has("is_pass")) {
-							paper.setTitle(dataInfo.getString("is_pass"));
+							paper.setIsPass(dataInfo.getString("is_pass"));
 						}
 						
 						JSONArray wxData = dataInfo.getJSONArray("question_list");
@@ -516,10 +516,10 @@ public final class CertHelper extends BaseApi {
 						
 						if (dataInfo.has("summary_info")) {
 							JSONObject si = dataInfo.getJSONObject("summary_info");
-							paper.setSubtitle(si.getString("right_num"));
-							paper.setState(si.getString("wrong_num"));
-							paper.setSort(si.getString("add_time"));
-							paper.setModuleType(si.getString("test_score"));
+							paper.setRightNum(si.getString("right_num"));
+							paper.setWrongNum(si.getString("wrong_num"));
+							paper.setAddTime(si.getString("add_time"));
+							paper.setTestScore(si.getString("test_score"));
 						}
 						if (dataInfo.has("course")) {
 							JSONObject si = dataInfo.getJSONObject("course");

@@ -64,10 +64,10 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 		this.multiCountView = ((TextView) contentView.findViewById(R.id.as_multi_count));
 		this.totalScoreView = ((TextView) contentView.findViewById(R.id.as_total_score));
 		
-		this.courseNameView.setText(paper.getSort());
-		this.singleCountView.setText(paper.getSubtitle() + "题");
-		this.multiCountView.setText(paper.getState() + "题");
-		this.totalScoreView.setText(paper.getModuleType());
+		this.courseNameView.setText(paper.getAddTime());
+		this.singleCountView.setText(paper.getRightNum() + "题");
+		this.multiCountView.setText(paper.getWrongNum() + "题");
+		this.totalScoreView.setText(paper.getTestScore());
 		
 		this.titleView.setText(exam.getCourseTitle());
 		
@@ -77,7 +77,7 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 			actionButton.setText("开始课程学习");
 		}
 		
-		else if(status.equals("1")&&paper.getTitle().equals("2")){
+		else if(status.equals("1")&&paper.getIsPass().equals("2")){
 			actionButton = (Button) sheetLayout.findViewById(R.id.btn_study_course_continue);
 			actionButton.setText("补考");
 			actionButton.setTextColor(Color.WHITE);

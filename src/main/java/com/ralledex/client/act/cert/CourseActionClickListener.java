@@ -30,7 +30,7 @@ final class CourseActionClickListener implements View.OnClickListener{
 						R.anim.push_right_out);
 			}	
 		}
-		if(fragment.status.equals("1")&&fragment.paper.getTitle().equals("2")){
+		if(fragment.status.equals("1")&&fragment.paper.getIsPass().equals("2")){
 			System.out.println("--------------bbbbbbb");
 			fragment.callback.onRetake();
 		}

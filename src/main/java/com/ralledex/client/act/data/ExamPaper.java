@@ -6,16 +6,16 @@ import java.util.List;
 public final class ExamPaper implements Serializable {
 	
     private String id;
-    private String title;
-    private String subtitle;
-    private String state;
-    private String moduleType;
-    private String sort;
+    private String isPass;
+    private String rightNum;
+    private String wrongNum;
+    private String testScore;
+    private String addTime;
     
     private List items;
 
-	public final String getTitle() {
-		return title;
+	public final String getIsPass() {
+		return isPass;
 	}
 
 	public final void setId(String id) {
@@ -26,44 +26,44 @@ public final class ExamPaper implements Serializable {
 		this.items = items;
 	}
 
-	public final String getSubtitle() {
-		return subtitle;
+	public final String getRightNum() {
+		return rightNum;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setIsPass(String isPass) {
+		this.isPass = isPass;
 	}
 
-	public final String getState() {
-		return state;
+	public final String getWrongNum() {
+		return wrongNum;
 	}
 
-	public final void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public final void setRightNum(String rightNum) {
+		this.rightNum = rightNum;
 	}
 
-	public final String getModuleType() {
-		return moduleType;
+	public final String getTestScore() {
+		return testScore;
 	}
 
-	public final void setState(String state) {
-		this.state = state;
+	public final void setWrongNum(String wrongNum) {
+		this.wrongNum = wrongNum;
 	}
 
-	public final String getSort() {
-		return sort;
+	public final String getAddTime() {
+		return addTime;
 	}
 
-	public final void setModuleType(String moduleType) {
-		this.moduleType = moduleType;
+	public final void setTestScore(String testScore) {
+		this.testScore = testScore;
 	}
 
 	public final List getItems() {
 		return items;
 	}
 
-	public final void setSort(String sort) {
-		this.sort = sort;
+	public final void setAddTime(String addTime) {
+		this.addTime = addTime;
 	}
 
 	

@@ -25,7 +25,7 @@ final class AnswerPageChangeListener implements android.support.v4.view.ViewPage
             activity.titleBar.setRightButtonVisibility(View.GONE);
             activity.retakeButton.setVisibility(View.GONE);
         } else {
-            if (activity.action.equals("1") && !activity.lectureDir.getTitle().equals("2")) {
+            if (activity.action.equals("1") && !activity.lectureDir.getIsPass().equals("2")) {
                 activity.retakeButton.setVisibility(View.VISIBLE);
                 activity.showAnswer(position);
             }

@@ -172,7 +172,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		pages = new ArrayList();
 		answerSheet = new AnswerSheetFragment(lectureDir, action, course, new AnswerCallbackImpl(this));
 		for (int i = 0; i < questions.size(); i++) {
-			pages.add(new QuestionFragment(questions, i, course, action, lectureDir.getTitle(), actionListener));
+			pages.add(new QuestionFragment(questions, i, course, action, lectureDir.getIsPass(), actionListener));
 		}
 		// the answer sheet follows the last question
 		if (questions.size() > 0) {
@@ -188,7 +188,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 			showAnswer(selectPage);
 		}
 		System.out.println("qlist.size()" + questions.size());
-		if (action.equals("1") && !lectureDir.getTitle().equals("2") && selectPage < questions.size()) {
+		if (action.equals("1") && !lectureDir.getIsPass().equals("2") && selectPage < questions.size()) {
 			retakeButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -31,7 +31,7 @@ final class PreExamLoadTask implements Runnable {
             if (activity.courseStore.status == 1) {
                 activity.lectureDir = (ExamPaper) activity.courseStore.data;
                 activity.questions = activity.lectureDir.getItems();
-                System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getTitle()).toString());
+                System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getIsPass()).toString());
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
                 activity.sendHandlerMessage(1);
             } else {
