@@ -394,11 +394,11 @@ public final class ClassroomApi extends BaseApi {
 						for (int i = 0; i < datas.length(); i++) {
 							CertRecord cr = new CertRecord();
 							JSONObject item = datas.getJSONObject(i);
-							cr.setId(item.getString("cert_id"));
-							cr.setCode(item.getString("id"));
-							cr.setType(item.getString("product_id"));
+							cr.setCertId(item.getString("cert_id"));
+							cr.setCourseId(item.getString("id"));
+							cr.setProductId(item.getString("product_id"));
 							cr.setName(item.getString("title"));
-							cr.setRemark(item.getString("user_favorites_status"));
+							cr.setFavoriteStatus(item.getString("user_favorites_status"));
 							certRecords.add(cr);
 						}
 

@@ -4,32 +4,32 @@ import java.io.Serializable;
 
 public final class CertRecord implements Serializable {
 	@SuppressWarnings("unused")
-	private String id;
-	private String code;
+	private String certId;
+	private String courseId;
 	private String name;
 	@SuppressWarnings("unused")
-	private String type;
+	private String productId;
 	@SuppressWarnings("unused")
-	private String remark;
+	private String favoriteStatus;
 	public final String getName() {
 		return name;
 	}
-	public final void setId(String id) {
-		this.id = id;
+	public final void setCertId(String certId) {
+		this.certId = certId;
 	}
-	public final String getCode() {
-		return code;
+	public final String getCourseId() {
+		return courseId;
 	}
 	public final void setName(String name) {
 		this.name = name;
 	}
-	public final void setCode(String code) {
-		this.code = code;
+	public final void setCourseId(String courseId) {
+		this.courseId = courseId;
 	}
-	public final void setType(String type) {
-		this.type = type;
+	public final void setProductId(String productId) {
+		this.productId = productId;
 	}
-	public final void setRemark(String remark) {
-		this.remark = remark;
+	public final void setFavoriteStatus(String favoriteStatus) {
+		this.favoriteStatus = favoriteStatus;
 	}
 }

@@ -130,7 +130,7 @@ public class CertDetailAct extends BaseActionActivity {
             specItemText
                     .setText(((CertRecord) certDetail.getItems().get(i)).getName());
             specItemView.setTag(((CertRecord) certDetail.getItems().get(i))
-                    .getCode());
+                    .getCourseId());
             specItemView.setOnClickListener(itemClickListener);
             specList.addView(specItemView);
         }
