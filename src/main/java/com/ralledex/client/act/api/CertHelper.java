@@ -502,7 +502,7 @@ public final class CertHelper extends BaseApi {
 							q.setTitle(qInfo.getString("title"));
 							q.setType(qInfo.getString("type"));
 							q.setIsRight(qInfo.getString("is_right"));
-							q.setExplanation(qInfo.getString("user_answer"));
+							q.setUserAnswer(qInfo.getString("user_answer"));
 							q.setAnswer(qInfo.getString("answer"));
 							q.setItemA(qInfo.getString("item_a"));
 							q.setItemB(qInfo.getString("item_b"));

@@ -127,7 +127,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setText(Html.fromHtml("A" + "、" + this.questions.get(this.index).getItemA()));
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("1") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("1") >= 0) {
 
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
@@ -149,7 +149,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton = new RadioButton(this.context);
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("2") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("2") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -172,7 +172,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton = new RadioButton(this.context);
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("3") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("3") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -193,7 +193,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton = new RadioButton(this.context);
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("4") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("4") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -214,7 +214,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton = new RadioButton(this.context);
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("5") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("5") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -235,7 +235,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton = new RadioButton(this.context);
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("6") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("6") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -260,7 +260,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setTextColor(Color.BLACK);
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("1") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("1") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -285,7 +285,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setTextColor(Color.BLACK);
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("2") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("2") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -311,7 +311,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setTextColor(Color.BLACK);
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("3") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("3") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -335,7 +335,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setTextColor(Color.BLACK);
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("4") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("4") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -359,7 +359,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setTextColor(Color.BLACK);
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("5") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("5") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -383,7 +383,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.checkBox.setTextColor(Color.BLACK);
 				this.checkBox.setEnabled(false);
 				this.checkBox.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("6") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("6") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.checkBox.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -413,7 +413,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setText(Html.fromHtml("A" + "、" + this.questions.get(this.index).getItemA()));
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("1") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("1") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}
@@ -435,7 +435,7 @@ public final class QuestionFragment extends BaseFragment implements PreExamCallb
 				this.radioButton.setTextColor(Color.BLACK);
 				this.radioButton.setText(Html.fromHtml("B" + "、" + this.questions.get(this.index).getItemB()));
 				this.radioButton.setButtonDrawable(R.drawable.button_check);
-				if (this.questions.get(this.index).getExplanation().indexOf("0") >= 0) {
+				if (this.questions.get(this.index).getUserAnswer().indexOf("0") >= 0) {
 					Drawable navDrawable = getResources().getDrawable(answerIconId);
 					this.radioButton.setCompoundDrawablesWithIntrinsicBounds(navDrawable, null, null, null);
 				}

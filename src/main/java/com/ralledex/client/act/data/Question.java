@@ -33,9 +33,9 @@ public final class Question implements Serializable {
 	private String isRight;
 	
 	/**
-	 *答案解析
+	 *用户的答案
 	 */
-	public String explanation;
+	public String userAnswer;
 	
 	private String itemA;
 	private String itemB;
@@ -44,11 +44,11 @@ public final class Question implements Serializable {
 	private String itemE;
 	private String itemF;
 
-    public final String getExplanation() {
-		return explanation;
+    public final String getUserAnswer() {
+		return userAnswer;
 	}
-	public final void setExplanation(String explanation) {
-		this.explanation = explanation;
+	public final void setUserAnswer(String userAnswer) {
+		this.userAnswer = userAnswer;
 	}
     public final String getItemA() {
 		return itemA;
