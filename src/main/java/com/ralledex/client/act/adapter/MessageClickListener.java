@@ -11,13 +11,13 @@ import com.ralledex.client.act.activitys.mycenter.MessageDetailActivity;
 import com.ralledex.client.act.data.UserMessage;
 
 final class MessageClickListener implements View.OnClickListener {		
-		final RecordListAdapter owner;
+		final MessageListAdapter owner;
 		private final UserMessage message;
 		private final int position;
 
-		MessageClickListener(RecordListAdapter rcardListAdapter,
+		MessageClickListener(MessageListAdapter adapter,
 				UserMessage item, int position) {
-			owner=rcardListAdapter;
+			owner=adapter;
 			message = item;
 			this.position = position;
 		}

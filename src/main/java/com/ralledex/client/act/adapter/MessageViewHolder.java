@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 final class MessageViewHolder {
-		final RecordListAdapter owner;
+		final MessageListAdapter owner;
 		
 		View root;
 		TextView titleView;
 		TextView timeView;
 		TextView statusView;
-		MessageViewHolder(RecordListAdapter recordlistadapter)
+		MessageViewHolder(MessageListAdapter adapter)
 		{
 			super();
-			owner = recordlistadapter;
+			owner = adapter;
 		}
 	}

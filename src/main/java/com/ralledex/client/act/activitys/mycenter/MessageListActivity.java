@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
-import com.ralledex.client.act.adapter.RecordListAdapter;
+import com.ralledex.client.act.adapter.MessageListAdapter;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.ListResult;
@@ -30,7 +30,7 @@ public class MessageListActivity extends BaseActionActivity {
 	UserApi orderService;
 	
 	List messages;
-	RecordListAdapter adapter;
+	MessageListAdapter adapter;
 	
 	private View footerView;
 	

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ralledex.client.act.adapter.RecordListAdapter;
+import com.ralledex.client.act.adapter.MessageListAdapter;
 import com.ralledex.client.act.ui.DialogUtils;
 
 final class MessageListHandler extends Handler {
@@ -21,7 +21,7 @@ final class MessageListHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (activity.messageRequest.status == 1) {
-				activity.adapter = new RecordListAdapter(this.activity.context,
+				activity.adapter = new MessageListAdapter(this.activity.context,
 						activity.messages, activity.listView);
 				activity.listView.setAdapter(activity.adapter);
 			}

@@ -17,9 +17,9 @@ import java.util.List;
  *
  *
  */
-public final class RecordListAdapter extends DataListAdapter {
+public final class MessageListAdapter extends DataListAdapter {
 
-	public RecordListAdapter(Context context, List items,
+	public MessageListAdapter(Context context, List items,
 			PullToRefreshListView listView) {
 		super(context, items, listView);
 
