@@ -12,7 +12,7 @@ import com.ralledex.client.act.activitys.CheckVitamioActivity;
 import com.ralledex.client.act.activitys.GuideActivity;
 import com.ralledex.client.act.activitys.LoginAct;
 import com.ralledex.client.act.activitys.MainActivity;
-import com.ralledex.client.act.adapter.MyCartPagerAdapter;
+import com.ralledex.client.act.adapter.MainTabPagerAdapter;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.User;
@@ -38,7 +38,7 @@ public class StartScreensTest extends ScreenTest {
 		Screens.logIn();
 		assertEquals(1, new CourseCertApi(app).enrollCert("701", "演示学员", "13800138000").status);
 		server.addMessage("demo", "课程更新", "新课程已上线");
-		String unread = ((User) new UserApi(app).getUserInfo().data).getAddress();
+		String unread = ((User) new UserApi(app).getUserInfo().data).getUnreadMsgCount();
 
 		Activity login = Screens.open(LoginAct.class);
 		((TextView) login.findViewById(R.id.edit_num)).setText("demo");
@@ -54,7 +54,7 @@ public class StartScreensTest extends ScreenTest {
 		assertTrue(shown, shown.contains("我的消息 | " + unread + " | ")); // and the unread count
 		assertTrue(shown, shown.contains("申请证书")); // certificates: no pack yet, so the entry to apply
 		assertTrue(shown, shown.contains("退出登录")); // more
-		MyCartPagerAdapter tabs = ((MainActivity) main).pagerAdapter;
+		MainTabPagerAdapter tabs = ((MainActivity) main).pagerAdapter;
 		for (int i = 0; i < 5; i++) {
 			assertSame(tabs.getItem(i), tabs.getTabs().get(i)); // the tab list holds the pages the pager made
 		}

@@ -21,10 +21,10 @@ import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.DownloadService;
 import com.ralledex.client.act.LocalBinder;
 import com.ralledex.client.act.R;
-import com.ralledex.client.act.adapter.MyCartPagerAdapter;
+import com.ralledex.client.act.adapter.MainTabPagerAdapter;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.config.ScreenMetrics;
-import com.ralledex.client.act.data.Contact;
+import com.ralledex.client.act.data.VersionInfo;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.format.CourseClassNames;
 import common.util.AppUtil;
@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity {
 	UserApi presenter;
 	private ArrayList pages;
 
-	Contact versionInfo = null;
+	VersionInfo versionInfo = null;
 	private TextView tabFirst;
 	private TextView tabSecond;
 	private TextView tabThird;
@@ -51,7 +51,7 @@ public class MainActivity extends FragmentActivity {
 	private  int pageLimit = 5;// 缓存页面数
 	private  int selectedPage = 0;
 	private  long lastBackPressTime;
-	public  MyCartPagerAdapter pagerAdapter;
+	public  MainTabPagerAdapter pagerAdapter;
 	public  ViewPager viewPager;
 	Handler handler = new MainActivityCheckHandler(this);
 	/** called when the activity is first created */
@@ -80,7 +80,7 @@ public class MainActivity extends FragmentActivity {
 		tabFourth.setOnClickListener(new MainActivityTabClickListener(this, 3));
 		tabFifth.setOnClickListener(new MainActivityTabClickListener(this, 4));
 		viewPager = (ViewPager) findViewById(R.id.viewPage);
-		pagerAdapter = new MyCartPagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new MainTabPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(pageLimit);
 		pages = pagerAdapter.getTabs();
@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity {
 			activity.updateDialog = new AlertDialog.Builder(activity)
 					.setTitle("当前版本:" + AppUtil.getVersionName(activity.appContext))
 					.setIcon(android.R.drawable.ic_dialog_info)
-					.setMessage(Html.fromHtml(activity.versionInfo.getEmail()))
+					.setMessage(Html.fromHtml(activity.versionInfo.getUpdateLog()))
 					.setPositiveButton("立即更新", new MainActivityUpdateListener(activity))
 					.setNegativeButton("稍后更新", new MainActivityDismissListener(activity)).create();
 		}
@@ -182,10 +182,10 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 	public final void startDownload() {
-		downloadUrl = versionInfo.getQq();
+		downloadUrl = versionInfo.getAppUrl();
 		Intent intent = new Intent( appContext, DownloadService.class);
 		intent.putExtra("url", downloadUrl);
-		intent.putExtra("version", versionInfo.getPhone());
+		intent.putExtra("version", versionInfo.getLatestVersion());
 		appContext.startService(intent);
 		appContext.bindService(intent, downloadConnection, Context.BIND_AUTO_CREATE);
 	}

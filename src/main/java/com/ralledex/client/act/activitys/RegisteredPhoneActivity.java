@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import common.util.AppUtil;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -50,7 +50,7 @@ public class RegisteredPhoneActivity extends BaseActionActivity{
 	Context activityContext;
 	
 	UserApi dataManager;
-	PlayRecordResult apiResult;
+	ApiResult apiResult;
 	
 	/**
 	 * 倒计时秒数 

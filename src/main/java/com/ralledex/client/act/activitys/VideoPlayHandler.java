@@ -24,7 +24,7 @@ final class VideoPlayHandler extends Handler {
             }
 
             this.activity.currentLecture = (Lecture) this.activity.studyStep.data;
-            this.activity.playlist = this.activity.studyStep.lectureDirs;
+            this.activity.playlist = this.activity.studyStep.items;
 
             if (this.activity.currentLecture == null) {
                 return;

@@ -14,47 +14,47 @@ import com.ralledex.client.act.ui.NetImageView;
 import java.util.List;
 
 public final class ApplyAdapter extends DataListAdapter {
-	private List items3;
+	private List itemList;
 	public ApplyAdapter(Context context, List items, PullToRefreshListView listView) {
 		super(context, items, listView);
-		this.items3 = items;
+		this.itemList = items;
 	}
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewGroup) {
-		ApplyViewHolder applyview;
+		ApplyViewHolder holder;
 		if (view == null) {
-			applyview = new ApplyViewHolder(this, (byte) 0);
-			view = inflater.inflate(2130903081, null);
-			applyview.image = (NetImageView) view.findViewById(2131362012);
-			applyview.title = (TextView) view.findViewById(2131362009);
-			applyview.subtitle = (TextView) view.findViewById(2131361919);
-			applyview.icon = (ImageView) view.findViewById(R.id.icon);
-			applyview.container = view.findViewById(R.id.container);
-			view.setTag(applyview);
+			holder = new ApplyViewHolder(this);
+			view = inflater.inflate(R.layout.ihma_apply_item, null);
+			holder.image = (NetImageView) view.findViewById(R.id.iv_ihma_thumb);
+			holder.title = (TextView) view.findViewById(R.id.iv_ihma_title);
+			holder.subtitle = (TextView) view.findViewById(R.id.iv_ihma_title2);
+			holder.icon = (ImageView) view.findViewById(R.id.icon);
+			holder.container = view.findViewById(R.id.container);
+			view.setTag(holder);
 		} else {
-			applyview = (ApplyViewHolder) view.getTag();
+			holder = (ApplyViewHolder) view.getTag();
 		}
-		if (items3 != null) {
+		if (itemList != null) {
 			CertItem item = (CertItem) items.get(i);
 			if (item != null) {
-				applyview.title.setText(item.getName());
-				applyview.subtitle.setText(item.getCertType());
+				holder.title.setText(item.getName());
+				holder.subtitle.setText(item.getEnglishName());
 				if (item.getUserCertStatus().equals("2")) {
-					applyview.icon.setVisibility(0);
-					applyview.icon.setImageResource(2130837689);
+					holder.icon.setVisibility(View.VISIBLE);
+					holder.icon.setImageResource(R.drawable.ihma_authenticated);
 				}
 				if (item.getUserCertStatus().equals("1")) {
-					applyview.icon.setVisibility(0);
-					applyview.icon.setImageResource(2130837690);
+					holder.icon.setVisibility(View.VISIBLE);
+					holder.icon.setImageResource(R.drawable.ihma_authenticated2);
 				}
 				if (item.getUserCertStatus().equals("0"))
-					applyview.icon.setVisibility(View.INVISIBLE);
-				if (item.getExpireTime().length() > 1)
-					applyview.image.setImageUrl(item.getExpireTime());
+					holder.icon.setVisibility(View.INVISIBLE);
+				if (item.getPicture().length() > 1)
+					holder.image.setImageUrl(item.getPicture());
 				else
-					applyview.image.setImageDrawable(null);
-				applyview.container.setOnClickListener(new ApplyDetailClickListener(this, item));
+					holder.image.setImageDrawable(null);
+				holder.container.setOnClickListener(new ApplyDetailClickListener(this, item));
 			}
 		}
 		return view;

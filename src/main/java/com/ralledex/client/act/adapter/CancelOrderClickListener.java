@@ -10,21 +10,17 @@ final class CancelOrderClickListener implements View.OnClickListener {
 		private final int position;
 
 		CancelOrderClickListener(OrderListAdapter orderlistadapter,
-				Order order,
-				int position) {
+				Order item, int position) {
 			adapter = orderlistadapter;
-			this.order = order;
+			order = item;
 			this.position = position;
 		}
-	
+
 		public void onClick(View arg0) {
-			if (!adapter.confirmDialog.isShowing()) {
-				if (adapter.confirmDialog != null)
-					adapter.confirmDialog.show();
-			}
-	
-			adapter.confirmDialog.setNegativeButton("取消", new DialogDismissListener(this));
-			// 确定后删除该订单
-			adapter.confirmDialog.setPositiveButton("确定", new CancelConfirmListener(this, order, position));
+			adapter.loadingDialog.show();
+			OrderTask task = new OrderTask(
+					adapter, order.getOrderNum(), position, order, 2);
+			task.thread = new Thread(task.task);
+			task.thread.start();
 		}
 	}

@@ -3,28 +3,28 @@ package com.ralledex.client.act.adapter;
 import android.os.Handler;
 
 import com.ralledex.client.act.api.CertHelper;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 
 final class CartTask {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		
 		Handler handler;
 		Runnable task;
 		
 		Thread thread;
 
-		PlayRecordResult result;
+		ApiResult result;
 		CertHelper api;
 		String courseId;
 		
-		CartTask(CourseListAdapter2 courselistadapter , String courseid) {
+		CartTask(CourseBuyListAdapter courselistadapter , String courseid) {
 			adapter = courselistadapter;
 			
 			handler = new CartTaskHandler(this);
 			task =  new CartTaskRunnable(this);
-			api = new CertHelper(adapter.context5);
+			api = new CertHelper(adapter.adapterContext);
 			
 			courseId = courseid;
-			result = new PlayRecordResult();
+			result = new ApiResult();
 		}
 	}

@@ -15,13 +15,13 @@ import com.ralledex.client.act.ui.NetImageView;
 import java.util.List;
 
 public final class CertAdapter extends DataListAdapter {
-	private List items2;
+	private List itemList;
 	NetImageView image;
 	private int imageWidth;
 
 	public CertAdapter(Context context, List items, PullToRefreshListView listView) {
 		super(context, items, listView);
-		this.items2 = items;
+		this.itemList = items;
 		// screen width minus a 40dp margin
 		this.imageWidth = ScreenMetrics.screenWidth;
 		this.imageWidth = (int) (this.imageWidth - 40F * ScreenMetrics.density);
@@ -29,30 +29,30 @@ public final class CertAdapter extends DataListAdapter {
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewGroup) {
-		CertViewHolder cetView;
+		CertViewHolder holder;
 		if (view == null) {
-			cetView = new CertViewHolder(this, (byte) 0);
-			view = inflater.inflate(2130903079, null);
-			cetView.container = ((LinearLayout) view.findViewById(R.id.cert_item_yahoo));
-			cetView.title = ((TextView) view.findViewById(2131362007));
-			cetView.divider = view.findViewById(R.id.divider_view);
-			view.setTag(cetView);
+			holder = new CertViewHolder(this);
+			view = inflater.inflate(R.layout.ihma_cert_item, null);
+			holder.container = ((LinearLayout) view.findViewById(R.id.cert_item_yahoo));
+			holder.title = ((TextView) view.findViewById(R.id.txt_ihma));
+			holder.divider = view.findViewById(R.id.divider_view);
+			view.setTag(holder);
 		} else {
-			cetView = (CertViewHolder) view.getTag();
+			holder = (CertViewHolder) view.getTag();
 		}
-		if (items2 != null) {
+		if (itemList != null) {
 			CertBase obj = (CertBase) items.get(i);
 			if (obj != null) {
-				cetView.title.setText(obj.getTitle());
+				holder.title.setText(obj.getTitle());
 
-				cetView.container.removeAllViews();
+				holder.container.removeAllViews();
 				image = new NetImageView(context);
 				image.setImageUrl(obj.getIds());
 				android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(imageWidth, (imageWidth * 5) / 9);
 				image.setLayoutParams(layoutparams);
-				cetView.container.addView(image);
+				holder.container.addView(image);
 
-				cetView.divider.setOnClickListener(new ApplyListClickListener(this, obj));
+				holder.divider.setOnClickListener(new ApplyListClickListener(this, obj));
 			}
 		}
 		return view;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ralledex.client.act.data.OrderDetail;
 
 final class ConfirmDeleteListener implements View.OnClickListener {
-    final DeleteClickListener2 deleteListener;
+    final CartDeleteClickListener deleteListener;
     private final OrderDetail item;
     private final int position;
 
-    ConfirmDeleteListener(DeleteClickListener2 deleteListener, OrderDetail item, int position) {
+    ConfirmDeleteListener(CartDeleteClickListener deleteListener, OrderDetail item, int position) {
         this.deleteListener = deleteListener;
         this.item = item;
         this.position = position;
@@ -21,6 +21,6 @@ final class ConfirmDeleteListener implements View.OnClickListener {
 
         this.deleteListener.adapter.loadingDialog.show();
 
-        FavoriteTask.start(new FavoriteTask(this.deleteListener.adapter, this.item.getCourseName(), this.position, this.item, 1));
+        FavoriteTask.start(new FavoriteTask(this.deleteListener.adapter, this.item.getCartProductId(), this.position, this.item, 1));
     }
 }

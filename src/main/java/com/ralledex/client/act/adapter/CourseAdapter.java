@@ -30,10 +30,10 @@ public final class CourseAdapter extends DataListAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		CourseViewHolder2 holder;
+		CourseViewHolder holder;
 		if (convertView == null) {
-			holder = new CourseViewHolder2(this, (byte) 0);
-			convertView = inflater.inflate(2130903065, null);
+			holder = new CourseViewHolder(this);
+			convertView = inflater.inflate(R.layout.user_course_item, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -42,7 +42,7 @@ public final class CourseAdapter extends DataListAdapter {
 			holder.time = (TextView) convertView.findViewById(R.id.chat_date);
 			convertView.setTag(holder);
 		} else {
-			holder = (CourseViewHolder2) convertView.getTag();
+			holder = (CourseViewHolder) convertView.getTag();
 		}
 		if (items != null) {
 			Course course = (Course) items.get(position);
@@ -57,7 +57,7 @@ public final class CourseAdapter extends DataListAdapter {
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
 				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
-				if (!AppUtil.isEmpty((CharSequence) progress)) {
+				if (!AppUtil.isEmpty(progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");
 					if (pattern.matches(pattern.pattern(), progress)) {
 						holder.progressBar.setProgress(Integer.parseInt(progress));

@@ -10,7 +10,7 @@ final class CourseDeleteTask {
 	com.ralledex.client.act.api.UserApi service;
 	final CourseListAdapter owner;
 	// result
-	com.ralledex.client.act.data.PlayRecordResult result;
+	com.ralledex.client.act.data.ApiResult result;
 
 	Thread thread;
 	Handler handler;
@@ -26,11 +26,11 @@ final class CourseDeleteTask {
 		this.handler = new CourseDeleteHandler(this);
 		this.runnable = new CourseDeleteRunnable(this);
 		
-		this.service = new com.ralledex.client.act.api.UserApi(owner.context3);
+		this.service = new com.ralledex.client.act.api.UserApi(owner.adapterContext);
 		this.action = action;
 		mode = 1;
 		this.position=position;
 		this.course=course;
-	this.result = new com.ralledex.client.act.data.PlayRecordResult();
+	this.result = new com.ralledex.client.act.data.ApiResult();
 	}
 }

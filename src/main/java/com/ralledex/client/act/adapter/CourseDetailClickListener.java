@@ -11,17 +11,17 @@ import com.ralledex.client.act.activitys.smart.UserCourseDetailAct;
 import com.ralledex.client.act.data.Course;
 
 final class CourseDetailClickListener implements View.OnClickListener {
-		final CourseListAdapter2 adapter;
+		final CourseBuyListAdapter adapter;
 		private final Course course;
 		
-		CourseDetailClickListener(CourseListAdapter2 courselistadapter,
+		CourseDetailClickListener(CourseBuyListAdapter courselistadapter,
 				Course item) {
 			adapter = courselistadapter;
 			course = item;
 		}
 	
 		public void onClick(View arg0) {
-			if (course.getCourseDesc().equals("1")) {
+			if (course.getUserStatus().equals("1")) {
 				Intent intent = new Intent(adapter.context, UserCourseDetailAct.class);
 				Bundle bundle = new Bundle();				
 				bundle.putSerializable("course", course);

@@ -15,19 +15,19 @@ final class CourseItemClickListener implements View.OnClickListener {
 	private final Course course;
 	final CourseListAdapter owner;
 
-	CourseItemClickListener(final CourseListAdapter owner, Course course2) {
+	CourseItemClickListener(final CourseListAdapter owner, Course course) {
 		this.owner = owner;
-		this.course = course2;
+		this.course = course;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		System.out.println("message.getIs_repeat()" + "" + course.getCourseOrder());
-		if (course.getAuthorAvatar().equals("0")) {
-			Toast.makeText(owner.context3, "\u514d\u8d39\u8bfe\u7a0b\u4e0d\u80fd\u5728\u5ba2\u6237\u7aef\u663e\u793a",
+		System.out.println("message.getIs_repeat()" + "" + course.getIsLearn());
+		if (course.getPrice().equals("0")) {
+			Toast.makeText(owner.adapterContext, "\u514d\u8d39\u8bfe\u7a0b\u4e0d\u80fd\u5728\u5ba2\u6237\u7aef\u663e\u793a",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			if (course.getCourseOrder().equals("1")) {
+			if (course.getIsLearn().equals("1")) {
 				Intent intent = new Intent(owner.context,
 						UserCourseDetailAct.class);
 				Bundle bundle = new Bundle();
@@ -38,13 +38,13 @@ final class CourseItemClickListener implements View.OnClickListener {
 				owner.context.startActivity(intent);
 			}
 
-			if (course.getCourseOrder().equals("0")) {
-				Intent intent3 = new Intent(owner.context,
+			if (course.getIsLearn().equals("0")) {
+				Intent intent = new Intent(owner.context,
 						IHMACourseStudyDetailNewAct.class);
-				intent3.putExtra("id", course.getCourseId());
-				intent3.putExtra("tag", "3");
-				intent3.putExtra("type", "1");
-				owner.context.startActivity(intent3);
+				intent.putExtra("id", course.getCourseId());
+				intent.putExtra("tag", "3");
+				intent.putExtra("type", "1");
+				owner.context.startActivity(intent);
 			}
 			((Activity) owner.context).overridePendingTransition(R.anim.zoomin,
 					R.anim.zoomout);

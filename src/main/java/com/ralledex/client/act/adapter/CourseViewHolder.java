@@ -1,31 +1,21 @@
 package com.ralledex.client.act.adapter;
 
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralledex.client.act.ui.NetImageView;
+import com.ralledex.client.act.ui.NumberProgressBar;
 
 final class CourseViewHolder {
-		final CourseListAdapter2 adapter;
-		
-		LinearLayout container;
-		NetImageView coverView;
-		TextView titleView;
-		TextView studentView;
+	NetImageView image;
+	TextView title;
+	TextView time;
+	TextView status;
+	LinearLayout container;
+	NumberProgressBar progressBar;
+	final CourseAdapter adapter;
 
-		TextView oldPriceView;
-
-		TextView priceView;
-		TextView cartView;
-		Button buyButton; 
-		
-		private CourseViewHolder(CourseListAdapter2 adapter){
-			super();
-			this.adapter = adapter;
-		}
-
-		CourseViewHolder(CourseListAdapter2 adapter, byte unused){
-			this(adapter);
-		}
+	CourseViewHolder(CourseAdapter courseAdapter) {
+		this.adapter = courseAdapter;
 	}
+}

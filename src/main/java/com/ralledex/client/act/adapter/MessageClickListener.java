@@ -8,16 +8,16 @@ import android.view.View;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.mycenter.MessageDetailActivity;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 
 final class MessageClickListener implements View.OnClickListener {		
-		final RecordListAdapter owner;
-		private final Message2 message;
+		final MessageListAdapter owner;
+		private final UserMessage message;
 		private final int position;
 
-		MessageClickListener(RecordListAdapter rcardListAdapter,
-				Message2 item, int position) {
-			owner=rcardListAdapter;
+		MessageClickListener(MessageListAdapter adapter,
+				UserMessage item, int position) {
+			owner=adapter;
 			message = item;
 			this.position = position;
 		}
@@ -37,7 +37,7 @@ final class MessageClickListener implements View.OnClickListener {
 				if (!AppInstance.unreadMsgCount.equals("0")) {
 					int e = Integer.parseInt(AppInstance.unreadMsgCount);
 					e = e - 1;
-					AppInstance.unreadMsgCount = new StringBuilder(String.valueOf(e)).toString();
+					AppInstance.unreadMsgCount = String.valueOf(e);
 				}
 				intent.putExtra("isread", "0");
 			}

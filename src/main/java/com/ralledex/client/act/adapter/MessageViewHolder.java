@@ -4,20 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 final class MessageViewHolder {
-		final RecordListAdapter owner;
+		final MessageListAdapter owner;
 		
 		View root;
 		TextView titleView;
 		TextView timeView;
 		TextView statusView;
-		private MessageViewHolder(RecordListAdapter recordlistadapter)
+		MessageViewHolder(MessageListAdapter adapter)
 		{
 			super();
-			owner = recordlistadapter;
-		}
-
-		MessageViewHolder(RecordListAdapter recordlistadapter, byte unused)
-		{
-			this(recordlistadapter);
+			owner = adapter;
 		}
 	}

@@ -21,22 +21,22 @@ import java.util.List;
 public final class OrderListAdapter extends DataListAdapter{
 
 	OrderViewHolder holder = null;
-	Context context4;
-	String orderId;
+	Context adapterContext;
+	String xzCoin;
 	Dialog loadingDialog;
 	ConfirmDialog confirmDialog;		
 
 	public OrderListAdapter(Context context,List items,PullToRefreshListView ptr){
 		super(context,items,ptr);
-		context4 = context  ;
+		adapterContext = context  ;
 		
 		if(items.size()>0){
-			orderId = ((Order)items.get(0)).getPayTime();
+			xzCoin = ((Order)items.get(0)).getXzCoin();
 		}      
     	loadingDialog = DialogUtils.createLoadingDialog(context, "更新中");
     	
     	// 初始化删除确认对话框
-		confirmDialog = new ConfirmDialog(context4);
+		confirmDialog = new ConfirmDialog(adapterContext);
 		confirmDialog.setTitle("是否删除该记录？");    	
     	confirmDialog.setContent("删除该记录后将不可恢复！");
 	}
@@ -49,7 +49,7 @@ public final class OrderListAdapter extends DataListAdapter{
 	public final View getView(int position,View v,ViewGroup parent){//每个item的实例
 		
 		if(v==null){
-			holder = new OrderViewHolder(this, (byte)0);
+			holder = new OrderViewHolder(this);
 			v = inflater.inflate(R.layout.personal_course_order_item, null);
 			
 			holder.orderNoView =(TextView)(v.findViewById(R.id.order_num));
@@ -101,11 +101,11 @@ public final class OrderListAdapter extends DataListAdapter{
 				}
 				
 				holder.payView.setOnClickListener(new PayClickListener(this, order));
-				holder.cancelView.setOnClickListener(new CancelOrderClickListener(this, order, position));
-				holder.deleteView.setOnClickListener(new DeleteClickListener(this, order, position));
+				holder.cancelView.setOnClickListener(new DeleteOrderClickListener(this, order, position));
+				holder.deleteView.setOnClickListener(new CancelOrderClickListener(this, order, position));
 				
 				//总金额
-				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayType());
+				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayFee());
 				
 				DecimalFormat df = new DecimalFormat("##0.00");
 				holder.priceView.setText("￥"+df.format(n));
@@ -114,13 +114,13 @@ public final class OrderListAdapter extends DataListAdapter{
 				
 				for(int i=0; i<order.getDetails().size(); i++)
 				{
-					View v1 = View.inflate(context4, R.layout.personal_course_order_item_child, null);
+					View v1 = View.inflate(adapterContext, R.layout.personal_course_order_item_child, null);
 					TextView titleView =(TextView)(v1.findViewById(R.id.course_title));
 					TextView priceView =(TextView)(v1.findViewById(R.id.course_price));
 					TextView teacherView =(TextView)(v1.findViewById(R.id.course_teacher));
 					TextView hourView =(TextView)(v1.findViewById(R.id.course_hour));
 					
-					titleView.setText(Html.fromHtml(((OrderDetail)order.getDetails().get(i)).getPrice() + 
+					titleView.setText(Html.fromHtml(((OrderDetail)order.getDetails().get(i)).getItemTitle() + 
 							"<font color='#ff0000'>" + (((OrderDetail)order.getDetails().get(i)).getType().equals("1")?"(专业证书)":"(精品课)") +"</font>"));
 							
 					priceView.setText("￥"+((OrderDetail)order.getDetails().get(i)).getCoursePayFee());

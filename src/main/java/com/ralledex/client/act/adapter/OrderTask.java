@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Order;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 
 final class OrderTask {
 		final OrderListAdapter adapter;
@@ -14,7 +14,7 @@ final class OrderTask {
 		
 		Thread thread;
 
-		PlayRecordResult result;
+		ApiResult result;
 		UserApi api;
 		String orderId;
 		int action;
@@ -25,13 +25,13 @@ final class OrderTask {
 			adapter = orderlistadapter;
 			handler = new OrderTaskHandler(this);
 			task =  new OrderTaskRunnable(this);
-			api = new UserApi(adapter.context4);
+			api = new UserApi(adapter.adapterContext);
 			
 			orderId = order_id;
 			this.action = action;
 			this.position = position;
 			this.order = order;
 			
-			result = new PlayRecordResult();
+			result = new ApiResult();
 		}
 	}

@@ -21,16 +21,16 @@ final class PayClickListener implements View.OnClickListener {
 
 	public void onClick(View arg0) {
 		System.out.println("pay"+order.getOrderNum());
-		Intent intent = new Intent(adapter.context4, CourseBuyPayAct.class);
+		Intent intent = new Intent(adapter.adapterContext, CourseBuyPayAct.class);
 		Bundle bundle = new Bundle();				
 		bundle.putSerializable("order", order);
 		intent.putExtra("tag",	"4");
-		intent.putExtra("xzb", adapter.orderId);
+		intent.putExtra("xzb", adapter.xzCoin);
 		
 		intent.putExtras(bundle);		
 		
-		adapter.context4.startActivity(intent);
-		((Activity) adapter.context4).overridePendingTransition(
+		adapter.adapterContext.startActivity(intent);
+		((Activity) adapter.adapterContext).overridePendingTransition(
 				R.anim.open_right_in, R.anim.open_left_out);	
 	}
 }

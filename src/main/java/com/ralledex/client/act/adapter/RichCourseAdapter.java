@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public final class RichCourseAdapter extends DataListAdapter {
-	Context viewContext;
+	Context adapterContext;
 
 	private CertListItem certificate = null;
 	SmartCourseFragment launcher;
@@ -28,7 +28,7 @@ public final class RichCourseAdapter extends DataListAdapter {
 	public RichCourseAdapter(SmartCourseFragment launcher, Context context, List items, PullToRefreshListView listView) {
 		super(context, items, listView);
 		this.launcher = launcher;
-		this.viewContext = context;
+		this.adapterContext = context;
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public final class RichCourseAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		RichCourseViewHolder holder;
 		if (convertView == null) {
-			holder = new RichCourseViewHolder(this, (byte) 0);
-			convertView = inflater.inflate(2130903065, null);
+			holder = new RichCourseViewHolder(this);
+			convertView = inflater.inflate(R.layout.user_course_item, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -80,7 +80,7 @@ public final class RichCourseAdapter extends DataListAdapter {
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
 				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
-				if (!AppUtil.isEmpty((CharSequence) progress)) {
+				if (!AppUtil.isEmpty(progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");
 					if (pattern.matches(pattern.pattern(), progress)) {
 						holder.progressBar.setProgress(Integer.parseInt(progress));

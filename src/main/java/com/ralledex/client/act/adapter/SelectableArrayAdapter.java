@@ -1,11 +1,13 @@
 package com.ralledex.client.act.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.ralledex.client.act.R;
 import com.ralledex.client.act.data.CourseClassify;
 
 import java.util.List;
@@ -18,11 +20,11 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 	private String title;
 	CourseClassify current;
 
-	public SelectableArrayAdapter(Activity activity1, List list, String s) {
-		super(activity1, 0, list);
+	public SelectableArrayAdapter(Activity activity, List list, String s) {
+		super(activity, 0, list);
 		selectedPosition = -1;
 		current = new CourseClassify();
-		activity = activity1;
+		this.activity = activity;
 		title = s;
 		items = list;
 	}
@@ -35,9 +37,9 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		current = (CourseClassify) items.get(i);
 		if (view == null) {
-			holder = new SelectViewHolder((byte) 0);
-			view = activity.getLayoutInflater().inflate(2130903136, null);
-			holder.title = (TextView) view.findViewById(2131362181);
+			holder = new SelectViewHolder();
+			view = activity.getLayoutInflater().inflate(R.layout.shaixuan_item, null);
+			holder.title = (TextView) view.findViewById(R.id.shaixuan_tv);
 			view.setTag(holder);
 		} else {
 			holder = (SelectViewHolder) view.getTag();
@@ -46,7 +48,7 @@ public final class SelectableArrayAdapter extends ArrayAdapter {
 		if (i == selectedPosition)
 			holder.title.setBackgroundColor(0xffe1e1e1);
 		else
-			holder.title.setBackgroundColor(-1);
+			holder.title.setBackgroundColor(Color.WHITE);
 		holder.title.setText(current.getName());
 		return view;
 	}

@@ -12,9 +12,9 @@ import com.ralledex.client.act.data.OrderDetail;
 	private final int[] price;
 	private final int position;
 
-	StudyPeriodItemListener(StudyPeriodClickListener private2,
+	StudyPeriodItemListener(StudyPeriodClickListener parent,
 			OrderDetail course, String[] hour, String[] day, int[] price, int position) {
-		this.parent = private2;
+		this.parent = parent;
 		this.course = course;
 		this.hour = hour;
 		this.day = day;
@@ -26,12 +26,12 @@ import com.ralledex.client.act.data.OrderDetail;
 	public final void onClick(DialogInterface dialog, int which) {
 		course.setHours(hour[which]);
 		course.setDays(day[which]);
-		course.setLevel(new StringBuilder().append(price[which]).toString());
+		course.setCouponPercent(String.valueOf(price[which]));
 		final int coursePayFee = Integer.parseInt(course.getCoursePayFee())
 				* price[which] / 100;
 
-		course.setStatus("" + coursePayFee);
-		course.setEndTime("1");
+		course.setRealPrice("" + coursePayFee);
+		course.setSelectedFlag("1");
 
 		parent.owner.setItem(position, course);
 		

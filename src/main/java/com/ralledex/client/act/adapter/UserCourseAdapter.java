@@ -33,8 +33,8 @@ public final class UserCourseAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		UserCourseViewHolder holder;
 		if (convertView == null) {
-			holder = new UserCourseViewHolder(this, (byte) 0);
-			convertView = inflater.inflate(2130903065, null);
+			holder = new UserCourseViewHolder(this);
+			convertView = inflater.inflate(R.layout.user_course_item, null);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.container);
 			holder.image = (NetImageView) convertView.findViewById(R.id.image);
 			holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -66,7 +66,7 @@ public final class UserCourseAdapter extends DataListAdapter {
 				holder.time.setText(course.getStartTime() + "~" + course.getEndTime());
 				holder.progressBar.setProgress(0);
 				String progress = course.getProgress();
-				if (!AppUtil.isEmpty((CharSequence) progress)) {
+				if (!AppUtil.isEmpty(progress)) {
 					Pattern pattern = Pattern.compile("\\-?\\d+");
 					if (pattern.matches(pattern.pattern(), progress)) {
 						holder.progressBar.setProgress(Integer.parseInt(progress));

@@ -3,9 +3,9 @@ package com.ralledex.client.act.api;
 import android.content.Context;
 
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.CourseInfo;
-import com.ralledex.client.act.data.LectureDir;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.StudyResult;
+import com.ralledex.client.act.data.ExamPaper;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.format.HttpUtil;
 
@@ -26,26 +26,26 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 判断状态
 	 */
-	public final PlayRecordResult skipStep(String id) {
+	public final ApiResult skipStep(String id) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
 		String url = baseUrl + "user/SkipStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -65,8 +65,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 我的课程
 	 */
-	public final PlayRecordResult getBuyList(String title, int cur) {
-		PlayRecordResult result = null;
+	public final ApiResult getBuyList(String title, int cur) {
+		ApiResult result = null;
 		List<Course> list = new ArrayList<Course>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -74,17 +74,17 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("order", "desc"));
 		params.add(new BasicNameValuePair("cur", Integer.toString(cur)));
 		String url = baseUrl + "course/buylist";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject data = jObject.getJSONObject("data");
@@ -137,24 +137,24 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 加入认证购物车
 	 */
-	public final PlayRecordResult addCartCourses(String ids, String type) {
-		PlayRecordResult result = null;
+	public final ApiResult addCartCourses(String ids, String type) {
+		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", ids));
 		params.add(new BasicNameValuePair("type", type));
 		String url = baseUrl  + "user/addcartcourses";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");		
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -174,7 +174,7 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 判断状态
 	 */
-	public final PlayRecordResult skipStepWithProduct(String id, String type, String cert_id, String productId) {
+	public final ApiResult skipStepWithProduct(String id, String type, String cert_id, String productId) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -182,21 +182,21 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_id", cert_id));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/SkipStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -216,8 +216,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 筛选课程
 	 */
-	public final PlayRecordResult getCourseList(String level, String cate, String title,String order, int cur) {
-		PlayRecordResult result = null;
+	public final ApiResult getCourseList(String level, String cate, String title,String order, int cur) {
+		ApiResult result = null;
 		List<Course> list = new ArrayList<Course>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("level", level));
@@ -228,18 +228,18 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cur", Integer.toString(cur)));
 		String url = baseUrl
 				+ ("course/list");
-		String sreResult = null;
+		String response = null;
 		System.out.println("level:" + level + "---cate:" + cate + "---order:" + order + "---cur:" +cur);
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject data = jObject.getJSONObject("data");
@@ -256,11 +256,11 @@ public final class CertHelper extends BaseApi {
 								c.setCourseTitle(result_data_list.getString("title"));
 								c.setCourseId(result_data_list.getString("id"));
 								c.setClassId(result_data_list.getString("class_id"));
-								c.setAuthorAvatar(result_data_list.getString("price"));
-								c.setAuthorTitle(result_data_list.getString("real_price"));
-								c.setCourseDesc(result_data_list.getString("user_status"));
+								c.setPrice(result_data_list.getString("price"));
+								c.setRealPrice(result_data_list.getString("real_price"));
+								c.setUserStatus(result_data_list.getString("user_status"));
 								c.setThumb(result_data_list.getString("thumb"));
-								c.setCourseLanguage(result_data_list.getString("level").replaceAll("1","普通员工").replaceAll("2","督导").replaceAll("3","经理").replaceAll("4","总监").replaceAll("5","高级管理"));
+								c.setStudyObject(result_data_list.getString("level").replaceAll("1","普通员工").replaceAll("2","督导").replaceAll("3","经理").replaceAll("4","总监").replaceAll("5","高级管理"));
 								c.setCourseType("1");
 								list.add(c);
 							}
@@ -286,9 +286,9 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 获取测试题
 	 */
-	public final PlayRecordResult getTestQuestions(String keyword, String cert_id, String id, String type, String cert_year) {
+	public final ApiResult getTestQuestions(String keyword, String cert_id, String id, String type, String cert_year) {
 		List<Question> list = new ArrayList<Question>();
-		PlayRecordResult result = null;
+		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -297,20 +297,20 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_year", cert_year));
 		params.add(new BasicNameValuePair("question", keyword));
 		String url = baseUrl + "user/StudyStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -353,7 +353,7 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 提交考试资料
 	 */
-	public final PlayRecordResult submitTestWithProduct(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
+	public final ApiResult submitTestWithProduct(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
 		new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -364,21 +364,21 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("question", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -406,7 +406,7 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 提交考试资料
 	 */
-	public final PlayRecordResult submitTest(String keyword,String course_id, String id, String type,String cert_year) {
+	public final ApiResult submitTest(String keyword,String course_id, String id, String type,String cert_year) {
 		new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -416,21 +416,21 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_year", cert_year));
 		params.add(new BasicNameValuePair("question", keyword));
 		String url = baseUrl + "user/StudyStep1";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -456,10 +456,10 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 获取测试题结果和预览
 	 */
-	public final PlayRecordResult getPreview(String keyword, String course_id, String id, String type,String cert_year, String productId) {
-		LectureDir ld = new LectureDir();
+	public final ApiResult getPreview(String keyword, String course_id, String id, String type,String cert_year, String productId) {
+		ExamPaper paper = new ExamPaper();
 		List<Question> list = new ArrayList<Question>();
-		PlayRecordResult result = null;
+		ApiResult result = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -469,28 +469,28 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("action", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/Preview";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
 						
 						if (dataInfo.has("is_pass")) {
-							ld.setTitle(dataInfo.getString("is_pass"));
+							paper.setIsPass(dataInfo.getString("is_pass"));
 						}
 						
 						JSONArray wxData = dataInfo.getJSONArray("question_list");
@@ -502,7 +502,7 @@ public final class CertHelper extends BaseApi {
 							q.setTitle(qInfo.getString("title"));
 							q.setType(qInfo.getString("type"));
 							q.setIsRight(qInfo.getString("is_right"));
-							q.setExplanation(qInfo.getString("user_answer"));
+							q.setUserAnswer(qInfo.getString("user_answer"));
 							q.setAnswer(qInfo.getString("answer"));
 							q.setItemA(qInfo.getString("item_a"));
 							q.setItemB(qInfo.getString("item_b"));
@@ -512,20 +512,20 @@ public final class CertHelper extends BaseApi {
 							q.setItemF(qInfo.getString("item_f"));
 							list.add(q);					
 						}
-						ld.setItems(list);
+						paper.setItems(list);
 						
 						if (dataInfo.has("summary_info")) {
 							JSONObject si = dataInfo.getJSONObject("summary_info");
-							ld.setSubtitle(si.getString("right_num"));
-							ld.setState(si.getString("wrong_num"));
-							ld.setSort(si.getString("add_time"));
-							ld.setModuleType(si.getString("test_score"));
+							paper.setRightNum(si.getString("right_num"));
+							paper.setWrongNum(si.getString("wrong_num"));
+							paper.setAddTime(si.getString("add_time"));
+							paper.setTestScore(si.getString("test_score"));
 						}
 						if (dataInfo.has("course")) {
 							JSONObject si = dataInfo.getJSONObject("course");
-							ld.setId(si.getString("id"));
+							paper.setId(si.getString("id"));
 						}
-						result.data = ld;
+						result.data = paper;
 					}
 					if (jObject.has("errCode")) {
 						result.errCode = jObject.getInt("errCode");
@@ -545,8 +545,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 获取结果
 	 */
-	public final PlayRecordResult getStudyResult(String course_id, String id, String type,String cert_year, String productId) {
-		CourseInfo ld = new CourseInfo();
+	public final ApiResult getStudyResult(String course_id, String id, String type,String cert_year, String productId) {
+		StudyResult studyResult = new StudyResult();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("id", id));
@@ -555,22 +555,22 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("cert_year", cert_year));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep4";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 				result.status = jObject.getInt("status");
 				
 				if (jObject.has("data")) {
@@ -578,30 +578,30 @@ public final class CertHelper extends BaseApi {
 					
 					if (dataInfo.has("summary_pre")) {
 						JSONObject si = dataInfo.getJSONObject("summary_pre");
-						ld.setCity(si.getString("right_num"));
-						ld.setRegion(si.getString("wrong_num"));
+						studyResult.setPreRightNum(si.getString("right_num"));
+						studyResult.setPreWrongNum(si.getString("wrong_num"));
 					}
 					if (dataInfo.has("summary_post")) {
 						JSONObject si = dataInfo.getJSONObject("summary_post");
-						ld.setPhone(si.getString("right_num"));
-						ld.setZipCode(si.getString("wrong_num"));
+						studyResult.setPostRightNum(si.getString("right_num"));
+						studyResult.setPostWrongNum(si.getString("wrong_num"));
 					}
 					if (dataInfo.has("learnProgress")) {
 						JSONObject si = dataInfo.getJSONObject("learnProgress");
 						String add = si.getString("add_time");
 						if (add.indexOf(" ") != -1){
 							
-							ld.setRemark(add.split(" ")[0]);
+							studyResult.setStartDate(add.split(" ")[0]);
 						}
 						String end = si.getString("end_time");
 						if (end.indexOf(" ") != -1){
 							
-							ld.setWebsite(end.split(" ")[0]);
+							studyResult.setEndDate(end.split(" ")[0]);
 						}
-						ld.setAddress(si.getString("preview_test_score"));
-						ld.setEmail(si.getString("review_test_score"));
+						studyResult.setPreviewScore(si.getString("preview_test_score"));
+						studyResult.setReviewScore(si.getString("review_test_score"));
 					}
-					result.data = ld;
+					result.data = studyResult;
 				}
 				if (jObject.has("errCode")) {
 					result.errCode = jObject.getInt("errCode");
@@ -622,8 +622,8 @@ public final class CertHelper extends BaseApi {
 	/**
 	 * 获取复习测试题
 	 */
-	public final PlayRecordResult getReviewQuestions(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
-		PlayRecordResult result = null;
+	public final ApiResult getReviewQuestions(String keyword, String cert_id, String id, String type, String cert_year, String productId) {
+		ApiResult result = null;
 		List<Question> list = new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -634,19 +634,19 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("question", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep3";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");
@@ -693,7 +693,7 @@ public final class CertHelper extends BaseApi {
 	 * 考试部分
 	 * 复习测试提交
 	 */
-	public final PlayRecordResult submitReviewTest(String keyword, String course_id, String id, String type,String cert_year, String productId) {
+	public final ApiResult submitReviewTest(String keyword, String course_id, String id, String type,String cert_year, String productId) {
 		new ArrayList<Question>();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -704,21 +704,21 @@ public final class CertHelper extends BaseApi {
 		params.add(new BasicNameValuePair("question", keyword));
 		params.add(new BasicNameValuePair("product_id", productId));
 		String url = baseUrl + "user/StudyStep3";
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult::" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response::" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (AppUtil.isEmpty(sreResult)) {
+		if (AppUtil.isEmpty(response)) {
 			return null;
 		} else {
-			PlayRecordResult result = null;
+			ApiResult result = null;
 			try {
-				JSONObject jObject = new JSONObject(sreResult);
+				JSONObject jObject = new JSONObject(response);
 				if (jObject.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jObject.getInt("status");
 					if (jObject.has("data")) {
 						JSONObject dataInfo = jObject.getJSONObject("data");

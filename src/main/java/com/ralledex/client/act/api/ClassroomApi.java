@@ -6,8 +6,8 @@ import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.CertRecord;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ApiResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.format.HttpUtil;
 
 import common.util.AppUtil;
@@ -24,8 +24,8 @@ public final class ClassroomApi extends BaseApi {
 		super(context);
 	}
 
-	public final PlayRecordResult getClassroomCert() {// 所有证书
-		PlayRecordResult result = null;
+	public final ApiResult getClassroomCert() {// 所有证书
+		ApiResult result = null;
 		List<CertBase> certProducts = new ArrayList<CertBase>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
@@ -38,13 +38,13 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
-					result.status = (jsonObject.getInt("status"));
+					result = new ApiResult();
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONArray datas = jsonObject.getJSONArray("data");
@@ -60,10 +60,10 @@ public final class ClassroomApi extends BaseApi {
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -73,8 +73,8 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getProductPacks(String cert_id) {//产品包
-		PlayRecordResult result = null;
+	public final ApiResult getProductPacks(String cert_id) {//产品包
+		ApiResult result = null;
 		List<CertProduct> certProducts = new ArrayList<CertProduct>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
@@ -88,13 +88,13 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
-					result.status = (jsonObject.getInt("status"));
+					result = new ApiResult();
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONObject data = jsonObject.getJSONObject("data");
@@ -105,7 +105,7 @@ public final class ClassroomApi extends BaseApi {
 							cp.setProductId(item.getString("product_id"));
 							cp.setCertId(item.getString("cert_id"));
 							cp.setTitle(item.getString("title"));
-							cp.setCourseId(item.getString("thumb"));
+							cp.setThumb(item.getString("thumb"));
 							cp.setId(item.getString("id"));
 							cp.setUserCertStatus(item.getString("user_cert_status"));
 							cp.setUserFavoriteStatus(item
@@ -113,14 +113,14 @@ public final class ClassroomApi extends BaseApi {
 							certProducts.add(cp);
 						}
 
-						result.data = (certProducts);
+						result.data = certProducts;
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -130,10 +130,10 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 	
-	public final PlayRecordResult enroll(String cert_id,String product_id,String mobile,String true_name,
+	public final ApiResult enroll(String cert_id,String product_id,String mobile,String true_name,
 			String gender,String email,String IDcard,String post_code,String post_address){//报名接口
 		System.out.println(cert_id + "=======" + product_id);
-		PlayRecordResult result = null;
+		ApiResult result = null;
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
 		postParameters.add(new BasicNameValuePair("cert_id", cert_id));
@@ -155,23 +155,23 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
-					result.status = (jsonObject.getInt("status"));
+					result = new ApiResult();
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						jsonObject.getJSONObject("data");
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -182,8 +182,8 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getUserPacks(int page) {//用户的产品包
-		StudyStepResult result = null;
+	public final ListResult getUserPacks(int page) {//用户的产品包
+		ListResult result = null;
 		ArrayList<CertProduct> certProducts = new ArrayList<CertProduct>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
@@ -197,56 +197,56 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 		
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = new ArrayList<>();
-					result.status = (jsonObject.getInt("status"));
+					result = new ListResult();
+					result.items = new ArrayList<>();
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONObject data = jsonObject.getJSONObject("data");
 						JSONObject pager = data.getJSONObject("pager");
 						if (pager.has("total")) {
-							result.playedSeconds = (pager.getInt("total"));
+							result.total = pager.getInt("total");
 						}
-						result.currentStep = pager.getInt("allPages");
-						result.stepCount = (pager.getInt("cur"));
-						result.totalSeconds = (pager.getInt("per"));
+						result.pageCount = pager.getInt("allPages");
+						result.page = pager.getInt("cur");
+						result.pageSize = pager.getInt("per");
 						JSONArray datas = data.getJSONArray("list");
 						for (int i = 0; i < datas.length(); i++) {
 							JSONObject item = datas.getJSONObject(i);
 							CertProduct cp = new CertProduct();
 							cp.setTitle(item.getString("title"));
-							cp.setCourseId(item.getString("thumb"));
-							cp.setRemark(item.getString("course_num"));
+							cp.setThumb(item.getString("thumb"));
+							cp.setCourseNum(item.getString("course_num"));
 							cp.setProductId(item.getString("product_id"));
 							cp.setId(item.getString("id"));
 
-							cp.setExpireTime(item.getString("type"));
+							cp.setProductType(item.getString("type"));
 							cp.setCertId(item.getString("cert_id"));
 
 							String add_time = item.getString("start_time");
 							if (add_time.indexOf(" ") != -1) {
-								cp.setCount(add_time.split(" ")[0]);
+								cp.setStartDate(add_time.split(" ")[0]);
 							}
 
 							String expire_time = item.getString("end_time");
 							if (expire_time.indexOf(" ") != -1) {
-								cp.setGrade(expire_time.split(" ")[0]);
+								cp.setEndDate(expire_time.split(" ")[0]);
 							}
-							result.lectureDirs.add(cp);
+							result.items.add(cp);
 						}
 
-						result.data = (certProducts);
+						result.data = certProducts;
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -257,9 +257,9 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getPackCourses(String product_id, String title, int page) {//产品包中的课程
+	public final ListResult getPackCourses(String product_id, String title, int page) {//产品包中的课程
 		boolean flag = false;
-		StudyStepResult result = null;
+		ListResult result = null;
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
 		postParameters.add(new BasicNameValuePair("ticket", ticket));
 		postParameters.add(new BasicNameValuePair("product_id", product_id));
@@ -275,14 +275,14 @@ public final class ClassroomApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = new ArrayList<>();
-					result.status = (jsonObject.getInt("status"));
+					result = new ListResult();
+					result.items = new ArrayList<>();
+					result.status = jsonObject.getInt("status");
 					if (jsonObject.has("data")) {
 
 						JSONObject data = jsonObject.getJSONObject("data");
@@ -290,16 +290,16 @@ public final class ClassroomApi extends BaseApi {
 						if (data.has("accreditInfo")) {
 							flag = data.getBoolean("accreditInfo");
 							System.out.println("eb.is" + flag);
-							result.canPlay = (flag);
+							result.accredited = flag;
 						}
 
 						JSONObject pager = data.getJSONObject("pager");
 						if (pager.has("total")) {
-							result.playedSeconds = (pager.getInt("total"));
+							result.total = pager.getInt("total");
 						}
-						result.currentStep = pager.getInt("allPages");
-						result.stepCount = (pager.getInt("cur"));
-						result.totalSeconds = (pager.getInt("per"));
+						result.pageCount = pager.getInt("allPages");
+						result.page = pager.getInt("cur");
+						result.pageSize = pager.getInt("per");
 
 						JSONArray datas = data.getJSONArray("list");
 						for (int i = 0; i < datas.length(); i++) {
@@ -324,15 +324,15 @@ public final class ClassroomApi extends BaseApi {
 							course.setClassId(item.getString("class_id"));
 							course.setCourseType(item.getString("course_type"));
 
-							result.lectureDirs.add(course);
+							result.items.add(course);
 						}
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {
@@ -343,8 +343,8 @@ public final class ClassroomApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getCertDetail(String cert_id) {//证书详情
-		PlayRecordResult result = null;
+	public final ApiResult getCertDetail(String cert_id) {//证书详情
+		ApiResult result = null;
 		CertProduct certProduct = new CertProduct();
 		List<CertRecord> certRecords = new ArrayList<CertRecord>();
 		List<BasicNameValuePair> postParameters = new ArrayList<BasicNameValuePair>();
@@ -359,13 +359,13 @@ public final class ClassroomApi extends BaseApi {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty((CharSequence) response)) {
+		if (!AppUtil.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 
 				if (jsonObject.has("status")) {
-					result = new PlayRecordResult();
-					result.status = (jsonObject.getInt("status"));
+					result = new ApiResult();
+					result.status = jsonObject.getInt("status");
 
 					if (jsonObject.has("data")) {
 						JSONObject data = jsonObject.getJSONObject("data");
@@ -374,19 +374,19 @@ public final class ClassroomApi extends BaseApi {
 						certProduct.setCertId(info.getString("cert_id"));
 						certProduct.setTitle(info.getString("title"));
 						if(info.getString("learn_object").indexOf("\r\n")>0){
-							certProduct.setPrice(info.getString("learn_object").split("\r\n")[0]);
+							certProduct.setLearnObject(info.getString("learn_object").split("\r\n")[0]);
 						}else{
-							certProduct.setPrice(info.getString("learn_object"));
+							certProduct.setLearnObject(info.getString("learn_object"));
 						}
 						
 						certProduct.setProductId(info.getString("product_id"));
-						certProduct.setCourseId(info.getString("thumb"));
-						certProduct.setRemark(info.getString("course_num"));
-						certProduct.setExpireTime(info.getString("type"));
-						certProduct.setStartTime(info.getString("price"));
-						certProduct.setEndTime(info.getString("real_price"));
-						certProduct.setCover(info.getString("status"));
-						certProduct.setDetail(info.getString("hours"));
+						certProduct.setThumb(info.getString("thumb"));
+						certProduct.setCourseNum(info.getString("course_num"));
+						certProduct.setProductType(info.getString("type"));
+						certProduct.setOriginalPrice(info.getString("price"));
+						certProduct.setRealPrice(info.getString("real_price"));
+						certProduct.setStatus(info.getString("status"));
+						certProduct.setHours(info.getString("hours"));
 						certProduct.setUserCertStatus(info.getString("user_cert_status"));
 						certProduct.setUserFavoriteStatus(info.getString("user_favorite_status"));
 
@@ -394,11 +394,11 @@ public final class ClassroomApi extends BaseApi {
 						for (int i = 0; i < datas.length(); i++) {
 							CertRecord cr = new CertRecord();
 							JSONObject item = datas.getJSONObject(i);
-							cr.setId(item.getString("cert_id"));
-							cr.setCode(item.getString("id"));
-							cr.setType(item.getString("product_id"));
+							cr.setCertId(item.getString("cert_id"));
+							cr.setCourseId(item.getString("id"));
+							cr.setProductId(item.getString("product_id"));
 							cr.setName(item.getString("title"));
-							cr.setRemark(item.getString("user_favorites_status"));
+							cr.setFavoriteStatus(item.getString("user_favorites_status"));
 							certRecords.add(cr);
 						}
 
@@ -407,10 +407,10 @@ public final class ClassroomApi extends BaseApi {
 					}
 
 					if (jsonObject.has("errCode")) {
-						result.errCode = (jsonObject.getInt("errCode"));
+						result.errCode = jsonObject.getInt("errCode");
 					}
 					if (jsonObject.has("errMsg")) {
-						result.errMsg = (jsonObject.getString("errMsg"));
+						result.errMsg = jsonObject.getString("errMsg");
 					}
 				}
 			} catch (Exception e) {

@@ -7,7 +7,7 @@ import com.ralledex.client.act.data.CertItem;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.LectureInfo;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Teacher;
 import com.ralledex.client.act.format.CourseClassNames;
 import com.ralledex.client.act.format.HttpUtil;
@@ -31,8 +31,8 @@ public final class CourseCertApi extends BaseApi {
     /**
      * 所修证书
      */
-  	public final PlayRecordResult getCertList() {
-  		PlayRecordResult playRecordResult = null;
+  	public final ApiResult getCertList() {
+  		ApiResult result = null;
   		List<NameValuePair> list = new ArrayList<NameValuePair>();
   		List<CertBase> certlist = new ArrayList<CertBase>();
   		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -50,8 +50,8 @@ public final class CourseCertApi extends BaseApi {
   			try {
   				JSONObject jobj = new JSONObject(rel);
   				if (jobj.has("status")) {
-  					playRecordResult = new PlayRecordResult();
-  					playRecordResult.status = jobj.getInt("status");
+  					result = new ApiResult();
+  					result.status = jobj.getInt("status");
 
   					if (jobj.has("data")) {
   						JSONObject jobjData = jobj.getJSONObject("data");
@@ -65,14 +65,14 @@ public final class CourseCertApi extends BaseApi {
   							certlist.add(cert);
   						}
 
-  						playRecordResult.data = certlist;
+  						result.data = certlist;
   					}
 
   					if (jobj.has("errCode"))
-  						playRecordResult.errCode = jobj.getInt("errCode");
+  						result.errCode = jobj.getInt("errCode");
 
   					if (jobj.has("errMsg"))
-  						playRecordResult.errMsg = jobj.getString("errMsg");
+  						result.errMsg = jobj.getString("errMsg");
   				}
 
   			} catch (Exception e) {
@@ -80,14 +80,14 @@ public final class CourseCertApi extends BaseApi {
   			}
   		}
 
-  		return playRecordResult;
+  		return result;
   	}
   	
   	/**
 	 * 证书详情
 	 */
-	public final PlayRecordResult getCertDetail(String certId) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCertDetail(String certId) {
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		ArrayList<LectureInfo> lectureInfo = new ArrayList<LectureInfo>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -106,8 +106,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjData = jobj.getJSONObject("data");
@@ -123,20 +123,20 @@ public final class CourseCertApi extends BaseApi {
 
 						}
 
-						playRecordResult.data = lectureInfo;
+						result.data = lectureInfo;
 						
 						JSONObject juobj = jobjData.getJSONObject("cert_info");
 						String userCertStatus = juobj.getString("user_cert_status");
 						
 						// the certificate status is passed back in the message field
-						playRecordResult.errMsg = userCertStatus;
+						result.errMsg = userCertStatus;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg") && !jobj.has("data"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -144,7 +144,7 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 	
 	
@@ -152,8 +152,8 @@ public final class CourseCertApi extends BaseApi {
 	 /**
    * 获取学习计划列表
    */
-  public final PlayRecordResult getApplyList() {
-      PlayRecordResult playRecordResult = null;
+  public final ApiResult getApplyList() {
+      ApiResult result = null;
       List<NameValuePair> list = new ArrayList<NameValuePair>();
       List<CertListItem> certlist = new ArrayList<CertListItem>();
       list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -172,8 +172,8 @@ public final class CourseCertApi extends BaseApi {
           try {
               JSONObject jobj = new JSONObject(rel);
               if (jobj.has("status")) {
-                  playRecordResult = new PlayRecordResult();
-                  playRecordResult.status = jobj.getInt("status");
+                  result = new ApiResult();
+                  result.status = jobj.getInt("status");
 
                   if (jobj.has("data")) {
                       JSONObject jobjData = jobj.getJSONObject("data");
@@ -181,7 +181,7 @@ public final class CourseCertApi extends BaseApi {
                       for (int i = 0; i < juarr.length(); i++) {
                           JSONObject juobj = juarr.getJSONObject(i);
                           CertListItem cert = new CertListItem();
-                          cert.setCertCode(juobj.getString("user_id"));
+                          cert.setUserId(juobj.getString("user_id"));
                           cert.setId(juobj.getString("id")); // id
                           cert.setCEndTime(juobj.getString("c_end_time"));
                           cert.setCId(juobj.getString("c_id"));
@@ -190,15 +190,15 @@ public final class CourseCertApi extends BaseApi {
                           String stime =  juobj.getString("start_time");
                           if(stime.indexOf(" ")!=-1){
                           	 stime = stime.split(" ")[0];
-                          	cert.setTitle( stime);
+                          	cert.setStartDate( stime);
                           }
                           String sedate=juobj.getString("end_time");
                           	if(sedate.indexOf(" ")!=-1){
                             sedate = sedate.split(" ")[0];
-                           cert.setCertType(sedate);
+                           cert.setEndDate(sedate);
                           }
-                          cert.setSort(juobj.getString("course_num"));
-                          cert.setExtra(juobj.getString("credit"));
+                          cert.setCourseNum(juobj.getString("course_num"));
+                          cert.setCredit(juobj.getString("credit"));
                           
                           cert.setName(juobj.getString("name"));
                           stime =juobj.getString("c_start_time");
@@ -223,14 +223,14 @@ public final class CourseCertApi extends BaseApi {
                           certlist.add(cert);
                       }
 
-                      playRecordResult.data = certlist;
+                      result.data = certlist;
                   }
 
                   if (jobj.has("errCode"))
-                      playRecordResult.errCode = jobj.getInt("errCode");
+                      result.errCode = jobj.getInt("errCode");
 
                   if (jobj.has("errMsg"))
-                      playRecordResult.errMsg = jobj.getString("errMsg");
+                      result.errMsg = jobj.getString("errMsg");
               }
 
           } catch (Exception e) {
@@ -238,14 +238,14 @@ public final class CourseCertApi extends BaseApi {
           }
       }
 
-      return playRecordResult;
+      return result;
   }
   
   /**
 	 * 更新证书快递时间，结果不解析，始终返回 null
 	 */
-  	public final PlayRecordResult updateCertExpressTime(String productId) {
-		            PlayRecordResult playRecordResult = null; 
+  	public final ApiResult updateCertExpressTime(String productId) {
+		            ApiResult result = null; 
 
 		    	Course retCourse = new Course();
 	
@@ -266,14 +266,14 @@ public final class CourseCertApi extends BaseApi {
 		            e.printStackTrace();
 		        }
 
-			return playRecordResult;
+			return result;
 		}
 
   /**
    * 添加收藏
    */
-  public final PlayRecordResult addFavorite(String type, String ids) {
-      PlayRecordResult retRet = null;
+  public final ApiResult addFavorite(String type, String ids) {
+      ApiResult result = null;
       List<NameValuePair> list = new ArrayList<NameValuePair>();
       list.add(new BasicNameValuePair("ticket", this.ticket));
       list.add(new BasicNameValuePair("type", type));
@@ -292,16 +292,16 @@ public final class CourseCertApi extends BaseApi {
           try {
               JSONObject jobj = new JSONObject(rel);
               if (jobj.has("status")) {
-            	  retRet = new PlayRecordResult();
-            	  retRet.status = jobj.getInt("status");
+            	  result = new ApiResult();
+            	  result.status = jobj.getInt("status");
 
                   jobj.has("data");
 
                   if (jobj.has("errCode"))
-                      retRet.errCode = jobj.getInt("errCode");
+                      result.errCode = jobj.getInt("errCode");
 
                   if (jobj.has("errMsg"))
-                	  retRet.errMsg = jobj.getString("errMsg");
+                	  result.errMsg = jobj.getString("errMsg");
               }
 
           } catch (Exception e) {
@@ -309,14 +309,14 @@ public final class CourseCertApi extends BaseApi {
           }
       }
 
-      return retRet;
+      return result;
   }
   
   /**
 	 * 所修证书查询
 	 */
-	public final PlayRecordResult getCertCourseList(String certId, String keyword,int cur, String order) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCertCourseList(String certId, String keyword,int cur, String order) {
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		List<Course> courselist = new ArrayList<Course>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
@@ -342,15 +342,15 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjData = jobj.getJSONObject("data");
 						JSONObject jobjPage = jobjData.getJSONObject("pager");
 						// the total count is passed back in the error code field
 						if (jobjPage.has("total")) {
-							playRecordResult.errCode = jobjPage.getInt("total");
+							result.errCode = jobjPage.getInt("total");
 						}
 						JSONArray juarr = jobjData.getJSONArray("list");
 						for (int i = 0; i < juarr.length(); i++) {
@@ -389,14 +389,14 @@ public final class CourseCertApi extends BaseApi {
 							courselist.add(tmpCourse);
 						}
 
-						playRecordResult.data = courselist;
+						result.data = courselist;
 					}
 
 					if (jobj.has("errCode") && !jobj.has("data"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -404,14 +404,14 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 
 	/**
 	 * 申请报名证书
 	 */
-	public final PlayRecordResult enrollCert(String certId, String contact, String phone) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult enrollCert(String certId, String contact, String phone) {
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
 		list.add(new BasicNameValuePair("cert_id", certId));
@@ -431,14 +431,14 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -446,14 +446,14 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 
 	/**
 	 * 用户学习课程详情
 	 */
-	public final PlayRecordResult getUserCourseDetail(String certId, String courseId, String type, String certYear, String productId) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getUserCourseDetail(String certId, String courseId, String type, String certYear, String productId) {
+		ApiResult result = null;
 
 		Course retCourse = new Course();
 
@@ -481,8 +481,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjData = jobj.getJSONObject("data");
@@ -504,8 +504,8 @@ public final class CourseCertApi extends BaseApi {
 
 						retCourse.setCourseId(jobjCourseInfo.getString("id"));
 						retCourse.setCourseTitle(jobjCourseInfo.getString("title"));
-						retCourse.setCourseCategory(jobjCourseInfo.getString("description"));
-						retCourse.setCourseLevel(jobjCourseInfo.getString("outline"));
+						retCourse.setDescription(jobjCourseInfo.getString("description"));
+						retCourse.setOutline(jobjCourseInfo.getString("outline"));
 						retCourse.setClassId(jobjCourseInfo.getString("class_id"));
 						retCourse.setClassName(CourseClassNames.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
 						retCourse.setCourseType(jobjCourseInfo.getString("type"));
@@ -516,8 +516,8 @@ public final class CourseCertApi extends BaseApi {
 						teacher.setName(jobjCourseInfo.getString("teacher_name"));
 						teacher.setIntroduce(jobjCourseInfo.getString("teacher_introduce"));
 
-						retCourse.setCourseLanguage(jobjCourseInfo.getString("study_object"));
-						retCourse.setCourseInfo(teacher);
+						retCourse.setStudyObject(jobjCourseInfo.getString("study_object"));
+						retCourse.setTeacher(teacher);
 
 						JSONArray jobjListArr = jobjData.getJSONArray("lectureDirInfo");
 
@@ -535,23 +535,23 @@ public final class CourseCertApi extends BaseApi {
 
 						JSONObject jobjCourseProgress = jobjData.getJSONObject("courseProgress");
 
-						retCourse.setCourseCover(jobjCourseProgress.getString("id"));
+						retCourse.setProgressId(jobjCourseProgress.getString("id"));
 						retCourse.setPreviewTestScore(jobjCourseProgress.getString("preview_test_score"));
 						retCourse.setReviewTestScore(jobjCourseProgress.getString("review_test_score"));
 						retCourse.setProgress(jobjCourseProgress.getString("learn_rate"));
-						retCourse.setCourseNotes(jobjCourseProgress.getString("last_learn_lecture_id")); 
-						retCourse.setCourseTeacherTitle(jobjCourseProgress.getString("last_learn_second"));
+						retCourse.setLastLectureId(jobjCourseProgress.getString("last_learn_lecture_id")); 
+						retCourse.setLastLearnSecond(jobjCourseProgress.getString("last_learn_second"));
 						retCourse.setLearnStep(jobjCourseProgress.getString("learn_step"));
 						retCourse.setIsPass(jobjCourseProgress.getString("is_pass"));
 						
-						playRecordResult.data = retCourse;
+						result.data = retCourse;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -559,14 +559,14 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 	
 	/**
 	 * 获取证书分类
 	 */
-	public final PlayRecordResult getCertListByType(String type) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCertListByType(String type) {
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		List<CertItem> retlist = new ArrayList<CertItem>();
 		
@@ -586,8 +586,8 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 												
@@ -599,11 +599,11 @@ public final class CourseCertApi extends BaseApi {
 						for (int i = 0; i < juarr.length(); i++) {
 							JSONObject juobj = juarr.getJSONObject(i);
 							CertItem certItem = new CertItem();
-							certItem.setExpireTime(juobj.getString("picture"));
+							certItem.setPicture(juobj.getString("picture"));
 							certItem.setId(juobj.getString("id"));
 							certItem.setName(juobj.getString("name"));
 							certItem.setClassType(juobj.getString("class_type"));
-							certItem.setCertType(juobj.getString("english_name"));
+							certItem.setEnglishName(juobj.getString("english_name"));
 							certItem.setCertIntro(juobj.getString("cert_intro"));
 							certItem.setApplyCondition(juobj.getString("apply_condition"));
 							String adtime = juobj.getString("add_time");
@@ -616,14 +616,14 @@ public final class CourseCertApi extends BaseApi {
 							retlist.add(certItem);
 						}
 
-						playRecordResult.data = retlist;
+						result.data = retlist;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -631,7 +631,7 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 
 
@@ -639,8 +639,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 课程收藏状态
 	 */
-	public final PlayRecordResult getFavoriteStatus(String id) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getFavoriteStatus(String id) {
+		ApiResult result = null;
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ticket", this.ticket));
 		list.add(new BasicNameValuePair("id", id));
@@ -658,20 +658,20 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjdata = jobj.getJSONObject("data");
 						String collectStatus =jobjdata.getString("user_favorite_status"); 
-						playRecordResult.data = collectStatus;
+						result.data = collectStatus;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -679,7 +679,7 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-        return playRecordResult;
+        return result;
     }
 
 
@@ -687,8 +687,8 @@ public final class CourseCertApi extends BaseApi {
 	/**
 	 * 课程详情
 	 */
-	public final PlayRecordResult getCourseDetail(String id) {
-		PlayRecordResult playRecordResult = null;
+	public final ApiResult getCourseDetail(String id) {
+		ApiResult result = null;
 
 		Course retCourse = new Course();
 
@@ -711,43 +711,43 @@ public final class CourseCertApi extends BaseApi {
 			try {
 				JSONObject jobj = new JSONObject(rel);
 				if (jobj.has("status")) {
-					playRecordResult = new PlayRecordResult();
-					playRecordResult.status = jobj.getInt("status");
+					result = new ApiResult();
+					result.status = jobj.getInt("status");
 
 					if (jobj.has("data")) {
 						JSONObject jobjcourse = jobj.getJSONObject("data");
 
 						retCourse.setCourseId(jobjcourse.getString("id"));
 						retCourse.setCourseTitle(jobjcourse.getString("title"));
-						retCourse.setCourseCategory(jobjcourse.getString("description"));
-						retCourse.setCourseLevel(jobjcourse.getString("outline"));
+						retCourse.setDescription(jobjcourse.getString("description"));
+						retCourse.setOutline(jobjcourse.getString("outline"));
 
 						retCourse.setClassId(jobjcourse.getString("class_id"));
 						retCourse.setClassName(CourseClassNames.format(jobjcourse.getString("class_id")));
 
 						retCourse.setHours(jobjcourse.getString("hours"));
 						retCourse.setGrade(jobjcourse.getString("grade"));
-						retCourse.setAuthorAvatar(jobjcourse.getString("price"));
-						retCourse.setAuthorTitle(jobjcourse.getString("real_price"));
+						retCourse.setPrice(jobjcourse.getString("price"));
+						retCourse.setRealPrice(jobjcourse.getString("real_price"));
 						retCourse.setThumb(jobjcourse.getString("thumb"));
-						retCourse.setCourseDesc(jobjcourse.getString("user_status"));
-						retCourse.setCourseFlag( jobjcourse.getString("user_favorite_status"));
+						retCourse.setUserStatus(jobjcourse.getString("user_status"));
+						retCourse.setFavoriteStatus( jobjcourse.getString("user_favorite_status"));
 
-						retCourse.setCourseLanguage( jobjcourse.getString("study_object"));
+						retCourse.setStudyObject( jobjcourse.getString("study_object"));
 
 						teacher.setName( jobjcourse.getString("teacher_name"));
 						teacher.setIntroduce( jobjcourse.getString("teacher_introduce"));
 
-						retCourse.setCourseInfo(teacher);
+						retCourse.setTeacher(teacher);
 
-						playRecordResult.data = retCourse;
+						result.data = retCourse;
 					}
 
 					if (jobj.has("errCode"))
-						playRecordResult.errCode = jobj.getInt("errCode");
+						result.errCode = jobj.getInt("errCode");
 
 					if (jobj.has("errMsg"))
-						playRecordResult.errMsg = jobj.getString("errMsg");
+						result.errMsg = jobj.getString("errMsg");
 				}
 
 			} catch (Exception e) {
@@ -755,6 +755,6 @@ public final class CourseCertApi extends BaseApi {
 			}
 		}
 
-		return playRecordResult;
+		return result;
 	}
 }

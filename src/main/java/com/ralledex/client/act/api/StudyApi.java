@@ -3,8 +3,8 @@ package com.ralledex.client.act.api;
 import android.content.Context;
 
 import com.ralledex.client.act.data.Lecture;
-import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ApiResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.format.HttpUtil;
 
 import common.util.AppUtil;
@@ -27,7 +27,7 @@ public final class StudyApi extends BaseApi {
 	/**
 	 * 上报课程播放记录
 	 */
-	public final PlayRecordResult savePlayRecord(String progressId, String courseId, String lectureId, String times) {
+	public final ApiResult savePlayRecord(String progressId, String courseId, String lectureId, String times) {
 		String url = baseUrl + "user/CoursePlayRecord";    	
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();	
 
@@ -42,32 +42,32 @@ public final class StudyApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PlayRecordResult playRecordResult = null;
+		ApiResult apiResult = null;
 		if (!AppUtil.isEmpty(result)) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				playRecordResult = new PlayRecordResult();
+				apiResult = new ApiResult();
 				if (jsonObject.has("status")) {
-					playRecordResult.status = jsonObject.getInt("status");
+					apiResult.status = jsonObject.getInt("status");
 				}
 				if (jsonObject.has("errCode")) {
-					playRecordResult.errCode = jsonObject.getInt("errCode");
+					apiResult.errCode = jsonObject.getInt("errCode");
 				}
 				if (jsonObject.has("errMsg")) {
-					playRecordResult.errMsg = jsonObject.getString("errMsg");
+					apiResult.errMsg = jsonObject.getString("errMsg");
 				}
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return playRecordResult;
+		return apiResult;
 	}
 
 	/**
 	 * 获取课时信息及课时目录
 	 */
-	public final StudyStepResult getStudyStep(String productId, String courseId) {
+	public final ListResult getStudyStep(String productId, String courseId) {
 		String url = baseUrl + "user/StudyStep2";    	
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();	
 
@@ -82,20 +82,20 @@ public final class StudyApi extends BaseApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StudyStepResult studyStepResult = null;
+		ListResult listResult = null;
 		if (!AppUtil.isEmpty(result)) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-				studyStepResult = new StudyStepResult();
-				studyStepResult.lectureDirs = new ArrayList<Lecture>();
+				listResult = new ListResult();
+				listResult.items = new ArrayList<Lecture>();
 				if (jsonObject.has("status")) {
-					studyStepResult.status = jsonObject.getInt("status");
+					listResult.status = jsonObject.getInt("status");
 				}
 				if (jsonObject.has("errCode")) {
-					studyStepResult.errCode = jsonObject.getInt("errCode");
+					listResult.errCode = jsonObject.getInt("errCode");
 				}
 				if (jsonObject.has("errMsg")) {
-					studyStepResult.errMsg = jsonObject.getString("errMsg");
+					listResult.errMsg = jsonObject.getString("errMsg");
 				}
 				if (jsonObject.has("data") && !jsonObject.isNull("data")) {
 					Lecture lecture = new Lecture();
@@ -136,16 +136,16 @@ public final class StudyApi extends BaseApi {
 								}
 								lectureDir.setChildren(lectures);
 							}
-							studyStepResult.lectureDirs.add(lectureDir);
+							listResult.items.add(lectureDir);
 						}
 					}
-					studyStepResult.data = lecture;
+					listResult.data = lecture;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return studyStepResult;
+		return listResult;
 	}
 	
 }

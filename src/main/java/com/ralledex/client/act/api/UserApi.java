@@ -7,14 +7,14 @@ import android.graphics.BitmapFactory;
 import com.ralledex.client.act.AppInstance;
 import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.CertProduct;
-import com.ralledex.client.act.data.Contact;
+import com.ralledex.client.act.data.VersionInfo;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.CourseClassify;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.act.data.PlayRecordResult;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ApiResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.data.User;
 import com.ralledex.client.act.format.HttpUtil;
 
@@ -58,8 +58,8 @@ public final class UserApi extends BaseApi {
 	}
 	
 	
-	public final static PlayRecordResult loginByConnect(String username, String passwd, String flag, String cooperate, String connectCode, String ip){
-		PlayRecordResult result = null;
+	public final static ApiResult loginByConnect(String username, String passwd, String flag, String cooperate, String connectCode, String ip){
+		ApiResult result = null;
 		CertBase base = new CertBase();
 		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("username", username));
@@ -73,19 +73,19 @@ public final class UserApi extends BaseApi {
 		parameters.add(new BasicNameValuePair("return_type","json"));
 		parameters.add(new BasicNameValuePair("unset_cookie","1"));
 		String url = "https://sso.portal.example/user/login";
-		String sreResult=null;
+		String response=null;
 		try {
-			sreResult = HttpUtil.postForm(parameters, url);
-			System.out.println(sreResult);
+			response = HttpUtil.postForm(parameters, url);
+			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("data")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonobj.has("flag")) {
 						result.errMsg = jsonobj.getString("flag");
@@ -107,8 +107,8 @@ public final class UserApi extends BaseApi {
 		}
 		return result;
 	}
-	public final static PlayRecordResult registerByConnect(String username, String passwd, String email, String flag, String cooperate, String connectCode, String ip){
-		PlayRecordResult result = null;
+	public final static ApiResult registerByConnect(String username, String passwd, String email, String flag, String cooperate, String connectCode, String ip){
+		ApiResult result = null;
 		CertBase base = new CertBase();
 		String url = "https://sso.portal.example/user/register";
 		List<NameValuePair> parameters=new ArrayList<NameValuePair>();
@@ -124,19 +124,19 @@ public final class UserApi extends BaseApi {
 		parameters.add(new BasicNameValuePair("return_type","json"));
 		parameters.add(new BasicNameValuePair("unset_cookie","1"));
 		System.out.println(username+" "+"******"+" "+email+" "+flag+" "+cooperate+" "+connectCode);
-		String sreResult=null;
+		String response=null;
 		try {
-			sreResult = HttpUtil.postForm(parameters, url);
-			System.out.println(sreResult+"sreResult");
+			response = HttpUtil.postForm(parameters, url);
+			System.out.println(response+"response");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("data")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonobj.has("flag")) {
 						result.errMsg = jsonobj.getString("flag");
@@ -162,19 +162,19 @@ public final class UserApi extends BaseApi {
 	public final static HashMap buildOrderParams(List<OrderDetail> params) {
 		HashMap map = new HashMap();
 		for (int i = 0; i < params.size(); i++) {
-			map.put("list[" + i + "][coupon_percent]", params.get(i).getLevel());
-			map.put("list[" + i + "][course_id]",params.get(i).getCourseName());
-			map.put("list[" + i + "][course_pay_fee]", params.get(i).getStatus());
+			map.put("list[" + i + "][coupon_percent]", params.get(i).getCouponPercent());
+			map.put("list[" + i + "][course_id]",params.get(i).getCartProductId());
+			map.put("list[" + i + "][course_pay_fee]", params.get(i).getRealPrice());
 			map.put("list[" + i + "][days]", params.get(i).getDays());
-			map.put("list[" + i + "][order_content]", params.get(i).getPrice());
+			map.put("list[" + i + "][order_content]", params.get(i).getItemTitle());
 			map.put("list[" + i + "][product_type]",params.get(i).getType());
 			map.put("list[" + i + "][scorm]", "0");
 		}
 		return map;
 	}
 	
-	public final static PlayRecordResult requestSmsCode(String mobile, String smsType, String captcha, String captchakey){
-		PlayRecordResult result = null;
+	public final static ApiResult requestSmsCode(String mobile, String smsType, String captcha, String captchakey){
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("sms_type", smsType));
 		params.add(new BasicNameValuePair("mobile", mobile));
@@ -185,7 +185,7 @@ public final class UserApi extends BaseApi {
 		
 		String url = "http://sso.portal.example/user/mobile_code";
 		String sresult = HttpUtil.postForm(params, url);
-		result = new PlayRecordResult();
+		result = new ApiResult();
 		if (!AppUtil.isEmpty(sresult)) {
 			JSONObject jsonObject;
 			try {
@@ -226,8 +226,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 	
-	public final static PlayRecordResult fetchCaptchaImage(String url){
-		PlayRecordResult result = new PlayRecordResult();
+	public final static ApiResult fetchCaptchaImage(String url){
+		ApiResult result = new ApiResult();
 		Bitmap mBitmap =null ;
 		try { 
    	      URL mimg = new URL(HttpUtil.resolve(url));
@@ -255,55 +255,55 @@ public final class UserApi extends BaseApi {
 		result.data = mBitmap;
 		return result;
 	}
-	public final static Contact checkAppVersion(){
-		Contact contact = null;
+	public final static VersionInfo checkAppVersion(){
+		VersionInfo versionInfo = null;
 		String url = "http://ketang.coursehub.example/client/user/version";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("device_type", "1"));
-		String sreResult = HttpUtil.postForm(params, url);
+		String response = HttpUtil.postForm(params, url);
 		
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (!AppUtil.isEmpty(jsonData)) {
 					JSONObject jsonobj = jsonData.getJSONObject("data");
 					if (jsonData.has("data")) {
-						contact = new Contact();
-						contact.setPhone(jsonobj.getString("latest_version"));
-						contact.setEmail(jsonobj.getString("update_log"));
-						contact.setWechat(jsonobj.getString("ver_code"));
-						contact.setQq(jsonobj.getString("app_url"));
+						versionInfo = new VersionInfo();
+						versionInfo.setLatestVersion(jsonobj.getString("latest_version"));
+						versionInfo.setUpdateLog(jsonobj.getString("update_log"));
+						versionInfo.setVerCode(jsonobj.getString("ver_code"));
+						versionInfo.setAppUrl(jsonobj.getString("app_url"));
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		return contact;
+		return versionInfo;
 	}
 	
-	public final PlayRecordResult saveDeviceToken() {
-		PlayRecordResult result = null;
+	public final ApiResult saveDeviceToken() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("device_type", "2"));
 		params.add(new BasicNameValuePair("device_token", AppInstance.deviceToken));
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/SaveDeviceToken";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						
@@ -322,28 +322,28 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult reportPaySuccess(String orderNumber) {
-		PlayRecordResult result = null;
+	public final ApiResult reportPaySuccess(String orderNumber) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("str", orderNumber));
 
 		String url = baseUrl + "user/paysuccess";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("sreResult-----------" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("response-----------" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -359,8 +359,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult login(String username, String passwd) {
-		PlayRecordResult result = null;
+	public final ApiResult login(String username, String passwd) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("username", username));
 		params.add(new BasicNameValuePair("password", passwd));
@@ -368,19 +368,19 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_token", ""));
 		String url = baseUrl + "user/Login";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -404,8 +404,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult bindAccount(String accountCode, String accountName, String email) {
-		PlayRecordResult result = null;
+	public final ApiResult bindAccount(String accountCode, String accountName, String email) {
+		ApiResult result = null;
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("userid", accountCode));
@@ -415,20 +415,20 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_type", "2"));
 		String url = baseUrl + "user/RegBand";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println(sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -452,8 +452,8 @@ public final class UserApi extends BaseApi {
 	/**
 	 * 注册用户
 	 */
-	public final PlayRecordResult register(String username, String passwd, String email, String jobCode) {
-		PlayRecordResult result = null;
+	public final ApiResult register(String username, String passwd, String email, String jobCode) {
+		ApiResult result = null;
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("username", username));
@@ -463,20 +463,20 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_type", "2"));
 		String url = baseUrl + "user/Registe";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println(sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -500,8 +500,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult createOrder(HashMap params) {
-		PlayRecordResult result = null;
+	public final ApiResult createOrder(HashMap params) {
+		ApiResult result = null;
 		CertBase cert = new CertBase();
 		List<NameValuePair> formparams = new ArrayList<NameValuePair>();
 		formparams.add(new BasicNameValuePair("ticket", this.ticket));
@@ -514,19 +514,19 @@ public final class UserApi extends BaseApi {
 		}
 		String url = baseUrl + "user/createorder";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(formparams, url);
+			response = HttpUtil.postForm(formparams, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -549,41 +549,41 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getMessages(int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getMessages(int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/msglist";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = (List<?>) new ArrayList<Message2>();
+					result = new ListResult();
+					result.items = new ArrayList<UserMessage>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
-							Message2 msg = new Message2();
+							UserMessage msg = new UserMessage();
 							msg.setId(jsonobj1.getString("id"));
 							msg.setSendUid(jsonobj1.getString("send_uid"));
 							msg.setTitle(jsonobj1.getString("title"));
@@ -591,7 +591,7 @@ public final class UserApi extends BaseApi {
 							msg.setAddTime(jsonobj1.getString("add_time"));
 							msg.setIsRead(jsonobj1.getString("is_read"));
 							msg.setSender(jsonobj1.getString("sender"));
-							((List<Message2>) result.lectureDirs).add(msg);
+							result.items.add(msg);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -608,50 +608,50 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getFavoriteCourses(String typ, int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getFavoriteCourses(String typ, int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("type", typ));
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/favorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = (List<?>) new ArrayList<Course>();
+					result = new ListResult();
+					result.items = new ArrayList<Course>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
 							Course course = new Course();
 							course.setCourseId(jsonobj1.getString("course_id"));
 							course.setCourseType("1");
-							course.setAuthorAvatar(jsonobj1.getString("price"));
+							course.setPrice(jsonobj1.getString("price"));
 							course.setCourseTitle(jsonobj1.getString("title"));
 							course.setThumb(jsonobj1.getString("thumb"));
 							course.setTeacherName(jsonobj1.getString("teacher_name"));
-							course.setCourseOrder(jsonobj1.getString("is_learn"));
-							((List<Course>) (result.lectureDirs)).add(course);
+							course.setIsLearn(jsonobj1.getString("is_learn"));
+							result.items.add(course);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -700,25 +700,25 @@ public final class UserApi extends BaseApi {
 		return avatarUrl;
 	}
 
-	public final PlayRecordResult logout() {
-		PlayRecordResult result = null;
+	public final ApiResult logout() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/Logout";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -734,26 +734,26 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult deleteOrder(String id) {
-		PlayRecordResult result = null;
+	public final ApiResult deleteOrder(String id) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", id));
 		String url = baseUrl + "user/deleteorder";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -769,8 +769,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult addFavorite(String favoriteType, String target) {
-		PlayRecordResult result = null;
+	public final ApiResult addFavorite(String favoriteType, String target) {
+		ApiResult result = null;
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
@@ -779,20 +779,20 @@ public final class UserApi extends BaseApi {
 
 		String url = baseUrl + "user/addfavorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("bgysztj:"+sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("bgysztj:"+response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						
@@ -814,8 +814,8 @@ public final class UserApi extends BaseApi {
 	/**
 	 * 用户注册，通过移动设备注册
 	 */
-	public final PlayRecordResult registerByMobile(String mobile, String passwd, String code, String sms_type) {
-		PlayRecordResult result = null;
+	public final ApiResult registerByMobile(String mobile, String passwd, String code, String sms_type) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("mobile", mobile));
 		params.add(new BasicNameValuePair("username", mobile));
@@ -825,20 +825,20 @@ public final class UserApi extends BaseApi {
 		params.add(new BasicNameValuePair("device_type", "2"));
 		String url = baseUrl + "user/Register";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
-			System.out.println("用户注册" + sreResult);
+			response = HttpUtil.postForm(params, url);
+			System.out.println("用户注册" + response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -862,37 +862,37 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getOrders(int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getOrders(int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/orders";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = (List<?>) new ArrayList<Order>();
+					result = new ListResult();
+					result.items = new ArrayList<Order>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
@@ -900,21 +900,21 @@ public final class UserApi extends BaseApi {
 							order.setAddTime(jsonobj1.getString("add_time"));
 							order.setOrderNum(jsonobj1.getString("order_num"));
 							order.setId(jsonobj1.getString("id"));
-							order.setPayAmount(jsonobj1.getString("is_delete"));
+							order.setIsDelete(jsonobj1.getString("is_delete"));
 							order.setOrderSource(jsonobj1.getString("order_source"));
 							order.setOrderStatus(jsonobj1.getString("order_status"));
 							order.setOrderType(jsonobj1.getString("order_type"));
-							order.setRemark(jsonobj1.getString("pay_type"));
-							order.setPayType(jsonobj1.getString("pay_fee"));
+							order.setPayMethod(jsonobj1.getString("pay_type"));
+							order.setPayFee(jsonobj1.getString("pay_fee"));
 							order.setPayXzCoin(jsonobj1.getString("pay_xz_coin"));
-							order.setOrderName(jsonobj1.getString("strkey"));
-							order.setPayTime(jsonobj1.getString("xz_coin"));
+							order.setOrderKey(jsonobj1.getString("strkey"));
+							order.setXzCoin(jsonobj1.getString("xz_coin"));
 							JSONArray orderJson = jsonobj1.getJSONArray("list");
 							List<OrderDetail> orDetails = new ArrayList<OrderDetail>();
 							for (int j = 0; j < orderJson.length(); j++) {
 								JSONObject orderObj = orderJson.getJSONObject(j);
 								OrderDetail od = new OrderDetail();
-								od.setPrice(orderObj.getString("title"));
+								od.setItemTitle(orderObj.getString("title"));
 								od.setCoursePayFee(orderObj.getString("course_pay_fee"));
 								od.setHours(orderObj.getString("hours"));
 								if (orderObj.has("cert_id")) {
@@ -926,7 +926,7 @@ public final class UserApi extends BaseApi {
 								orDetails.add(od);
 							}
 							order.setDetails(orDetails);
-							((List<Order>) (result.lectureDirs)).add(order);
+							result.items.add(order);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -943,47 +943,47 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getFavoriteCertificates(String favoriteType, int pageIndex) {
-		StudyStepResult result = null;
+	public final ListResult getFavoriteCertificates(String favoriteType, int pageIndex) {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("type", favoriteType));
 		params.add(new BasicNameValuePair("cur", Integer.toString(pageIndex)));
 		String url = baseUrl + "user/favorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = (List<?>) new ArrayList<CertProduct>();
+					result = new ListResult();
+					result.items = new ArrayList<CertProduct>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONObject jsonPager = jsonobj.getJSONObject("pager");
 						if (jsonPager.has("total")) {
-							result.playedSeconds = jsonPager.getInt("total");
+							result.total = jsonPager.getInt("total");
 						}
-						result.currentStep = jsonPager.getInt("allPages");
-						result.stepCount = jsonPager.getInt("cur");
-						result.totalSeconds = jsonPager.getInt("per");
+						result.pageCount = jsonPager.getInt("allPages");
+						result.page = jsonPager.getInt("cur");
+						result.pageSize = jsonPager.getInt("per");
 						JSONArray jsonArray = jsonobj.getJSONArray("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
-							CertProduct certPort = new CertProduct();
-							certPort.setCertId(jsonobj1.getString("cert_id"));
-							certPort.setProductId(jsonobj1.getString("course_id"));
-							certPort.setTitle(jsonobj1.getString("title"));
-							certPort.setCourseId(jsonobj1.getString("thumb"));
-							((List<CertProduct>) (result.lectureDirs)).add(certPort);
+							CertProduct certProduct = new CertProduct();
+							certProduct.setCertId(jsonobj1.getString("cert_id"));
+							certProduct.setProductId(jsonobj1.getString("course_id"));
+							certProduct.setTitle(jsonobj1.getString("title"));
+							certProduct.setThumb(jsonobj1.getString("thumb"));
+							result.items.add(certProduct);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -1000,25 +1000,25 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getUserInfo() {
-		PlayRecordResult result = null;
+	public final ApiResult getUserInfo() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/userinfo";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						User user = new User();
@@ -1028,20 +1028,20 @@ public final class UserApi extends BaseApi {
 								JSONObject userobj = jsonobj.getJSONObject("userinfo");
 								user.setUserName(userobj.getString("user_name"));
 								user.setName(userobj.getString("name"));
-								user.setLevel(userobj.getString("credit"));
+								user.setCredit(userobj.getString("credit"));
 								user.setExperience(userobj.getString("experience"));
 								user.setXzCoin(userobj.getString("xz_coin"));
-								user.setAvatar(userobj.getString("level_rule_id"));
-								user.setMobile(userobj.getString("userpic"));
-								user.setEmail(userobj.getString("user_id"));
-								user.setPassword(userobj.getString("email"));
-								user.setQq(userobj.getString("mobile"));
-								user.setAddress(userobj.getString("unReadMsgNum"));
+								user.setLevelRuleId(userobj.getString("level_rule_id"));
+								user.setAvatarUrl(userobj.getString("userpic"));
+								user.setUserId(userobj.getString("user_id"));
+								user.setEmailAddress(userobj.getString("email"));
+								user.setMobileNumber(userobj.getString("mobile"));
+								user.setUnreadMsgCount(userobj.getString("unReadMsgNum"));
 							}
 							if (jsonobj.has("signNum")) {
 								JSONObject signNumObj = jsonobj.getJSONObject("signNum");
-								user.setUnReadMsgNum(signNumObj.getString("sign_in_number"));
-								user.setNickname(signNumObj.getString("sign_in_credit"));
+								user.setSignInNumber(signNumObj.getString("sign_in_number"));
+								user.setSignInCredit(signNumObj.getString("sign_in_credit"));
 								user.setTodaySign(signNumObj.getBoolean("todaySign"));
 							}
 							result.data = user;
@@ -1061,26 +1061,26 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult cancelOrder(String id) {
-		PlayRecordResult result = null;
+	public final ApiResult cancelOrder(String id) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", id));
 		String url = baseUrl + "user/cancleorder";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1096,27 +1096,27 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult removeCartCourses(String id, String type) {
-		PlayRecordResult result = null;
+	public final ApiResult removeCartCourses(String id, String type) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", id));
 		params.add(new BasicNameValuePair("type", type));
 		String url = baseUrl + "user/DelCartCourses";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1132,25 +1132,25 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getXzCoin() {
-		PlayRecordResult result = null;
+	public final ApiResult getXzCoin() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/userinfo";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1175,26 +1175,26 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult recharge(String order) {
-		PlayRecordResult result = null;
+	public final ApiResult recharge(String order) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("num", order));
 		String url = baseUrl + "user/Recharge";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1214,27 +1214,27 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult deleteFavorites(String ids, String type) {
-		PlayRecordResult result = null;
+	public final ApiResult deleteFavorites(String ids, String type) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("ids", ids));
 		params.add(new BasicNameValuePair("type", type));
 		String url = baseUrl + "user/DeleteFavorite";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1250,25 +1250,25 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult signIn() {
-		PlayRecordResult result = null;
+	public final ApiResult signIn() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/sign";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						User user = new User();
@@ -1276,8 +1276,8 @@ public final class UserApi extends BaseApi {
 						if (!AppUtil.isEmpty(jsonobj)) {
 							if (jsonobj.has("signNum")) {
 								JSONObject signNumObj = jsonobj.getJSONObject("signNum");
-								user.setUnReadMsgNum(signNumObj.getString("sign_in_number"));
-								user.setNickname(signNumObj.getString("sign_in_credit"));
+								user.setSignInNumber(signNumObj.getString("sign_in_number"));
+								user.setSignInCredit(signNumObj.getString("sign_in_credit"));
 								user.setTodaySign(signNumObj.getBoolean("todaySign"));
 							}
 							result.data = user;
@@ -1297,8 +1297,8 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult requestAlipayParams(String orderNumber) {
-		PlayRecordResult result = null;
+	public final ApiResult requestAlipayParams(String orderNumber) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("order_id", orderNumber));
@@ -1306,19 +1306,19 @@ public final class UserApi extends BaseApi {
 
 		String url = "http://home.coursehub.example/pay/request/submit";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1338,27 +1338,27 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult resetPassword(String oldPassword, String newPassword) {
-		PlayRecordResult result = null;
+	public final ApiResult resetPassword(String oldPassword, String newPassword) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		params.add(new BasicNameValuePair("password", oldPassword));
 		params.add(new BasicNameValuePair("new_password", newPassword));
 		String url = baseUrl + "user/Reset_password";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1374,24 +1374,24 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getCourseCategories() {
-		PlayRecordResult result = null;
+	public final ApiResult getCourseCategories() {
+		ApiResult result = null;
 		List<CourseClassify> courseClasss = new ArrayList<>();
 		String url = baseUrl + "course/cate";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.get(url);
+			response = HttpUtil.get(url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONArray jsonArray  = jsonData.getJSONArray("data");
@@ -1419,26 +1419,26 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult setPushEnabled(String pushState) {
-		PlayRecordResult result = null;
+	public final ApiResult setPushEnabled(String pushState) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("on", pushState));
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/PushSet";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1454,27 +1454,27 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult sendFeedback(String content, String connectWay) {
-		PlayRecordResult result = null;
+	public final ApiResult sendFeedback(String content, String connectWay) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("content", content));
 		params.add(new BasicNameValuePair("contact", connectWay));
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/FeedBack";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1490,26 +1490,26 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult markRead(String ids) {
-		PlayRecordResult result = null;
+	public final ApiResult markRead(String ids) {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ids", ids));
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/markread";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("errCode")) {
 						result.errCode = jsonData.getInt("errCode");
@@ -1525,37 +1525,37 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getQuestions() {
-		StudyStepResult result = null;
+	public final ListResult getQuestions() {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/XzQuestionList";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = (List<?>) new ArrayList<Message2>();
+					result = new ListResult();
+					result.items = new ArrayList<UserMessage>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
 						JSONArray jsonArray = jsonobj.getJSONArray("question_list");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
-							Message2 message = new Message2();
+							UserMessage message = new UserMessage();
 							message.setTitle(jsonobj1.getString("question"));
 							message.setContent(jsonobj1.getString("answer"));
 							message.setIsRead("0");
-							((List<Message2>) (result.lectureDirs)).add(message);
+							result.items.add(message);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -1572,26 +1572,26 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final StudyStepResult getCart() {
-		StudyStepResult result = null;
+	public final ListResult getCart() {
+		ListResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/cart";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new StudyStepResult();
-					result.lectureDirs = (List<?>) new ArrayList<OrderDetail>();
+					result = new ListResult();
+					result.items = new ArrayList<OrderDetail>();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonobj = jsonData.getJSONObject("data");
@@ -1599,13 +1599,13 @@ public final class UserApi extends BaseApi {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
 							OrderDetail order = new OrderDetail();
-							order.setCourseName(jsonobj1.getString("id"));
+							order.setCartProductId(jsonobj1.getString("id"));
 							order.setType(jsonobj1.getString("product_type"));
-							order.setPrice(jsonobj1.getString("title"));
-							order.setEndTime("0");
-							order.setLevel("100");
-							order.setStartTime(jsonobj1.getString("is_fav"));
-							order.setStatus(jsonobj1.getString("real_price"));
+							order.setItemTitle(jsonobj1.getString("title"));
+							order.setSelectedFlag("0");
+							order.setCouponPercent("100");
+							order.setFavFlag(jsonobj1.getString("is_fav"));
+							order.setRealPrice(jsonobj1.getString("real_price"));
 							order.setCoursePayFee(jsonobj1.getString("real_price"));
 							if (jsonobj1.getString("product_type").equals("3")) {
 								order.setHours("60天");
@@ -1614,7 +1614,7 @@ public final class UserApi extends BaseApi {
 								order.setHours("一个月    ");
 								order.setDays("30");
 							}
-							((List<OrderDetail>) (result.lectureDirs)).add(order);
+							result.items.add(order);
 						}
 					}
 					if (jsonData.has("errCode")) {
@@ -1631,25 +1631,25 @@ public final class UserApi extends BaseApi {
 		return result;
 	}
 
-	public final PlayRecordResult getPushStatus() {
-		PlayRecordResult result = null;
+	public final ApiResult getPushStatus() {
+		ApiResult result = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("ticket", this.ticket));
 		String url = baseUrl + "user/GetPushStatus";
 
-		String sreResult = null;
+		String response = null;
 		try {
-			sreResult = HttpUtil.postForm(params, url);
+			response = HttpUtil.postForm(params, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		if (!AppUtil.isEmpty(sreResult)) {
+		if (!AppUtil.isEmpty(response)) {
 			JSONObject jsonData;
 			try {
-				jsonData = new JSONObject(sreResult);
+				jsonData = new JSONObject(response);
 				if (jsonData.has("status")) {
-					result = new PlayRecordResult();
+					result = new ApiResult();
 					result.status = jsonData.getInt("status");
 					if (jsonData.has("data")) {
 						JSONObject jsonObj = jsonData.getJSONObject("data");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.smart.PreExamCallback;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.LectureDir;
+import com.ralledex.client.act.data.ExamPaper;
 import com.ralledex.client.act.data.Question;
 
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 	AnswerSheetCallback callback;
 	private RadioGroup tempGroup;
 	String status;
-	LectureDir paper;
+	ExamPaper paper;
 	Course exam;
 	Context context;
-	public AnswerSheetFragment(LectureDir currentPaper, String status, Course exam, AnswerSheetCallback callback){
+	public AnswerSheetFragment(ExamPaper currentPaper, String status, Course exam, AnswerSheetCallback callback){
 		questions = currentPaper.getItems();
 		paper = currentPaper;
 		currentIndex = 0;
@@ -64,10 +64,10 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 		this.multiCountView = ((TextView) contentView.findViewById(R.id.as_multi_count));
 		this.totalScoreView = ((TextView) contentView.findViewById(R.id.as_total_score));
 		
-		this.courseNameView.setText(paper.getSort());
-		this.singleCountView.setText(paper.getSubtitle() + "题");
-		this.multiCountView.setText(paper.getState() + "题");
-		this.totalScoreView.setText(paper.getModuleType());
+		this.courseNameView.setText(paper.getAddTime());
+		this.singleCountView.setText(paper.getRightNum() + "题");
+		this.multiCountView.setText(paper.getWrongNum() + "题");
+		this.totalScoreView.setText(paper.getTestScore());
 		
 		this.titleView.setText(exam.getCourseTitle());
 		
@@ -77,7 +77,7 @@ public final class AnswerSheetFragment extends BaseFragment implements PreExamCa
 			actionButton.setText("开始课程学习");
 		}
 		
-		else if(status.equals("1")&&paper.getTitle().equals("2")){
+		else if(status.equals("1")&&paper.getIsPass().equals("2")){
 			actionButton = (Button) sheetLayout.findViewById(R.id.btn_study_course_continue);
 			actionButton.setText("补考");
 			actionButton.setTextColor(Color.WHITE);

@@ -15,18 +15,18 @@ final class CourseDataLoadTask implements Runnable {
     public void run() {
         if (mode == 0) {
             host.packsResult = host.classroomApi.getUserPacks(1);
-            host.spinnerItems = host.packsResult.lectureDirs;
+            host.spinnerItems = host.packsResult.items;
             // Remaining pages are fetched one by one and appended
-            for (int index = 1; index < host.packsResult.currentStep; index++) {
+            for (int index = 1; index < host.packsResult.pageCount; index++) {
                 host.packsResult = host.classroomApi.getUserPacks(index + 1);
-                host.spinnerItems.addAll(host.packsResult.lectureDirs);
+                host.spinnerItems.addAll(host.packsResult.items);
             }
             CertFragment.sendHandlerMessage(host, 273);
         }
 
         if (mode == 1) {
             host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex + 1);
-            host.pagedItems = host.coursesResult.lectureDirs;
+            host.pagedItems = host.coursesResult.items;
             if (host.coursesResult.status == 1) {
                 CertFragment.sendHandlerMessage(host, 277);
             } else {
@@ -36,7 +36,7 @@ final class CourseDataLoadTask implements Runnable {
 
         if (mode == 2) {
             host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, 1);
-            host.pagedItems = host.coursesResult.lectureDirs;
+            host.pagedItems = host.coursesResult.items;
             if (host.coursesResult.status == 1) {
                 CertFragment.sendHandlerMessage(host, 275);
             } else {
@@ -47,7 +47,7 @@ final class CourseDataLoadTask implements Runnable {
         if (mode == 3) {
             host.pageIndex = 1;
             host.coursesResult = host.classroomApi.getPackCourses(((CertProduct) host.spinnerItems.get(host.selectedIndex)).getId(), host.keyword, host.pageIndex);
-            host.pagedItems = host.coursesResult.lectureDirs;
+            host.pagedItems = host.coursesResult.items;
             CertFragment.sendHandlerMessage(host, 1);
         }
     }

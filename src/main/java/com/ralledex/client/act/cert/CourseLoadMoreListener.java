@@ -24,7 +24,7 @@ final class CourseLoadMoreListener implements PullToRefreshBase.OnRefreshListene
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!NetworkUtil.isNetworkAvailable(host.context)) {
             host.listView.onRefreshComplete();
-        } else if (host.pageIndex == host.coursesResult.currentStep) {
+        } else if (host.pageIndex == host.coursesResult.pageCount) {
             DialogUtils.showToast(host.context, "没有更多啦", Toast.LENGTH_SHORT);
             CertFragment.sendHandlerMessage(host, 5);
         } else {

@@ -49,9 +49,9 @@ public class IhmaCertFragment extends BaseFragment {
     private Button retryButton;
     private View emptyPanel;
     List pageItems;
-    com.ralledex.client.act.data.PlayRecordResult pageResponse;
+    com.ralledex.client.act.data.ApiResult pageResponse;
     com.ralledex.client.act.adapter.CourseAdapter listAdapter;
-    com.ralledex.client.act.data.PlayRecordResult categoryResponse;
+    com.ralledex.client.act.data.ApiResult categoryResponse;
     com.ralledex.client.act.api.CourseCertApi dataService;
     Dialog loadingDialog;
     List<CertListItem> categories;
@@ -79,7 +79,7 @@ public class IhmaCertFragment extends BaseFragment {
     }
 
     void showCategoryInfo() {
-        branchCountText.setText(categories.get(selectedIndex).getSort() + "门");
+        branchCountText.setText(categories.get(selectedIndex).getCourseNum() + "门");
         if (!categories.get(selectedIndex).getYear().equals("")
                 && !categories.get(selectedIndex).getYear().equals("0")) {
             // Year digits are shown as Chinese numerals
@@ -91,14 +91,14 @@ public class IhmaCertFragment extends BaseFragment {
             periodLabel.setText(period);
             scoreText.setVisibility(View.VISIBLE);
             scoreText.setText(Html.fromHtml("<font color='#898989'>获得学分：</font><font color='#000000'>"
-                    + categories.get(selectedIndex).getExtra() + "</font>分"));
+                    + categories.get(selectedIndex).getCredit() + "</font>分"));
             periodValue.setText(categories.get(selectedIndex).getCStartTime() + "~"
                     + categories.get(selectedIndex).getCEndTime());
         } else {
             periodLabel.setText("认证期限：");
             scoreText.setVisibility(View.GONE);
-            periodValue.setText(categories.get(selectedIndex).getTitle() + "~"
-                    + categories.get(selectedIndex).getCertType());
+            periodValue.setText(categories.get(selectedIndex).getStartDate() + "~"
+                    + categories.get(selectedIndex).getEndDate());
         }
     }
 

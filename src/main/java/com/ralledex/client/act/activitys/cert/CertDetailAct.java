@@ -27,7 +27,7 @@ import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.CertRecord;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -51,7 +51,7 @@ public class CertDetailAct extends BaseActionActivity {
     //数据
     CertProduct certInfo;
     CertProduct certDetail;
-    PlayRecordResult response;
+    ApiResult response;
     //对话框
     Dialog loadingDialog;
     //种类
@@ -88,11 +88,11 @@ public class CertDetailAct extends BaseActionActivity {
     //显示加载到的证书详情
     static void showDetail(CertDetailAct act) {
         act.nameView.setText(act.certDetail.getTitle());
-        act.descView.setText(Html.fromHtml(act.certDetail.getPrice()));
-        act.quantityView.setText(act.certDetail.getRemark());
+        act.descView.setText(Html.fromHtml(act.certDetail.getLearnObject()));
+        act.quantityView.setText(act.certDetail.getCourseNum());
         act.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        act.originalPriceView.setText("￥" + act.certDetail.getStartTime());
-        act.priceView.setText("￥" + act.certDetail.getEndTime());
+        act.originalPriceView.setText("￥" + act.certDetail.getOriginalPrice());
+        act.priceView.setText("￥" + act.certDetail.getRealPrice());
         if (act.certDetail.getUserCertStatus().equals("1")) {
             act.cartButton.setEnabled(false);
             act.purchaseButton.setEnabled(false);
@@ -100,16 +100,16 @@ public class CertDetailAct extends BaseActionActivity {
             act.cartButton.setBackgroundResource(R.drawable.btn_disabled);
             act.purchaseButton.setBackgroundResource(R.drawable.btn_disabled);
         }
-        if (act.certDetail.getCover().equals("1")) {
+        if (act.certDetail.getStatus().equals("1")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_1);
         }
-        if (act.certDetail.getCover().equals("2") || act.certDetail.getCover().equals("3")) {
+        if (act.certDetail.getStatus().equals("2") || act.certDetail.getStatus().equals("3")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_2);
         }
-        if (act.certDetail.getCover().equals("4")) {
+        if (act.certDetail.getStatus().equals("4")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_3);
         }
-        if (act.certDetail.getCover().equals("5")) {
+        if (act.certDetail.getStatus().equals("5")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_4);
         }
         act.fillSpecs();
@@ -130,7 +130,7 @@ public class CertDetailAct extends BaseActionActivity {
             specItemText
                     .setText(((CertRecord) certDetail.getItems().get(i)).getName());
             specItemView.setTag(((CertRecord) certDetail.getItems().get(i))
-                    .getCode());
+                    .getCourseId());
             specItemView.setOnClickListener(itemClickListener);
             specList.addView(specItemView);
         }
@@ -167,7 +167,7 @@ public class CertDetailAct extends BaseActionActivity {
         certService = new ClassroomApi(context);
         productService = new CertHelper(context);
         orderService = new CourseCertApi(context);
-        response = new PlayRecordResult();
+        response = new ApiResult();
         Intent intent = getIntent();
         certInfo = (CertProduct) intent.getSerializableExtra("cert");
         classId = intent.getStringExtra("class_id");
@@ -201,8 +201,8 @@ public class CertDetailAct extends BaseActionActivity {
         specList = (LinearLayout) findViewById(R.id.spec_layout);
         nameView.setText(certInfo.getTitle());
 
-        if (certInfo.getCourseId().length() > 1)
-            certImage.setImageUrl(certInfo.getCourseId());
+        if (certInfo.getThumb().length() > 1)
+            certImage.setImageUrl(certInfo.getThumb());
 
 
         popupView = LayoutInflater.from(this).inflate(

@@ -17,7 +17,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.CertItem;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.NetImageView;
@@ -46,7 +46,7 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertDetailHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult response;
+	ApiResult response;
 	View.OnClickListener itemClickListener = new IHMAApplyCertCourseClickListener(this);
 	
 	void sendMessage(int what) {
@@ -96,12 +96,12 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		
 		cert = (CertItem) this.getIntent().getSerializableExtra("cert");
 		nameText.setText(cert.getName());
-		issuerText.setText(cert.getCertType());
+		issuerText.setText(cert.getEnglishName());
 		String s = cert.getApplyCondition().replaceAll(";", ";<br />").replaceAll("；", "；<br />");
 		System.out.println("ihma.getApply_condition()" + s);
 		conditionText.setText(Html.fromHtml(cert.getApplyCondition().replaceAll(";", ";<br />").replaceAll("；", "；<br />")));
-		if (cert.getExpireTime().length() > 1) {
-			certImage.setImageUrl(cert.getExpireTime());
+		if (cert.getPicture().length() > 1) {
+			certImage.setImageUrl(cert.getPicture());
 		}
 		if (cert.getUserCertStatus().equals("2")) {
 			applyButton.setText("已认证");
@@ -116,7 +116,7 @@ public class IHMAApplyCertDetailAct extends BaseActionActivity{
 		applyButton.setOnClickListener(new IHMAApplyCertSignClickListener(this));
 		
 		categories = new ArrayList();
-		response = new PlayRecordResult();
+		response = new ApiResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		categoryContainer = (LinearLayout) findViewById(R.id.ll_apply_cert_categories);

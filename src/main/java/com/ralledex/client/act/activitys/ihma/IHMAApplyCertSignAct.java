@@ -17,7 +17,7 @@ import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.data.CertItem;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.AppPrefs;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -37,7 +37,7 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 	Dialog loadingDialog;
 	Handler handler = new IHMAApplyCertSignHandler(this);
 	CourseCertApi dataLoader;
-	PlayRecordResult response;
+	ApiResult response;
 	TextWatcher nameWatcher = new IHMAApplyCertNameWatcher(this);
 	String phone;
 	String userName;
@@ -71,12 +71,12 @@ public class IHMAApplyCertSignAct extends BaseActionActivity{
 		signButton = (Button) findViewById(R.id.btn_sign);
 		cert = (CertItem) this.getIntent().getSerializableExtra("cert");
 		nameText.setText(cert.getName());
-		issuerText.setText(cert.getCertType());
-		if (cert.getExpireTime().length() > 1) {
-			certImage.setImageUrl(cert.getExpireTime());
+		issuerText.setText(cert.getEnglishName());
+		if (cert.getPicture().length() > 1) {
+			certImage.setImageUrl(cert.getPicture());
 		}
 		signButton.setOnClickListener(new IHMAApplyCertSubmitListener(this));
-		response = new PlayRecordResult();
+		response = new ApiResult();
 		dataLoader = new CourseCertApi(context);
 		loadingDialog = DialogUtils.createLoadingDialog(context,"更新中");
 	}

@@ -22,7 +22,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -34,8 +34,8 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 	ShareHelper shareHelper;
 	CustomTitleBar titleBar;
 	CourseCertApi dataLoader;
-	PlayRecordResult response;
-	PlayRecordResult favoriteResponse;
+	ApiResult response;
+	ApiResult favoriteResponse;
 	View popupView;
 	private TextView courseTitleText;
 	private TextView classNameText;
@@ -86,7 +86,7 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		setContentView(R.layout.activity_ihma_course_detail);
 		context = this;
 		course = (Course) this.getIntent().getSerializableExtra("coursedatail");
-        response = new PlayRecordResult();
+        response = new ApiResult();
         dataLoader = new CourseCertApi(this);
         
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);
@@ -135,17 +135,17 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 		//界面数据初始化
 		courseTitleText.setText(course.getCourseTitle());
 		classNameText.setText(course.getClassName());
-		teacherNameText.setText(course.getCourseInfo().getName());
+		teacherNameText.setText(course.getTeacher().getName());
 		hoursText.setText(course.getHours() + "分钟");
 		timeText.setText(course.getStartTime() + "~" + course.getEndTime());
 		if (course.getThumb().length() > 1) {
 			courseImage.setImageUrl(course.getThumb());
 		}
 		
-		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
-		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
-		levelText.setText(Html.fromHtml(course.getCourseLevel()));
-		infoText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
+		languageText.setText(Html.fromHtml(course.getStudyObject()));
+		categoryText.setText(Html.fromHtml(course.getDescription()));
+		levelText.setText(Html.fromHtml(course.getOutline()));
+		infoText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");
 		loadingDialog.show();

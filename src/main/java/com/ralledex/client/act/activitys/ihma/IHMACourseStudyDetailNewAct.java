@@ -24,7 +24,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.CourseCertApi;
 import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.ShareHelper;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -60,8 +60,8 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	Dialog loadingDialog;
 	ShareHelper shareHelper;
 	CourseCertApi dataLoader;
-	PlayRecordResult response;
-	PlayRecordResult favoriteResponse;
+	ApiResult response;
+	ApiResult favoriteResponse;
 	String favoriteStatus = "0";
 	String courseId;
 	String courseType;
@@ -79,21 +79,21 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 	void showCourseDetail() {
 		courseTitleText.setText(course.getCourseTitle());
 		classNameText.setText(course.getClassName());
-		instructorText.setText(course.getCourseInfo().getName());
+		instructorText.setText(course.getTeacher().getName());
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
 		priceOriginalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		priceOriginalText.setText("￥" + course.getAuthorAvatar());
+		priceOriginalText.setText("￥" + course.getPrice());
 		creditText.setText(course.getGrade() + "分");
-		priceText.setText("￥" + course.getAuthorTitle());
+		priceText.setText("￥" + course.getRealPrice());
 		if (course.getThumb().length() > 1) {
 			courseImage.setImageUrl(course.getThumb());
 		}
-		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
-		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
-		levelText.setText(Html.fromHtml(course.getCourseLevel()));
-		teacherText.setText(Html.fromHtml(course.getCourseInfo().getIntroduce()));
-		if (course.getCourseDesc().equals("1")) {
+		languageText.setText(Html.fromHtml(course.getStudyObject()));
+		categoryText.setText(Html.fromHtml(course.getDescription()));
+		levelText.setText(Html.fromHtml(course.getOutline()));
+		teacherText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
+		if (course.getUserStatus().equals("1")) {
 			buyButton.setText("已购买");
 			buyButton.setBackgroundResource(R.color.button_bought);
 			buyButton.setEnabled(false);
@@ -132,7 +132,7 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		courseType = intent.getStringExtra("type");
 		if (intent.hasExtra("tag"))
 			tag = intent.getStringExtra("tag");
-		response = new PlayRecordResult();
+		response = new ApiResult();
 		dataLoader = new CourseCertApi(this);
 
 		titleBar = (CustomTitleBar) findViewById(R.id.custom_title_bar);

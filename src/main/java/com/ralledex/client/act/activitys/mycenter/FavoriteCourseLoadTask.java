@@ -15,7 +15,7 @@ final class FavoriteCourseLoadTask implements Runnable{
     public final void run(){
         if(mode==1){//加载更多课程
             activity.courseRequest = activity.favoriteService.getFavoriteCourses("1", activity.coursePage+1);
-            activity.courses = activity.courseRequest.lectureDirs;
+            activity.courses = activity.courseRequest.items;
             if(activity.courseRequest.status==1){
                 MyFavoriteActivity.sendCourseMessage(activity, 277);
             }else{
@@ -24,7 +24,7 @@ final class FavoriteCourseLoadTask implements Runnable{
         }
         if(mode==2){//下拉刷新课程列表
             activity.courseRequest = activity.favoriteService.getFavoriteCourses("1", 1);
-            activity.courses = activity.courseRequest.lectureDirs;
+            activity.courses = activity.courseRequest.items;
             if(activity.courseRequest.status==1){
                 MyFavoriteActivity.sendCourseMessage(activity, 275);
             }else{
@@ -34,7 +34,7 @@ final class FavoriteCourseLoadTask implements Runnable{
         if(mode==3){//第一次加载课程列表
             activity.coursePage = 1;
             activity.courseRequest = activity.favoriteService.getFavoriteCourses("1", activity.coursePage);
-            activity.courses = activity.courseRequest.lectureDirs;
+            activity.courses = activity.courseRequest.items;
             MyFavoriteActivity.sendCourseMessage(activity, 1);
         }
     }

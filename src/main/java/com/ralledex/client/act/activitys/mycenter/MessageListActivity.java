@@ -10,10 +10,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
-import com.ralledex.client.act.adapter.RecordListAdapter;
+import com.ralledex.client.act.adapter.MessageListAdapter;
 import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.EmptyView;
@@ -26,11 +26,11 @@ public class MessageListActivity extends BaseActionActivity {
 	PullToRefreshListView listView;
 	
 	Dialog progressDialog;
-	StudyStepResult messageRequest;
+	ListResult messageRequest;
 	UserApi messageService;
 	
 	List messages;
-	RecordListAdapter adapter;
+	MessageListAdapter adapter;
 	
 	private View emptyView;
 	
@@ -58,7 +58,7 @@ public class MessageListActivity extends BaseActionActivity {
 		
 		this.context = this;
 		
-		messageRequest = new StudyStepResult();
+		messageRequest = new ListResult();
 		messageService = new UserApi(context);
 		
 		progressDialog = DialogUtils.createLoadingDialog(context, "更新中");

@@ -15,7 +15,7 @@ import com.ralledex.client.act.activitys.BaseActionActivity;
 import com.ralledex.client.act.api.UserApi;
 import com.ralledex.client.act.data.Order;
 import com.ralledex.client.act.data.OrderDetail;
-import com.ralledex.client.act.data.StudyStepResult;
+import com.ralledex.client.act.data.ListResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 
 import java.text.DecimalFormat;
@@ -31,7 +31,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 	Order order;
 	
 	private UserApi orderService;
-	StudyStepResult orderRequest;
+	ListResult orderRequest;
 	
 	private Handler handler = new OrderHandler(this);
 	
@@ -42,7 +42,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 		setContentView(R.layout.activity_mycart_order);
 		
 		this.context = this;
-		this.orderRequest = new StudyStepResult();
+		this.orderRequest = new ListResult();
 		this.orderService = new UserApi(context);
 		
 		Intent intent = this.getIntent();
@@ -61,7 +61,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 		
 		float total = 0;
 		for (int i = 0; i < order.getDetails().size(); i++) {
-			total += Integer.parseInt(((OrderDetail) order.getDetails().get(i)).getStatus());
+			total += Integer.parseInt(((OrderDetail) order.getDetails().get(i)).getRealPrice());
 		}
 		
 		DecimalFormat format = new DecimalFormat("##0.00");
@@ -80,9 +80,9 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 			TextView assetView = (TextView) item.findViewById(R.id.cart_order_assets);
 			TextView priceView = (TextView) item.findViewById(R.id.cart_order_coin);
 			
-			nameView.setText( Html.fromHtml(((OrderDetail) order.getDetails().get(i)).getPrice() + "<font color='#ff0000'>" + (((OrderDetail) order.getDetails().get(i)).getType().equals("3") ? "(专业证书)" : "(精品课)" ) + "</font>" ));
+			nameView.setText( Html.fromHtml(((OrderDetail) order.getDetails().get(i)).getItemTitle() + "<font color='#ff0000'>" + (((OrderDetail) order.getDetails().get(i)).getType().equals("3") ? "(专业证书)" : "(精品课)" ) + "</font>" ));
 			assetView.setText(((OrderDetail) order.getDetails().get(i)).getHours());
-			priceView.setText("￥" + ((OrderDetail) order.getDetails().get(i)).getStatus());
+			priceView.setText("￥" + ((OrderDetail) order.getDetails().get(i)).getRealPrice());
 
 			itemsContainer.addView(item);
 		}

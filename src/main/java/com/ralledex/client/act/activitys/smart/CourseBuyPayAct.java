@@ -17,7 +17,7 @@ import com.ralledex.client.act.data.CertBase;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
 import com.ralledex.client.act.data.Order;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
 
@@ -40,7 +40,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
     CertBase couponData;
 
 
-	PlayRecordResult detailHolder;
+	ApiResult detailHolder;
 	private float payAmount;
 
 	UserApi helper;
@@ -89,7 +89,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
         tag=intent.getStringExtra("tag");
         if(tag.equals("1")){
             course = (Course) intent.getSerializableExtra("course");
-            amountText=course.getAuthorTitle();
+            amountText=course.getRealPrice();
             initViews();
             loadingDialog.show();
             executor.submit(new PayOrderTask(this,0));
@@ -104,7 +104,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
         }
         if(tag.equals("3")){
             certDetail=(CertProduct)intent.getSerializableExtra("certDetail");
-            amountText=certDetail.getEndTime();
+            amountText=certDetail.getRealPrice();
             initViews();
             loadingDialog.show();
             executor.submit(new PayOrderTask(this,0));
@@ -115,13 +115,13 @@ public class CourseBuyPayAct extends BaseActionActivity {
             amountText=order.getPayXzCoin();
 
             payAmount=Float.parseFloat(order.getPayXzCoin())+Float
-                    .parseFloat(order.getPayType());
+                    .parseFloat(order.getPayFee());
             initViews();
             priceView.setText("￥" + payAmount);
 
-            if(Float.parseFloat(order.getPayType())>0){
+            if(Float.parseFloat(order.getPayFee())>0){
                 hasDiscount=true;
-                discountView.setText("￥" +order.getPayType());
+                discountView.setText("￥" +order.getPayFee());
             }else{
                 discountView.setText("￥0.00");
                 hasDiscount=false;

@@ -32,8 +32,8 @@ import com.ralledex.client.act.config.ScreenMetrics;
 import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.LectureDir;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ExamPaper;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.data.Question;
 import com.ralledex.client.act.ui.ConfirmDialog;
 import com.ralledex.client.act.ui.CustomTitleBar;
@@ -71,7 +71,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 
 	Handler handler = new PreExamAnswerHandler(this);
 
-	PlayRecordResult apiResult;
+	ApiResult apiResult;
 
 	CertHelper dataLoader;
 
@@ -86,7 +86,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 	public ViewPager viewPager;
 	public TabPagerAdapter pagerAdapter;
 	ExecutorService executor;
-	LectureDir lectureDir;
+	ExamPaper lectureDir;
 
 	/* answer card number views */
 	ArrayList gridViews;
@@ -116,12 +116,12 @@ public class PreExamAnswerAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mobile_pre_exam_answer_view);
 		executor = Executors.newCachedThreadPool();
-		apiResult = new PlayRecordResult();
+		apiResult = new ApiResult();
 		context = this;
 		screenWidth = ScreenMetrics.screenWidth;
 		dataLoader = new CertHelper(this);
 		questions = new ArrayList();
-		lectureDir = new LectureDir();
+		lectureDir = new ExamPaper();
 		gridViews = new ArrayList();
 		/* 标题栏 */
 		titleBar = (CustomTitleBar) findViewById(R.id.titlebar);
@@ -172,7 +172,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 		pages = new ArrayList();
 		answerSheet = new AnswerSheetFragment(lectureDir, action, course, new AnswerCallbackImpl(this));
 		for (int i = 0; i < questions.size(); i++) {
-			pages.add(new QuestionFragment(questions, i, course, action, lectureDir.getTitle(), actionListener));
+			pages.add(new QuestionFragment(questions, i, course, action, lectureDir.getIsPass(), actionListener));
 		}
 		// the answer sheet follows the last question
 		if (questions.size() > 0) {
@@ -188,7 +188,7 @@ public class PreExamAnswerAct extends FragmentActivity {
 			showAnswer(selectPage);
 		}
 		System.out.println("qlist.size()" + questions.size());
-		if (action.equals("1") && !lectureDir.getTitle().equals("2") && selectPage < questions.size()) {
+		if (action.equals("1") && !lectureDir.getIsPass().equals("2") && selectPage < questions.size()) {
 			retakeButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ralledex.client.act.activitys.smart;
 
-import com.ralledex.client.act.data.LectureDir;
+import com.ralledex.client.act.data.ExamPaper;
 
 final class PreExamLoadTask implements Runnable {
 
@@ -29,9 +29,9 @@ final class PreExamLoadTask implements Runnable {
                 activity.apiResult = activity.dataLoader.getPreview(activity.action, "", activity.course.getCourseId(), activity.course.getCourseType(), "", "");
             }
             if (activity.apiResult.status == 1) {
-                activity.lectureDir = (LectureDir) activity.apiResult.data;
+                activity.lectureDir = (ExamPaper) activity.apiResult.data;
                 activity.questions = activity.lectureDir.getItems();
-                System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getTitle()).toString());
+                System.out.println((new StringBuilder("qlist:")).append(activity.lectureDir.getIsPass()).toString());
                 System.out.println((new StringBuilder("qlist:")).append(activity.questions.toString()).toString());
                 activity.sendHandlerMessage(1);
             } else {

@@ -12,10 +12,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.umeng.analytics.MobclickAgent;
 import com.ralledex.client.act.R;
 import com.ralledex.client.act.activitys.BaseActionActivity;
-import com.ralledex.client.act.adapter.CourseListAdapter2;
+import com.ralledex.client.act.adapter.CourseBuyListAdapter;
 import com.ralledex.client.act.api.CertHelper;
 import com.ralledex.client.act.api.UserApi;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.ui.CustomTitleBarExtra;
 import com.ralledex.client.act.ui.DialogUtils;
 import com.ralledex.client.act.ui.FilterPanel;
@@ -34,9 +34,9 @@ public class SmartCourseAddListAct extends BaseActionActivity {
 	 * behaviour definitions
 	 */
 	UserApi courseLoader;
-	PlayRecordResult apiResult;
-	PlayRecordResult categoriesResult;
-	CourseListAdapter2 adapter;
+	ApiResult apiResult;
+	ApiResult categoriesResult;
+	CourseBuyListAdapter adapter;
 	List courses;
 	Dialog progressDialog;
 	String keyword = "";

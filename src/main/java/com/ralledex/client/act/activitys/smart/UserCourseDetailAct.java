@@ -27,7 +27,7 @@ import com.ralledex.client.act.data.CertListItem;
 import com.ralledex.client.act.data.CertProduct;
 import com.ralledex.client.act.data.LectureInfo;
 import com.ralledex.client.act.data.Course;
-import com.ralledex.client.act.data.PlayRecordResult;
+import com.ralledex.client.act.data.ApiResult;
 import com.ralledex.client.act.format.CourseClassNames;
 import com.ralledex.client.act.ui.CustomTitleBar;
 import com.ralledex.client.act.ui.DialogUtils;
@@ -55,7 +55,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     Dialog loadingDialog;
     Context activityContext;
 
-    PlayRecordResult progressModel;
+    ApiResult progressModel;
     ImageView starOne;
     ImageView starTwo;
     ImageView starThree;
@@ -178,7 +178,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
         scoreText = (TextView) findViewById(R.id.level_text);
         certScoreText = (TextView) findViewById(R.id.score_text);
 
-        progressModel = new PlayRecordResult();
+        progressModel = new ApiResult();
         courseHelper = new CourseCertApi(activityContext);
         loadingDialog = DialogUtils.createLoadingDialog(this, "更新中");
         chapterContainer = (LinearLayout) findViewById(R.id.vlist_container);
@@ -262,7 +262,7 @@ public class UserCourseDetailAct extends BaseActionActivity {
     static void showCourseInfo(UserCourseDetailAct act) {
         act.titleText.setText(courseInfo.getCourseTitle());
         act.courseDateText.setText(courseInfo.getClassName());
-        act.teacherText.setText(courseInfo.getCourseInfo().getName());
+        act.teacherText.setText(courseInfo.getTeacher().getName());
         act.durationText.setText(new StringBuilder(String.valueOf(courseInfo.getHours())).append("分钟").toString());
         act.rangeText.setText(new StringBuilder(String.valueOf(courseInfo.getStartTime())).append("~")
                 .append(courseInfo.getEndTime()).toString());

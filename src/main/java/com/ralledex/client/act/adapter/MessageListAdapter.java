@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralledex.client.act.data.Message2;
+import com.ralledex.client.act.data.UserMessage;
 import com.ralledex.client.act.R;
 
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.List;
  *
  *
  */
-public final class RecordListAdapter extends DataListAdapter {
+public final class MessageListAdapter extends DataListAdapter {
 
-	public RecordListAdapter(Context context, List items,
+	public MessageListAdapter(Context context, List items,
 			PullToRefreshListView listView) {
 		super(context, items, listView);
 
@@ -34,7 +34,7 @@ public final class RecordListAdapter extends DataListAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		MessageViewHolder holder;
 		if (convertView == null) {
-			holder = new MessageViewHolder(this, (byte) 0);
+			holder = new MessageViewHolder(this);
 			convertView = inflater.inflate(R.layout.datalist_one_item_with_data, null);
 			holder.root = convertView.findViewById(R.id.relativelayout);
 			holder.titleView = (TextView) convertView.findViewById(R.id.titleView);
@@ -45,7 +45,7 @@ public final class RecordListAdapter extends DataListAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 		if (items != null) {
-			Message2 item = (Message2) items.get(position);
+			UserMessage item = (UserMessage) items.get(position);
 			if (item != null) {
 				holder.titleView.setText(item.getSender());
 				holder.timeView.setText(item.getAddTime());

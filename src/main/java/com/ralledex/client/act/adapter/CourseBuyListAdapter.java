@@ -15,23 +15,23 @@ import com.ralledex.client.act.ui.NetImageView;
 
 import java.util.List;
 
-public final class CourseListAdapter2 extends DataListAdapter{
+public final class CourseBuyListAdapter extends DataListAdapter{
 	
-	Context context5;
+	Context adapterContext;
 	
 	// 加入购物车时提交的标记
-	static String paidFlag = "1";
+	static String cartType = "1";
 	
-	public CourseListAdapter2(Context context,List items,PullToRefreshListView ptr){
+	public CourseBuyListAdapter(Context context,List items,PullToRefreshListView ptr){
 		super(context,items,ptr);
-		context5 = context  ;
+		adapterContext = context  ;
 	}	
 	
 	public final View getView(int position,View v,ViewGroup parent){//每个item的实例
-		 CourseViewHolder holder;
+		 CourseBuyViewHolder holder;
 		
 		if(v==null){
-			holder = new CourseViewHolder(this, (byte)0);
+			holder = new CourseBuyViewHolder(this);
 			v = inflater.inflate(R.layout.hot_spec_item_layout, null);
 			
 			holder.container = (LinearLayout) v.findViewById(R.id.container);
@@ -45,7 +45,7 @@ public final class CourseListAdapter2 extends DataListAdapter{
 			
 			v.setTag(holder);
 		}else{
-			holder = (CourseViewHolder) v.getTag();
+			holder = (CourseBuyViewHolder) v.getTag();
 		}
 	
 		if(items!=null){
@@ -63,19 +63,19 @@ public final class CourseListAdapter2 extends DataListAdapter{
 					holder.coverView.setImageDrawable(null);
 				}
 				//学习对象
-				 holder.studentView.setText("学习对象："+course.getCourseLanguage());
+				 holder.studentView.setText("学习对象："+course.getStudyObject());
 				 
 				//原价 
 				holder.oldPriceView.getPaint().setFlags(
 						Paint.STRIKE_THRU_TEXT_FLAG);
-				holder.oldPriceView.setText("￥"+course.getAuthorAvatar());
+				holder.oldPriceView.setText("￥"+course.getPrice());
 
 
 				// 现价
 				holder.priceView
-						.setText("￥"+course.getAuthorTitle());
+						.setText("￥"+course.getRealPrice());
 				
-				if(course.getCourseDesc().equals("1")){
+				if(course.getUserStatus().equals("1")){
 					holder.buyButton.setVisibility(View.INVISIBLE);
 					holder.cartView.setVisibility(View.INVISIBLE);
 				}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralledex.client.act.data.OrderDetail;
 
-final class ToggleFavoriteListener implements View.OnClickListener {
+final class ToggleSelectionListener implements View.OnClickListener {
     final CartListAdapter adapter;
     private final OrderDetail item;
     private final int position;
 
-    ToggleFavoriteListener(CartListAdapter adapter, OrderDetail item, int position) {
+    ToggleSelectionListener(CartListAdapter adapter, OrderDetail item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
@@ -17,10 +17,10 @@ final class ToggleFavoriteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.item.getEndTime().equals("0")) {
-            this.item.setEndTime("1");
+        if (this.item.getSelectedFlag().equals("0")) {
+            this.item.setSelectedFlag("1");
         } else {
-            this.item.setEndTime("0");
+            this.item.setSelectedFlag("0");
         }
 
         this.adapter.setItem(this.position, this.item);
