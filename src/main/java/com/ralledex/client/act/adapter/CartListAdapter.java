@@ -39,11 +39,11 @@ public final class CartListAdapter extends DataListAdapter {
     public final void syncSelection() {
         if (MyCartListActivity.selectAll) {
             for (int i = 0; i < items.size(); i++) {
-                ((OrderDetail) items.get(i)).setSelectedFlag("1");
+                ((OrderDetail) items.get(i)).setEndTime("1");
             }
         } else {
             for (int i = 0; i < items.size(); i++) {
-                ((OrderDetail) items.get(i)).setSelectedFlag("0");
+                ((OrderDetail) items.get(i)).setEndTime("0");
             }
         }
 
@@ -80,17 +80,17 @@ public final class CartListAdapter extends DataListAdapter {
         if (items != null) {
             OrderDetail item = (OrderDetail) items.get(position);
             if (item != null) {
-                viewHolder.titleView.setText(Html.fromHtml(item.getItemTitle() + "<font color=\'#ff0000\'>"+(item.getType().equals("3") ? "(专业证书)" : "(精品课)") +"</font>"));
-                viewHolder.timeView.setText("￥"+item.getRealPrice());
-                viewHolder.countView.setText(item.getFavFlag()
+                viewHolder.titleView.setText(Html.fromHtml(item.getPrice() + "<font color=\'#ff0000\'>"+(item.getType().equals("3") ? "(专业证书)" : "(精品课)") +"</font>"));
+                viewHolder.timeView.setText("￥"+item.getStatus());
+                viewHolder.countView.setText(item.getStartTime()
                         .equals("1") ? " 已收藏" : " 收 藏");
                 viewHolder.priceView.setText(item.getHours());
                
-                if (item.getSelectedFlag().equals("0")) {
+                if (item.getEndTime().equals("0")) {
                     viewHolder.dateView.setBackgroundResource(R.drawable.seach_drawing);
                 }
 
-                if (item.getSelectedFlag().equals("1")) {
+                if (item.getEndTime().equals("1")) {
                     viewHolder.dateView.setBackgroundResource(R.drawable.seach_drawing_d);
                 }
                 

@@ -58,8 +58,8 @@ public final class CertListAdapter extends DataListAdapter {
 			if (certproduct != null) {
 				holder.titleView.setText(Html.fromHtml(certproduct.getTitle()
  + "<font color='#ff0000'></font>"));
-				if (certproduct.getThumb().length() > 0)
-					holder.image.setImageUrl(certproduct.getThumb());// 设置显示图片
+				if (certproduct.getCourseId().length() > 0)
+					holder.image.setImageUrl(certproduct.getCourseId());// 设置显示图片
 				else
 					holder.image.setImageDrawable(null);
 				holder.actionView

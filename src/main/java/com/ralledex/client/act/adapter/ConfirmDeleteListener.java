@@ -21,6 +21,6 @@ final class ConfirmDeleteListener implements View.OnClickListener {
 
         this.deleteListener.adapter.loadingDialog.show();
 
-        FavoriteTask.start(new FavoriteTask(this.deleteListener.adapter, this.item.getCartProductId(), this.position, this.item, 1));
+        FavoriteTask.start(new FavoriteTask(this.deleteListener.adapter, this.item.getCourseName(), this.position, this.item, 1));
     }
 }

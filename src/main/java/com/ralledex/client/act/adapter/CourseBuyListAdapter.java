@@ -63,19 +63,19 @@ public final class CourseBuyListAdapter extends DataListAdapter{
 					holder.coverView.setImageDrawable(null);
 				}
 				//学习对象
-				 holder.studentView.setText("学习对象："+course.getStudyObject());
+				 holder.studentView.setText("学习对象："+course.getCourseLanguage());
 				 
 				//原价 
 				holder.oldPriceView.getPaint().setFlags(
 						Paint.STRIKE_THRU_TEXT_FLAG);
-				holder.oldPriceView.setText("￥"+course.getPrice());
+				holder.oldPriceView.setText("￥"+course.getAuthorAvatar());
 
 
 				// 现价
 				holder.priceView
-						.setText("￥"+course.getRealPrice());
+						.setText("￥"+course.getAuthorTitle());
 				
-				if(course.getUserStatus().equals("1")){
+				if(course.getCourseDesc().equals("1")){
 					holder.buyButton.setVisibility(View.INVISIBLE);
 					holder.cartView.setVisibility(View.INVISIBLE);
 				}

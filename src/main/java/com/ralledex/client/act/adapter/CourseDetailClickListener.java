@@ -21,7 +21,7 @@ final class CourseDetailClickListener implements View.OnClickListener {
 		}
 	
 		public void onClick(View arg0) {
-			if (course.getUserStatus().equals("1")) {
+			if (course.getCourseDesc().equals("1")) {
 				Intent intent = new Intent(adapter.context, UserCourseDetailAct.class);
 				Bundle bundle = new Bundle();				
 				bundle.putSerializable("course", course);

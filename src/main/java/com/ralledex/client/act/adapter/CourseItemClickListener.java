@@ -22,12 +22,12 @@ final class CourseItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		System.out.println("message.getIs_repeat()" + "" + course.getIsLearn());
-		if (course.getPrice().equals("0")) {
+		System.out.println("message.getIs_repeat()" + "" + course.getCourseOrder());
+		if (course.getAuthorAvatar().equals("0")) {
 			Toast.makeText(owner.adapterContext, "\u514d\u8d39\u8bfe\u7a0b\u4e0d\u80fd\u5728\u5ba2\u6237\u7aef\u663e\u793a",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			if (course.getIsLearn().equals("1")) {
+			if (course.getCourseOrder().equals("1")) {
 				Intent intent = new Intent(owner.context,
 						UserCourseDetailAct.class);
 				Bundle bundle = new Bundle();
@@ -38,7 +38,7 @@ final class CourseItemClickListener implements View.OnClickListener {
 				owner.context.startActivity(intent);
 			}
 
-			if (course.getIsLearn().equals("0")) {
+			if (course.getCourseOrder().equals("0")) {
 				Intent intent = new Intent(owner.context,
 						IHMACourseStudyDetailNewAct.class);
 				intent.putExtra("id", course.getCourseId());

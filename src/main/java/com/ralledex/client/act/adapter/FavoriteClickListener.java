@@ -19,11 +19,11 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (item.getFavFlag().equals("1")) {
+        if (item.getStartTime().equals("1")) {
             DialogUtils.showToast(adapter.context, "已经收藏", Toast.LENGTH_SHORT);
         } else {
             this.adapter.loadingDialog.show();
-            FavoriteTask.start(new FavoriteTask(this.adapter, this.item.getCartProductId(), this.position, this.item, 2));
+            FavoriteTask.start(new FavoriteTask(this.adapter, this.item.getCourseName(), this.position, this.item, 2));
         }
     }
 }

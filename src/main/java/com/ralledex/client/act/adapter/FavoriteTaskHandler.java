@@ -19,14 +19,14 @@ import com.ralledex.client.act.ui.DialogUtils;
 		
 		if (task.result.status == 1&&task.mode==1) {
     			DialogUtils.showToast(task.owner.context, "\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT);
-    			task.item.setSelectedFlag("0");
+    			task.item.setEndTime("0");
     			task.owner.callback.onSelected(task.item);
     			task.owner.removeItem(task.position);
   
 		}
 		if (task.result.status == 1&&task.mode==2) {
 			DialogUtils.showToast(task.owner.context, "\u6536\u85cf\u6210\u529f", Toast.LENGTH_SHORT);
-			task.item.setFavFlag("1");
+			task.item.setStartTime("1");
 			task.owner.setItem(task.position, task.item);
 	
 	}

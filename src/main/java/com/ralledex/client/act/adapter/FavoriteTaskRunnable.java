@@ -11,11 +11,11 @@ import android.os.Message;
 		public final void run() {
 		
 				if (task.mode == 1) {
-					task.result = task.service.removeCartCourses(task.item.getCartProductId(), task.item.getType());
+					task.result = task.service.removeCartCourses(task.item.getCourseName(), task.item.getType());
 			
 				}
 				if(task.mode==2){
-					task.result = task.service.addFavorite(task.item.getType(), task.item.getCartProductId());
+					task.result = task.service.addFavorite(task.item.getType(), task.item.getCourseName());
 					
 				}
 			Message msg = task.handler.obtainMessage();

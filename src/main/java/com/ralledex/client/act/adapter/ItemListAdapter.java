@@ -48,8 +48,8 @@ public final class ItemListAdapter extends BaseAdapter{
 		
 		holder.title.setText(((CertProduct)items.get(position)).getTitle());
 		
-		if(((CertProduct)items.get(position)).getThumb().length()>1){
-			holder.image.setImageUrl(((CertProduct)items.get(position)).getThumb());
+		if(((CertProduct)items.get(position)).getCourseId().length()>1){
+			holder.image.setImageUrl(((CertProduct)items.get(position)).getCourseId());
 		}else{
 			holder.image.setImageDrawable(null);
 		}

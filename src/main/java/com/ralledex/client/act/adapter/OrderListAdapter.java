@@ -31,7 +31,7 @@ public final class OrderListAdapter extends DataListAdapter{
 		adapterContext = context  ;
 		
 		if(items.size()>0){
-			xzCoin = ((Order)items.get(0)).getXzCoin();
+			xzCoin = ((Order)items.get(0)).getPayTime();
 		}      
     	loadingDialog = DialogUtils.createLoadingDialog(context, "更新中");
     	
@@ -105,7 +105,7 @@ public final class OrderListAdapter extends DataListAdapter{
 				holder.deleteView.setOnClickListener(new CancelOrderClickListener(this, order, position));
 				
 				//总金额
-				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayFee());
+				float n = Float.parseFloat(order.getPayXzCoin()) + Float.parseFloat(order.getPayType());
 				
 				DecimalFormat df = new DecimalFormat("##0.00");
 				holder.priceView.setText("￥"+df.format(n));
@@ -120,7 +120,7 @@ public final class OrderListAdapter extends DataListAdapter{
 					TextView teacherView =(TextView)(v1.findViewById(R.id.course_teacher));
 					TextView hourView =(TextView)(v1.findViewById(R.id.course_hour));
 					
-					titleView.setText(Html.fromHtml(((OrderDetail)order.getDetails().get(i)).getItemTitle() + 
+					titleView.setText(Html.fromHtml(((OrderDetail)order.getDetails().get(i)).getPrice() + 
 							"<font color='#ff0000'>" + (((OrderDetail)order.getDetails().get(i)).getType().equals("1")?"(专业证书)":"(精品课)") +"</font>"));
 							
 					priceView.setText("￥"+((OrderDetail)order.getDetails().get(i)).getCoursePayFee());

@@ -26,12 +26,12 @@ import com.ralledex.client.act.data.OrderDetail;
 	public final void onClick(DialogInterface dialog, int which) {
 		course.setHours(hour[which]);
 		course.setDays(day[which]);
-		course.setCouponPercent(String.valueOf(price[which]));
+		course.setLevel(String.valueOf(price[which]));
 		final int coursePayFee = Integer.parseInt(course.getCoursePayFee())
 				* price[which] / 100;
 
-		course.setRealPrice("" + coursePayFee);
-		course.setSelectedFlag("1");
+		course.setStatus("" + coursePayFee);
+		course.setEndTime("1");
 
 		parent.owner.setItem(position, course);
 		

@@ -17,10 +17,10 @@ final class ToggleSelectionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.item.getSelectedFlag().equals("0")) {
-            this.item.setSelectedFlag("1");
+        if (this.item.getEndTime().equals("0")) {
+            this.item.setEndTime("1");
         } else {
-            this.item.setSelectedFlag("0");
+            this.item.setEndTime("0");
         }
 
         this.adapter.setItem(this.position, this.item);

@@ -256,11 +256,11 @@ public final class CertHelper extends BaseApi {
 								c.setCourseTitle(result_data_list.getString("title"));
 								c.setCourseId(result_data_list.getString("id"));
 								c.setClassId(result_data_list.getString("class_id"));
-								c.setPrice(result_data_list.getString("price"));
-								c.setRealPrice(result_data_list.getString("real_price"));
-								c.setUserStatus(result_data_list.getString("user_status"));
+								c.setAuthorAvatar(result_data_list.getString("price"));
+								c.setAuthorTitle(result_data_list.getString("real_price"));
+								c.setCourseDesc(result_data_list.getString("user_status"));
 								c.setThumb(result_data_list.getString("thumb"));
-								c.setStudyObject(result_data_list.getString("level").replaceAll("1","普通员工").replaceAll("2","督导").replaceAll("3","经理").replaceAll("4","总监").replaceAll("5","高级管理"));
+								c.setCourseLanguage(result_data_list.getString("level").replaceAll("1","普通员工").replaceAll("2","督导").replaceAll("3","经理").replaceAll("4","总监").replaceAll("5","高级管理"));
 								c.setCourseType("1");
 								list.add(c);
 							}

@@ -105,7 +105,7 @@ public final class ClassroomApi extends BaseApi {
 							cp.setProductId(item.getString("product_id"));
 							cp.setCertId(item.getString("cert_id"));
 							cp.setTitle(item.getString("title"));
-							cp.setThumb(item.getString("thumb"));
+							cp.setCourseId(item.getString("thumb"));
 							cp.setId(item.getString("id"));
 							cp.setUserCertStatus(item.getString("user_cert_status"));
 							cp.setUserFavoriteStatus(item
@@ -219,22 +219,22 @@ public final class ClassroomApi extends BaseApi {
 							JSONObject item = datas.getJSONObject(i);
 							CertProduct cp = new CertProduct();
 							cp.setTitle(item.getString("title"));
-							cp.setThumb(item.getString("thumb"));
-							cp.setCourseNum(item.getString("course_num"));
+							cp.setCourseId(item.getString("thumb"));
+							cp.setRemark(item.getString("course_num"));
 							cp.setProductId(item.getString("product_id"));
 							cp.setId(item.getString("id"));
 
-							cp.setProductType(item.getString("type"));
+							cp.setExpireTime(item.getString("type"));
 							cp.setCertId(item.getString("cert_id"));
 
 							String add_time = item.getString("start_time");
 							if (add_time.indexOf(" ") != -1) {
-								cp.setStartDate(add_time.split(" ")[0]);
+								cp.setCount(add_time.split(" ")[0]);
 							}
 
 							String expire_time = item.getString("end_time");
 							if (expire_time.indexOf(" ") != -1) {
-								cp.setEndDate(expire_time.split(" ")[0]);
+								cp.setGrade(expire_time.split(" ")[0]);
 							}
 							result.items.add(cp);
 						}
@@ -374,19 +374,19 @@ public final class ClassroomApi extends BaseApi {
 						certProduct.setCertId(info.getString("cert_id"));
 						certProduct.setTitle(info.getString("title"));
 						if(info.getString("learn_object").indexOf("\r\n")>0){
-							certProduct.setLearnObject(info.getString("learn_object").split("\r\n")[0]);
+							certProduct.setPrice(info.getString("learn_object").split("\r\n")[0]);
 						}else{
-							certProduct.setLearnObject(info.getString("learn_object"));
+							certProduct.setPrice(info.getString("learn_object"));
 						}
 						
 						certProduct.setProductId(info.getString("product_id"));
-						certProduct.setThumb(info.getString("thumb"));
-						certProduct.setCourseNum(info.getString("course_num"));
-						certProduct.setProductType(info.getString("type"));
-						certProduct.setOriginalPrice(info.getString("price"));
-						certProduct.setRealPrice(info.getString("real_price"));
-						certProduct.setStatus(info.getString("status"));
-						certProduct.setHours(info.getString("hours"));
+						certProduct.setCourseId(info.getString("thumb"));
+						certProduct.setRemark(info.getString("course_num"));
+						certProduct.setExpireTime(info.getString("type"));
+						certProduct.setStartTime(info.getString("price"));
+						certProduct.setEndTime(info.getString("real_price"));
+						certProduct.setCover(info.getString("status"));
+						certProduct.setDetail(info.getString("hours"));
 						certProduct.setUserCertStatus(info.getString("user_cert_status"));
 						certProduct.setUserFavoriteStatus(info.getString("user_favorite_status"));
 

@@ -504,8 +504,8 @@ public final class CourseCertApi extends BaseApi {
 
 						retCourse.setCourseId(jobjCourseInfo.getString("id"));
 						retCourse.setCourseTitle(jobjCourseInfo.getString("title"));
-						retCourse.setDescription(jobjCourseInfo.getString("description"));
-						retCourse.setOutline(jobjCourseInfo.getString("outline"));
+						retCourse.setCourseCategory(jobjCourseInfo.getString("description"));
+						retCourse.setCourseLevel(jobjCourseInfo.getString("outline"));
 						retCourse.setClassId(jobjCourseInfo.getString("class_id"));
 						retCourse.setClassName(CourseClassNames.format(jobjCourseInfo.getString("class_id"))); // 根据class_id获取到的
 						retCourse.setCourseType(jobjCourseInfo.getString("type"));
@@ -516,7 +516,7 @@ public final class CourseCertApi extends BaseApi {
 						teacher.setName(jobjCourseInfo.getString("teacher_name"));
 						teacher.setIntroduce(jobjCourseInfo.getString("teacher_introduce"));
 
-						retCourse.setStudyObject(jobjCourseInfo.getString("study_object"));
+						retCourse.setCourseLanguage(jobjCourseInfo.getString("study_object"));
 						retCourse.setTeacher(teacher);
 
 						JSONArray jobjListArr = jobjData.getJSONArray("lectureDirInfo");
@@ -535,12 +535,12 @@ public final class CourseCertApi extends BaseApi {
 
 						JSONObject jobjCourseProgress = jobjData.getJSONObject("courseProgress");
 
-						retCourse.setProgressId(jobjCourseProgress.getString("id"));
+						retCourse.setCourseCover(jobjCourseProgress.getString("id"));
 						retCourse.setPreviewTestScore(jobjCourseProgress.getString("preview_test_score"));
 						retCourse.setReviewTestScore(jobjCourseProgress.getString("review_test_score"));
 						retCourse.setProgress(jobjCourseProgress.getString("learn_rate"));
-						retCourse.setLastLectureId(jobjCourseProgress.getString("last_learn_lecture_id")); 
-						retCourse.setLastLearnSecond(jobjCourseProgress.getString("last_learn_second"));
+						retCourse.setCourseNotes(jobjCourseProgress.getString("last_learn_lecture_id")); 
+						retCourse.setCourseTeacherTitle(jobjCourseProgress.getString("last_learn_second"));
 						retCourse.setLearnStep(jobjCourseProgress.getString("learn_step"));
 						retCourse.setIsPass(jobjCourseProgress.getString("is_pass"));
 						
@@ -719,21 +719,21 @@ public final class CourseCertApi extends BaseApi {
 
 						retCourse.setCourseId(jobjcourse.getString("id"));
 						retCourse.setCourseTitle(jobjcourse.getString("title"));
-						retCourse.setDescription(jobjcourse.getString("description"));
-						retCourse.setOutline(jobjcourse.getString("outline"));
+						retCourse.setCourseCategory(jobjcourse.getString("description"));
+						retCourse.setCourseLevel(jobjcourse.getString("outline"));
 
 						retCourse.setClassId(jobjcourse.getString("class_id"));
 						retCourse.setClassName(CourseClassNames.format(jobjcourse.getString("class_id")));
 
 						retCourse.setHours(jobjcourse.getString("hours"));
 						retCourse.setGrade(jobjcourse.getString("grade"));
-						retCourse.setPrice(jobjcourse.getString("price"));
-						retCourse.setRealPrice(jobjcourse.getString("real_price"));
+						retCourse.setAuthorAvatar(jobjcourse.getString("price"));
+						retCourse.setAuthorTitle(jobjcourse.getString("real_price"));
 						retCourse.setThumb(jobjcourse.getString("thumb"));
-						retCourse.setUserStatus(jobjcourse.getString("user_status"));
-						retCourse.setFavoriteStatus( jobjcourse.getString("user_favorite_status"));
+						retCourse.setCourseDesc(jobjcourse.getString("user_status"));
+						retCourse.setCourseFlag( jobjcourse.getString("user_favorite_status"));
 
-						retCourse.setStudyObject( jobjcourse.getString("study_object"));
+						retCourse.setCourseLanguage( jobjcourse.getString("study_object"));
 
 						teacher.setName( jobjcourse.getString("teacher_name"));
 						teacher.setIntroduce( jobjcourse.getString("teacher_introduce"));

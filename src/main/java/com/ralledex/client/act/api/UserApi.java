@@ -162,11 +162,11 @@ public final class UserApi extends BaseApi {
 	public final static HashMap buildOrderParams(List<OrderDetail> params) {
 		HashMap map = new HashMap();
 		for (int i = 0; i < params.size(); i++) {
-			map.put("list[" + i + "][coupon_percent]", params.get(i).getCouponPercent());
-			map.put("list[" + i + "][course_id]",params.get(i).getCartProductId());
-			map.put("list[" + i + "][course_pay_fee]", params.get(i).getRealPrice());
+			map.put("list[" + i + "][coupon_percent]", params.get(i).getLevel());
+			map.put("list[" + i + "][course_id]",params.get(i).getCourseName());
+			map.put("list[" + i + "][course_pay_fee]", params.get(i).getStatus());
 			map.put("list[" + i + "][days]", params.get(i).getDays());
-			map.put("list[" + i + "][order_content]", params.get(i).getItemTitle());
+			map.put("list[" + i + "][order_content]", params.get(i).getPrice());
 			map.put("list[" + i + "][product_type]",params.get(i).getType());
 			map.put("list[" + i + "][scorm]", "0");
 		}
@@ -646,11 +646,11 @@ public final class UserApi extends BaseApi {
 							Course course = new Course();
 							course.setCourseId(jsonobj1.getString("course_id"));
 							course.setCourseType("1");
-							course.setPrice(jsonobj1.getString("price"));
+							course.setAuthorAvatar(jsonobj1.getString("price"));
 							course.setCourseTitle(jsonobj1.getString("title"));
 							course.setThumb(jsonobj1.getString("thumb"));
 							course.setTeacherName(jsonobj1.getString("teacher_name"));
-							course.setIsLearn(jsonobj1.getString("is_learn"));
+							course.setCourseOrder(jsonobj1.getString("is_learn"));
 							result.items.add(course);
 						}
 					}
@@ -900,21 +900,21 @@ public final class UserApi extends BaseApi {
 							order.setAddTime(jsonobj1.getString("add_time"));
 							order.setOrderNum(jsonobj1.getString("order_num"));
 							order.setId(jsonobj1.getString("id"));
-							order.setIsDelete(jsonobj1.getString("is_delete"));
+							order.setPayAmount(jsonobj1.getString("is_delete"));
 							order.setOrderSource(jsonobj1.getString("order_source"));
 							order.setOrderStatus(jsonobj1.getString("order_status"));
 							order.setOrderType(jsonobj1.getString("order_type"));
-							order.setPayMethod(jsonobj1.getString("pay_type"));
-							order.setPayFee(jsonobj1.getString("pay_fee"));
+							order.setRemark(jsonobj1.getString("pay_type"));
+							order.setPayType(jsonobj1.getString("pay_fee"));
 							order.setPayXzCoin(jsonobj1.getString("pay_xz_coin"));
-							order.setOrderKey(jsonobj1.getString("strkey"));
-							order.setXzCoin(jsonobj1.getString("xz_coin"));
+							order.setOrderName(jsonobj1.getString("strkey"));
+							order.setPayTime(jsonobj1.getString("xz_coin"));
 							JSONArray orderJson = jsonobj1.getJSONArray("list");
 							List<OrderDetail> orDetails = new ArrayList<OrderDetail>();
 							for (int j = 0; j < orderJson.length(); j++) {
 								JSONObject orderObj = orderJson.getJSONObject(j);
 								OrderDetail od = new OrderDetail();
-								od.setItemTitle(orderObj.getString("title"));
+								od.setPrice(orderObj.getString("title"));
 								od.setCoursePayFee(orderObj.getString("course_pay_fee"));
 								od.setHours(orderObj.getString("hours"));
 								if (orderObj.has("cert_id")) {
@@ -982,7 +982,7 @@ public final class UserApi extends BaseApi {
 							certProduct.setCertId(jsonobj1.getString("cert_id"));
 							certProduct.setProductId(jsonobj1.getString("course_id"));
 							certProduct.setTitle(jsonobj1.getString("title"));
-							certProduct.setThumb(jsonobj1.getString("thumb"));
+							certProduct.setCourseId(jsonobj1.getString("thumb"));
 							result.items.add(certProduct);
 						}
 					}
@@ -1599,13 +1599,13 @@ public final class UserApi extends BaseApi {
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject jsonobj1 = jsonArray.getJSONObject(i);
 							OrderDetail order = new OrderDetail();
-							order.setCartProductId(jsonobj1.getString("id"));
+							order.setCourseName(jsonobj1.getString("id"));
 							order.setType(jsonobj1.getString("product_type"));
-							order.setItemTitle(jsonobj1.getString("title"));
-							order.setSelectedFlag("0");
-							order.setCouponPercent("100");
-							order.setFavFlag(jsonobj1.getString("is_fav"));
-							order.setRealPrice(jsonobj1.getString("real_price"));
+							order.setPrice(jsonobj1.getString("title"));
+							order.setEndTime("0");
+							order.setLevel("100");
+							order.setStartTime(jsonobj1.getString("is_fav"));
+							order.setStatus(jsonobj1.getString("real_price"));
 							order.setCoursePayFee(jsonobj1.getString("real_price"));
 							if (jsonobj1.getString("product_type").equals("3")) {
 								order.setHours("60天");

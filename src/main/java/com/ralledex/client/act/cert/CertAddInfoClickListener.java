@@ -19,7 +19,7 @@ final class CertAddInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent addIntent = new Intent(host.context, CertAddInfoAct.class);
         addIntent.putExtra("cert_title", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getTitle());
-        addIntent.putExtra("cert_im", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getThumb());
+        addIntent.putExtra("cert_im", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getCourseId());
         addIntent.putExtra("cert_id", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getCertId());
         addIntent.putExtra("product_id", ((CertProduct) host.spinnerItems.get(host.selectedIndex)).getProductId());
         host.startActivityForResult(addIntent, 1117);

@@ -14,8 +14,8 @@ final class CourseItemSelectedListener implements OnIndexSelectedListener {
         host.selectedIndex = index;
         host.selectedText.setText(host.certSpinner.getSelected().getTitle());
         host.headerText.setText(
-                host.certSpinner.getSelected().getStartDate() + "~" + host.certSpinner.getSelected().getEndDate());
-        host.footerText.setText(host.certSpinner.getSelected().getCourseNum() + "门");
+                host.certSpinner.getSelected().getCount() + "~" + host.certSpinner.getSelected().getGrade());
+        host.footerText.setText(host.certSpinner.getSelected().getRemark() + "门");
         host.pageIndex = 1;
         host.loadPage(3);
         CertFragment.togglePopup(host);

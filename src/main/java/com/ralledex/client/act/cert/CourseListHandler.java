@@ -28,8 +28,8 @@ final class CourseListHandler extends Handler {
                     CertFragment.initCertSpinner(host);
                     host.selectedText.setText(((CertProduct) host.spinnerItems.get(0)).getTitle());
                     host.headerText.setText(
-                            ((CertProduct) host.spinnerItems.get(0)).getStartDate() + "~" + ((CertProduct) host.spinnerItems.get(0)).getEndDate());
-                    host.footerText.setText(((CertProduct) host.spinnerItems.get(0)).getCourseNum() + "门");
+                            ((CertProduct) host.spinnerItems.get(0)).getCount() + "~" + ((CertProduct) host.spinnerItems.get(0)).getGrade());
+                    host.footerText.setText(((CertProduct) host.spinnerItems.get(0)).getRemark() + "门");
                     host.selectedIndex = 0;
                     host.executor.submit(new CourseDataLoadTask(host, 3));
                 } else {

@@ -5,32 +5,32 @@ import java.util.List;
 
 public final class CertProduct implements Serializable {
 	
-	private String hours;
+	private String detail;
 	private String productId; // 产品ID
 	private String certId; // 证书ID
 	private String title; // 标题
 	private String id; // 证书产品ID
 	private String userCertStatus;
 	private String userFavoriteStatus;
-	private String learnObject; // 学习对象
-	private String status; // 状态
-	private String originalPrice; // 原价
-	private String realPrice; // 现价
-	private String thumb; // 封面图片
-	private String courseNum; // 课程数
-	private String startDate;
-	private String endDate;
+	private String price; // 价格
+	private String cover; // 封面
+	private String startTime; // 开始时间
+	private String endTime; // 结束时间
+	private String courseId; // 课程ID
+	private String remark; // 备注
+	private String count;
+	private String grade;
 	
-	private String productType;
+	private String expireTime;
 	
 	
 	
-	public final String getHours() {
-		return hours;
+	public final String getDetail() {
+		return detail;
 	}
 
-	public final void setHours(String hours) {
-		this.hours = hours;
+	public final void setDetail(String detail) {
+		this.detail = detail;
 	}
 
 	private List items;
@@ -63,12 +63,12 @@ public final class CertProduct implements Serializable {
 		this.title = title;
 	}
 
-	public final String getThumb() {
-		return thumb;
+	public final String getCourseId() {
+		return courseId;
 	}
 
-	public final void setThumb(String thumb) {
-		this.thumb = thumb;
+	public final void setCourseId(String courseId) {
+		this.courseId = courseId;
 	}
 
 	public final String getId() {
@@ -95,68 +95,68 @@ public final class CertProduct implements Serializable {
 		this.userFavoriteStatus = userFavoriteStatus;
 	}
 
-	public final String getLearnObject() {
-		return learnObject;
+	public final String getPrice() {
+		return price;
 	}
 
-	public final void setLearnObject(String learnObject) {
-		this.learnObject = learnObject;
+	public final void setPrice(String price) {
+		this.price = price;
 	}
 
-	public final String getStatus() {
-		return status;
+	public final String getCover() {
+		return cover;
 	}
 
-	public final void setStatus(String status) {
-		this.status = status;
+	public final void setCover(String cover) {
+		this.cover = cover;
 	}
 
-	public final String getOriginalPrice() {
-		return originalPrice;
+	public final String getStartTime() {
+		return startTime;
 	}
 
-	public final void setProductType(String productType) {
-		this.productType = productType;
+	public final void setExpireTime(String expireTime) {
+		this.expireTime = expireTime;
 	}
 
-	public final String getRealPrice() {
-		return realPrice;
+	public final String getEndTime() {
+		return endTime;
 	}
 	
-	public final void setOriginalPrice(String originalPrice) {
-		this.originalPrice = originalPrice;
+	public final void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
-	public final String getCourseNum() {
-		return courseNum;
+	public final String getRemark() {
+		return remark;
 	}
 
-	public final void setRealPrice(String realPrice) {
-		this.realPrice = realPrice;
+	public final void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 
 	public final List getItems() {
 		return items;
 	}
 
-	public final void setCourseNum(String courseNum) {
-		this.courseNum = courseNum;
+	public final void setRemark(String remark) {
+		this.remark = remark;
 	}
 
-	public final String getStartDate() {
-		return startDate;
+	public final String getCount() {
+		return count;
 	}
 
-	public final void setStartDate(String startDate) {
-		this.startDate = startDate;
+	public final void setCount(String count) {
+		this.count = count;
 	}
 
-	public final String getEndDate() {
-		return endDate;
+	public final String getGrade() {
+		return grade;
 	}
 
-	public final void setEndDate(String endDate) {
-		this.endDate = endDate;
+	public final void setGrade(String grade) {
+		this.grade = grade;
 	}
 
 	@Override

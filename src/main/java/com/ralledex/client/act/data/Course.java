@@ -8,33 +8,33 @@ public final class Course implements Serializable {
 	private String courseId; // 课程id
 	private String courseTitle; // 标题
 	private String courseSubtitle;
-	private String favoriteStatus; // 收藏状态
+	private String courseFlag; // 标签
 	private String courseDiscount;
 	private String courseHeat; // 热度
 	private String courseTag; // 标签
-	private String progressId; // 学习进度id
-	private String price; // 原价
-	private String lastLectureId;
-	private String studyObject; // 学习对象
-	private String userStatus; // 用户是否已购买
+	private String courseCover; // 封面
+	private String authorAvatar; // 老师的头像
+	private String courseNotes;
+	private String courseLanguage; // 语言
+	private String courseDesc; // 课程描述
 	private String progress; // 学习进度
 	private String courseIntro; // 课程简介
 	private String courseStatus; // 课程状态
 	private String hours; // 学时
-	private String outline; // 课程大纲
-	private String description; // 课程描述
+	private String courseLevel; // 课程难度
+	private String courseCategory; // 课程类别
 	private String startTime; // 起始时间
 	private String endTime; // 结束时间
 	private String thumb; // 图片
 	private String teacherId; // 教师id
 	private String teacherName; // 教师名字
-	private String realPrice; // 现价
+	private String authorTitle; // 教师头衔
 	private String classId; // 班级id
 	private String className; // 班级名字
 	private String courseType; // 课程类型
 	private String remainDay; // 剩余天数
-	private String isLearn;
-	private String lastLearnSecond;
+	private String courseOrder;
+	private String courseTeacherTitle;
 	private String previewTestScore; // 课前测试成绩
 	private String reviewTestScore; // 课后测试成绩
 	private String learnStep; // 学习阶段
@@ -48,8 +48,8 @@ public final class Course implements Serializable {
 		return courseDiscount;
 	}
 
-	public final void setLastLearnSecond(String lastLearnSecond) {
-		this.lastLearnSecond = lastLearnSecond;
+	public final void setCourseTeacherTitle(String courseTeacherTitle) {
+		this.courseTeacherTitle = courseTeacherTitle;
 	}
 
 	public final String getCourseHeat() {
@@ -60,8 +60,8 @@ public final class Course implements Serializable {
 		this.courseDiscount = courseDiscount;
 	}
 
-	public final String getLastLectureId() {
-		return lastLectureId;
+	public final String getCourseNotes() {
+		return courseNotes;
 	}
 
 	public final void setCourseHeat(String courseHeat) {
@@ -72,68 +72,68 @@ public final class Course implements Serializable {
 		return teacher;
 	}
 
-	public final void setLastLectureId(String lastLectureId) {
-		this.lastLectureId = lastLectureId;
+	public final void setCourseNotes(String courseNotes) {
+		this.courseNotes = courseNotes;
 	}
 
 	public final List getChapters() {
 		return chapters;
 	}
 
-	public final String getProgressId() {
-		return progressId;
+	public final String getCourseCover() {
+		return courseCover;
 	}
 
 	public final void setTeacher(Teacher teacher) {
 		this.teacher = teacher;
 	}
 
-	public final void setProgressId(String progressId) {
-		this.progressId = progressId;
+	public final void setCourseCover(String courseCover) {
+		this.courseCover = courseCover;
 	}
 
 	public final void setChapters(List chapters) {
 		this.chapters = chapters;
 	}
 
-	public final String getUserStatus() {
-		return userStatus;
+	public final String getCourseDesc() {
+		return courseDesc;
 	}
 
-	public final void setUserStatus(String userStatus) {
-		this.userStatus = userStatus;
+	public final void setCourseDesc(String courseDesc) {
+		this.courseDesc = courseDesc;
 	}
 
-	public final String getStudyObject() {
-		return studyObject;
+	public final String getCourseLanguage() {
+		return courseLanguage;
 	}
 
-	public final void setStudyObject(String studyObject) {
-		this.studyObject = studyObject;
+	public final void setCourseLanguage(String courseLanguage) {
+		this.courseLanguage = courseLanguage;
 	}
 
-	public final String getFavoriteStatus() {
-		return favoriteStatus;
+	public final String getCourseFlag() {
+		return courseFlag;
 	}
 
-	public final void setFavoriteStatus(String favoriteStatus) {
-		this.favoriteStatus = favoriteStatus;
+	public final void setCourseFlag(String courseFlag) {
+		this.courseFlag = courseFlag;
 	}
 
-	public final String getPrice() {
-		return price;
+	public final String getAuthorAvatar() {
+		return authorAvatar;
 	}
 
-	public final void setPrice(String price) {
-		this.price = price;
+	public final void setAuthorAvatar(String authorAvatar) {
+		this.authorAvatar = authorAvatar;
 	}
 
-	public final String getRealPrice() {
-		return realPrice;
+	public final String getAuthorTitle() {
+		return authorTitle;
 	}
 
-	public final void setRealPrice(String realPrice) {
-		this.realPrice = realPrice;
+	public final void setAuthorTitle(String authorTitle) {
+		this.authorTitle = authorTitle;
 	}
 
 	public final String getCourseSubtitle() {
@@ -208,20 +208,20 @@ public final class Course implements Serializable {
 		this.hours = hours;
 	}
 
-	public final String getOutline() {
-		return outline;
+	public final String getCourseLevel() {
+		return courseLevel;
 	}
 
-	public final void setOutline(String outline) {
-		this.outline = outline;
+	public final void setCourseLevel(String courseLevel) {
+		this.courseLevel = courseLevel;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getCourseCategory() {
+		return courseCategory;
 	}
 
-	public final void setDescription(String description) {
-		this.description = description;
+	public final void setCourseCategory(String courseCategory) {
+		this.courseCategory = courseCategory;
 	}
 
 	public final String getStartTime() {
@@ -280,20 +280,20 @@ public final class Course implements Serializable {
 		this.className = className;
 	}
 
-	public final String getIsLearn() {
-		return isLearn;
+	public final String getCourseOrder() {
+		return courseOrder;
 	}
 
 	public final void setCourseType(String courseType) {
 		this.courseType = courseType;
 	}
 
-	public final String getLastLearnSecond() {
-		return lastLearnSecond;
+	public final String getCourseTeacherTitle() {
+		return courseTeacherTitle;
 	}
 
-	public final void setIsLearn(String isLearn) {
-		this.isLearn = isLearn;
+	public final void setCourseOrder(String courseOrder) {
+		this.courseOrder = courseOrder;
 	}
 
 	public final String getPreviewTestScore() {

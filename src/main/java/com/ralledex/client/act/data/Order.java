@@ -23,23 +23,23 @@ public final class Order implements Serializable {
 	// 使用的币数目
 	private String payXzCoin;
 	
-	// 是否已删除
-	private String isDelete;
+	// 支付总金额
+	private String payAmount;
+	
+	// 支付备注
+	private String remark;
 	
 	// 支付方式
-	private String payMethod;
+	private String payType;
 	
-	// 支付金额
-	private String payFee;
-	
-	// 币数目
-	private String xzCoin;
+	// 支付时间
+	private String payTime;
 	
 	// 添加时间
 	private String addTime;
 	
-	// 订单标识
-	private String orderKey;
+	// 订单名称
+	private String orderName;
 	
 	// 订单细节
 	private List details;
@@ -72,8 +72,8 @@ public final class Order implements Serializable {
 		this.orderType = orderType;
 	}
 
-	public final String getXzCoin() {
-		return xzCoin;
+	public final String getPayTime() {
+		return payTime;
 	}
 
 	public final void setOrderStatus(String orderStatus) {
@@ -88,44 +88,44 @@ public final class Order implements Serializable {
 		this.orderSource = orderSource;
 	}
 
-	public final String getOrderKey() {
-		return orderKey;
+	public final String getOrderName() {
+		return orderName;
 	}
 
-	public final void setIsDelete(String isDelete) {
-		this.isDelete = isDelete;
+	public final void setPayAmount(String payAmount) {
+		this.payAmount = payAmount;
 	}
 
 	public final List getDetails() {
 		return details;
 	}
 
-	public final void setPayMethod(String payMethod) {
-		this.payMethod = payMethod;
+	public final void setRemark(String remark) {
+		this.remark = remark;
 	}
 
-	public final String getPayFee() {
-		return payFee;
+	public final String getPayType() {
+		return payType;
 	}
 
 	public final void setPayXzCoin(String payXzCoin) {
 		this.payXzCoin = payXzCoin;
 	}
 
-	public final void setXzCoin(String xzCoin) {
-		this.xzCoin = xzCoin;
+	public final void setPayTime(String payTime) {
+		this.payTime = payTime;
 	}
 
 	public final void setAddTime(String addTime) {
 		this.addTime = addTime;
 	}
 
-	public final void setOrderKey(String orderKey) {
-		this.orderKey = orderKey;
+	public final void setOrderName(String orderName) {
+		this.orderName = orderName;
 	}
 
-	public final void setPayFee(String payFee) {
-		this.payFee = payFee;
+	public final void setPayType(String payType) {
+		this.payType = payType;
 	}
 
 

@@ -38,65 +38,65 @@ public final class OrderDetail implements Serializable {
 	private String teacherName;
 
 	/**
-	 * real price
+	 * status
 	 */
-	private String realPrice;
+	private String status;
 	
 	/**
-	 * title
+	 * price
 	 */
-	private String itemTitle;
+	private String price;
 	
 	/**
-	 * coupon percent
+	 * level
 	 */
-	private String couponPercent;
+	private String level;
 	
 	/**
-	 * cart product id
+	 * course name
 	 */
-	private String cartProductId;
+	private String courseName;
 	
 	/**
-	 * favourite flag
+	 * start time
 	 */
-	private String favFlag;
+	private String startTime;
 	
 	/**
-	 * selected flag
+	 * end time
 	 */
-	private String selectedFlag;
+	private String endTime;
 
-    public final String getRealPrice() {
-        return realPrice;
+    public final String getStatus() {
+        return status;
     }
 
-    public final void setRealPrice(String realPrice) {
-        this.realPrice = realPrice;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-	public final String getCartProductId() {
-		return cartProductId;
+	public final String getCourseName() {
+		return courseName;
 	}
 
-	public final void setCartProductId(String cartProductId) {
-		this.cartProductId = cartProductId;
+	public final void setCourseName(String courseName) {
+		this.courseName = courseName;
 	}
 
-    public final String getFavFlag() {
-        return favFlag;
+    public final String getStartTime() {
+        return startTime;
     }
 
-	public final void setFavFlag(String favFlag) {
-		this.favFlag = favFlag;
+	public final void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
-    public final String getSelectedFlag() {
-        return selectedFlag;
+    public final String getEndTime() {
+        return endTime;
     }
 
-	public final void setSelectedFlag(String selectedFlag) {
-		this.selectedFlag = selectedFlag;
+	public final void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 
 	public final String getCoursePayFee() {
@@ -115,12 +115,12 @@ public final class OrderDetail implements Serializable {
 		this.type = type;
 	}
 
-	public final String getItemTitle() {
-		return itemTitle;
+	public final String getPrice() {
+		return price;
 	}
 
-	public final void setItemTitle(String itemTitle) {
-		this.itemTitle = itemTitle;
+	public final void setPrice(String price) {
+		this.price = price;
 	}
 
 	public final String getDays() {
@@ -131,12 +131,12 @@ public final class OrderDetail implements Serializable {
 		this.days = days;
 	}
 
-	public final String getCouponPercent() {
-		return couponPercent;
+	public final String getLevel() {
+		return level;
 	}
 
-	public final void setCouponPercent(String couponPercent) {
-		this.couponPercent = couponPercent;
+	public final void setLevel(String level) {
+		this.level = level;
 	}
 
 	public final String getHours() {

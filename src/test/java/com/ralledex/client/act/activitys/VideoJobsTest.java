@@ -166,7 +166,7 @@ public class VideoJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> leaving.get().videoView.isPlaying()));
 		run(100000);
 		leaving.pause(); // the place is saved
-		assertTrue(Screens.waitFor(() -> detail("101").getLastLearnSecond().equals("100")));
+		assertTrue(Screens.waitFor(() -> detail("101").getCourseTeacherTitle().equals("100")));
 
 		VideoPlayActivity again = play(studyHub("101"));
 		long resumed = again.videoView.getCurrentPosition();

@@ -88,11 +88,11 @@ public class CertDetailAct extends BaseActionActivity {
     //显示加载到的证书详情
     static void showDetail(CertDetailAct act) {
         act.nameView.setText(act.certDetail.getTitle());
-        act.descView.setText(Html.fromHtml(act.certDetail.getLearnObject()));
-        act.quantityView.setText(act.certDetail.getCourseNum());
+        act.descView.setText(Html.fromHtml(act.certDetail.getPrice()));
+        act.quantityView.setText(act.certDetail.getRemark());
         act.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        act.originalPriceView.setText("￥" + act.certDetail.getOriginalPrice());
-        act.priceView.setText("￥" + act.certDetail.getRealPrice());
+        act.originalPriceView.setText("￥" + act.certDetail.getStartTime());
+        act.priceView.setText("￥" + act.certDetail.getEndTime());
         if (act.certDetail.getUserCertStatus().equals("1")) {
             act.cartButton.setEnabled(false);
             act.purchaseButton.setEnabled(false);
@@ -100,16 +100,16 @@ public class CertDetailAct extends BaseActionActivity {
             act.cartButton.setBackgroundResource(R.drawable.btn_disabled);
             act.purchaseButton.setBackgroundResource(R.drawable.btn_disabled);
         }
-        if (act.certDetail.getStatus().equals("1")) {
+        if (act.certDetail.getCover().equals("1")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_1);
         }
-        if (act.certDetail.getStatus().equals("2") || act.certDetail.getStatus().equals("3")) {
+        if (act.certDetail.getCover().equals("2") || act.certDetail.getCover().equals("3")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_2);
         }
-        if (act.certDetail.getStatus().equals("4")) {
+        if (act.certDetail.getCover().equals("4")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_3);
         }
-        if (act.certDetail.getStatus().equals("5")) {
+        if (act.certDetail.getCover().equals("5")) {
             act.levelIcon.setBackgroundResource(R.drawable.cert_level_4);
         }
         act.fillSpecs();
@@ -201,8 +201,8 @@ public class CertDetailAct extends BaseActionActivity {
         specList = (LinearLayout) findViewById(R.id.spec_layout);
         nameView.setText(certInfo.getTitle());
 
-        if (certInfo.getThumb().length() > 1)
-            certImage.setImageUrl(certInfo.getThumb());
+        if (certInfo.getCourseId().length() > 1)
+            certImage.setImageUrl(certInfo.getCourseId());
 
 
         popupView = LayoutInflater.from(this).inflate(

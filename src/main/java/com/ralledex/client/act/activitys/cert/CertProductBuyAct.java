@@ -52,12 +52,12 @@ public class CertProductBuyAct extends BaseActionActivity {
 
         titleBar.setTitle("提交订单");
         nameView.setText(certProduct.getTitle());
-        descView.setText(certProduct.getLearnObject());
-        quantityView.setText(certProduct.getCourseNum() + "门");
-        priceView.setText("￥" + certProduct.getRealPrice());
-        originalPriceView.setText("￥" + certProduct.getRealPrice());
-        if (certProduct.getThumb().length() > 1)
-            productImage.setImageUrl(certProduct.getThumb());
+        descView.setText(certProduct.getPrice());
+        quantityView.setText(certProduct.getRemark() + "门");
+        priceView.setText("￥" + certProduct.getEndTime());
+        originalPriceView.setText("￥" + certProduct.getEndTime());
+        if (certProduct.getCourseId().length() > 1)
+            productImage.setImageUrl(certProduct.getCourseId());
         buyButton.setOnClickListener(new CertProductBuyClickListener(this));
 
     }

@@ -142,9 +142,9 @@ public class IHMACourseStudyDetailAct extends BaseActionActivity {
 			courseImage.setImageUrl(course.getThumb());
 		}
 		
-		languageText.setText(Html.fromHtml(course.getStudyObject()));
-		categoryText.setText(Html.fromHtml(course.getDescription()));
-		levelText.setText(Html.fromHtml(course.getOutline()));
+		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
+		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
+		levelText.setText(Html.fromHtml(course.getCourseLevel()));
 		infoText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
 		
 		loadingDialog = DialogUtils.createLoadingDialog(this,"更新中");

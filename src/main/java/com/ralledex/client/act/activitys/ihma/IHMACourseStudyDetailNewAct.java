@@ -83,17 +83,17 @@ public class IHMACourseStudyDetailNewAct extends BaseActionActivity {
 		hoursText.setText(course.getHours() + "分钟");
 		// 原价加删除线
 		priceOriginalText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		priceOriginalText.setText("￥" + course.getPrice());
+		priceOriginalText.setText("￥" + course.getAuthorAvatar());
 		creditText.setText(course.getGrade() + "分");
-		priceText.setText("￥" + course.getRealPrice());
+		priceText.setText("￥" + course.getAuthorTitle());
 		if (course.getThumb().length() > 1) {
 			courseImage.setImageUrl(course.getThumb());
 		}
-		languageText.setText(Html.fromHtml(course.getStudyObject()));
-		categoryText.setText(Html.fromHtml(course.getDescription()));
-		levelText.setText(Html.fromHtml(course.getOutline()));
+		languageText.setText(Html.fromHtml(course.getCourseLanguage()));
+		categoryText.setText(Html.fromHtml(course.getCourseCategory()));
+		levelText.setText(Html.fromHtml(course.getCourseLevel()));
 		teacherText.setText(Html.fromHtml(course.getTeacher().getIntroduce()));
-		if (course.getUserStatus().equals("1")) {
+		if (course.getCourseDesc().equals("1")) {
 			buyButton.setText("已购买");
 			buyButton.setBackgroundResource(R.color.button_bought);
 			buyButton.setEnabled(false);

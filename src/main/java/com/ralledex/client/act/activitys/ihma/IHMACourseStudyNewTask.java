@@ -19,7 +19,7 @@ final class IHMACourseStudyNewTask implements Runnable {
                 activity.response = activity.dataLoader.getCourseDetail(activity.courseId);
                 if(activity.response != null && activity.response.status == 1) {
                     activity.course = ((Course)activity.response.data);
-                    activity.favoriteStatus = activity.course.getFavoriteStatus();
+                    activity.favoriteStatus = activity.course.getCourseFlag();
                     activity.sendMessage(1);
                 }
                 else {

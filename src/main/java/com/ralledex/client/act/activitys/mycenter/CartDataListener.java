@@ -19,10 +19,10 @@ final class CartDataListener implements SelectionCallback {
 	public void onSelected(OrderDetail item) {
 		int i;
 		// 取消选中时，从选中集合中删除
-		if (item.getSelectedFlag().equals("0")) {
+		if (item.getEndTime().equals("0")) {
 			for (i = 0; i < cartHandler.activity.selectedItems.size(); i++) {
-				if (cartHandler.activity.selectedItems.get(i).getCartProductId()
-						.equals(item.getCartProductId())
+				if (cartHandler.activity.selectedItems.get(i).getCourseName()
+						.equals(item.getCourseName())
 						&& cartHandler.activity.selectedItems.get(i)
 								.getType().equals(item.getType())) {
 					cartHandler.activity.selectedItems.remove(i);
@@ -30,10 +30,10 @@ final class CartDataListener implements SelectionCallback {
 			}
 		}
 		// 选中时，替换或添加到选中集合中
-		if (item.getSelectedFlag().equals("1")) {
+		if (item.getEndTime().equals("1")) {
 			for (i = 0; i < cartHandler.activity.selectedItems.size(); i++) {
-				if (cartHandler.activity.selectedItems.get(i).getCartProductId()
-						.equals(item.getCartProductId())
+				if (cartHandler.activity.selectedItems.get(i).getCourseName()
+						.equals(item.getCourseName())
 						&& cartHandler.activity.selectedItems.get(i)
 								.getType().equals(item.getType())) {
 					cartHandler.activity.selectedItems.remove(i);
@@ -57,7 +57,7 @@ final class CartDataListener implements SelectionCallback {
 		float totalPrice = 0;
 		for (i = 0; i < cartHandler.activity.selectedItems.size(); i++) {
 			totalPrice = Integer.parseInt(cartHandler.activity.selectedItems.get(i)
-					.getRealPrice())
+					.getStatus())
 					+ totalPrice;
 		}
 		if (totalPrice == 0.0f) {

@@ -61,7 +61,7 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 		
 		float total = 0;
 		for (int i = 0; i < order.getDetails().size(); i++) {
-			total += Integer.parseInt(((OrderDetail) order.getDetails().get(i)).getRealPrice());
+			total += Integer.parseInt(((OrderDetail) order.getDetails().get(i)).getStatus());
 		}
 		
 		DecimalFormat format = new DecimalFormat("##0.00");
@@ -80,9 +80,9 @@ public class MyCartToOrdersActivity extends BaseActionActivity {
 			TextView assetView = (TextView) item.findViewById(R.id.cart_order_assets);
 			TextView priceView = (TextView) item.findViewById(R.id.cart_order_coin);
 			
-			nameView.setText( Html.fromHtml(((OrderDetail) order.getDetails().get(i)).getItemTitle() + "<font color='#ff0000'>" + (((OrderDetail) order.getDetails().get(i)).getType().equals("3") ? "(专业证书)" : "(精品课)" ) + "</font>" ));
+			nameView.setText( Html.fromHtml(((OrderDetail) order.getDetails().get(i)).getPrice() + "<font color='#ff0000'>" + (((OrderDetail) order.getDetails().get(i)).getType().equals("3") ? "(专业证书)" : "(精品课)" ) + "</font>" ));
 			assetView.setText(((OrderDetail) order.getDetails().get(i)).getHours());
-			priceView.setText("￥" + ((OrderDetail) order.getDetails().get(i)).getRealPrice());
+			priceView.setText("￥" + ((OrderDetail) order.getDetails().get(i)).getStatus());
 
 			itemsContainer.addView(item);
 		}

@@ -44,7 +44,7 @@ public class CourseBuyAct extends BaseActionActivity {
 		context = this;
 		helper =new UserApi(context);
 		course = (Course) getIntent().getSerializableExtra("course");
-		coursePrice = (int) Float.parseFloat(course.getRealPrice());
+		coursePrice = (int) Float.parseFloat(course.getAuthorTitle());
 		course.setHours("30");
 		course.setCourseStatus("100");
 		titleBar = (CustomTitleBar) findViewById(R.id.action_bar);
@@ -58,11 +58,11 @@ public class CourseBuyAct extends BaseActionActivity {
 
 		titleBar.setTitle("提交订单");
 		courseName.setText(course.getCourseTitle());
-		originalPrice.setText("￥" + course.getPrice());
+		originalPrice.setText("￥" + course.getAuthorAvatar());
 		originalPrice.getPaint().setFlags(
 				Paint.STRIKE_THRU_TEXT_FLAG);
-		price.setText("￥" + course.getRealPrice());
-		totalPrice.setText("￥" + course.getRealPrice());
+		price.setText("￥" + course.getAuthorTitle());
+		totalPrice.setText("￥" + course.getAuthorTitle());
 
 		if (course.getThumb().length() > 1) {
 			coverImage.setImageUrl(course.getThumb());

@@ -89,7 +89,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
         tag=intent.getStringExtra("tag");
         if(tag.equals("1")){
             course = (Course) intent.getSerializableExtra("course");
-            amountText=course.getRealPrice();
+            amountText=course.getAuthorTitle();
             initViews();
             loadingDialog.show();
             executor.submit(new PayOrderTask(this,0));
@@ -104,7 +104,7 @@ public class CourseBuyPayAct extends BaseActionActivity {
         }
         if(tag.equals("3")){
             certDetail=(CertProduct)intent.getSerializableExtra("certDetail");
-            amountText=certDetail.getRealPrice();
+            amountText=certDetail.getEndTime();
             initViews();
             loadingDialog.show();
             executor.submit(new PayOrderTask(this,0));
@@ -115,13 +115,13 @@ public class CourseBuyPayAct extends BaseActionActivity {
             amountText=order.getPayXzCoin();
 
             payAmount=Float.parseFloat(order.getPayXzCoin())+Float
-                    .parseFloat(order.getPayFee());
+                    .parseFloat(order.getPayType());
             initViews();
             priceView.setText("￥" + payAmount);
 
-            if(Float.parseFloat(order.getPayFee())>0){
+            if(Float.parseFloat(order.getPayType())>0){
                 hasDiscount=true;
-                discountView.setText("￥" +order.getPayFee());
+                discountView.setText("￥" +order.getPayType());
             }else{
                 discountView.setText("￥0.00");
                 hasDiscount=false;

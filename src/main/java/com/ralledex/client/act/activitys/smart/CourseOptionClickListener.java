@@ -23,7 +23,7 @@ final class CourseOptionClickListener implements DialogInterface.OnClickListener
 		            owner.activity.buyLabel.setText(names[which]);
 					owner.activity.course.setCourseStatus(new StringBuilder(String.valueOf(ratios[which])).toString());//每一个课程的选修比例
 					owner.activity.course.setHours(ids[which]);//这里保存每一个课程的ID
-					owner.activity.course.setRealPrice(new StringBuilder(String.valueOf((owner.activity.coursePrice*ratios[which]/100))).toString());//这里保存课程所需时间
-					owner.activity.totalPrice.setText(owner.activity.course.getRealPrice());//显示课程所需时间	
+					owner.activity.course.setAuthorTitle(new StringBuilder(String.valueOf((owner.activity.coursePrice*ratios[which]/100))).toString());//这里保存课程所需时间
+					owner.activity.totalPrice.setText(owner.activity.course.getAuthorTitle());//显示课程所需时间	
 	}
 }

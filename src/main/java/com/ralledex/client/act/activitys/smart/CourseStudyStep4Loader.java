@@ -12,13 +12,13 @@ final class CourseStudyStep4Loader implements Runnable {
     @Override
     public final void run() {
         if (this.activity.tag.equals("1")) {
-            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getProgressId(), "", "", "");
+            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), "", "", "");
         }
         if (this.activity.tag.equals("2")) {
-            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getProgressId(), "", "", "");
+            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), "", "", "");
         }
         if (this.activity.tag.equals("3")) {
-            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getProgressId(), this.activity.course.getCourseType(), "", "");
+            this.activity.dataHolder = this.activity.helper.getStudyResult("", this.activity.course.getCourseCover(), this.activity.course.getCourseType(), "", "");
         }
         if (this.activity.dataHolder.status == 1) {
             this.activity.studyStats = (StudyResult) this.activity.dataHolder.data;

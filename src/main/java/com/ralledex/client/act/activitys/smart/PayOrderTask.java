@@ -24,7 +24,7 @@ final class PayOrderTask implements Runnable {
             case 1:
                 if (!this.activity.hasDiscount) {
                     if (this.activity.tag.equals("4")) {
-                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getOrderKey());
+                        this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.order.getOrderName());
                     } else {
                         this.activity.detailHolder = this.activity.helper.reportPaySuccess(this.activity.couponData.getTitle());
                     }
@@ -72,7 +72,7 @@ final class PayOrderTask implements Runnable {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("list[0][coupon_percent]", course.getCourseStatus());
                     map.put("list[0][course_id]", course.getCourseId());
-                    map.put("list[0][course_pay_fee]", course.getRealPrice());
+                    map.put("list[0][course_pay_fee]", course.getAuthorTitle());
                     map.put("list[0][days]", course.getHours());
                     map.put("list[0][order_content]", course.getCourseTitle());
                     map.put("list[0][product_type]", "1");
@@ -85,8 +85,8 @@ final class PayOrderTask implements Runnable {
                     courseBuyPayAct.detailHolder = userApi.createOrder(UserApi.buildOrderParams(this.activity.order.getDetails()));
                     if (this.activity.detailHolder.status == 1) {
                         for (int i = 0; i < this.activity.order.getDetails().size(); i++) {
-                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getDetails().get(i)).getCartProductId()) + "-------" + ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
-                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getDetails().get(i)).getCartProductId(), ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
+                            System.out.println(String.valueOf(((OrderDetail) this.activity.order.getDetails().get(i)).getCourseName()) + "-------" + ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
+                            this.activity.helper.removeCartCourses(((OrderDetail) this.activity.order.getDetails().get(i)).getCourseName(), ((OrderDetail) this.activity.order.getDetails().get(i)).getType());
                         }
                     }
                 }
@@ -98,8 +98,8 @@ final class PayOrderTask implements Runnable {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("list[0][coupon_percent]", "100");
                     map.put("list[0][course_id]", certProduct.getProductId());
-                    map.put("list[0][course_pay_fee]", certProduct.getRealPrice());
-                    map.put("list[0][days]", certProduct.getHours());
+                    map.put("list[0][course_pay_fee]", certProduct.getEndTime());
+                    map.put("list[0][days]", certProduct.getDetail());
                     map.put("list[0][order_content]", certProduct.getTitle());
                     map.put("list[0][product_type]", "3");
                     map.put("list[0][scorm]", "0");

@@ -22,15 +22,15 @@ final class UserCourseDetailHandler extends Handler {
         switch (msg.what) {
             case 273:
                 UserCourseDetailAct.playCourseId = UserCourseDetailAct.courseInfo.getCourseId();
-                UserCourseDetailAct.playCourseProgressId = UserCourseDetailAct.courseInfo.getProgressId();
-                if (!UserCourseDetailAct.courseInfo.getLastLectureId().equals("0") || UserCourseDetailAct.courseInfo.getChapters().size() <= 0) {
-                    UserCourseDetailAct.playLectureId = UserCourseDetailAct.courseInfo.getLastLectureId();
+                UserCourseDetailAct.playCourseProgressId = UserCourseDetailAct.courseInfo.getCourseCover();
+                if (!UserCourseDetailAct.courseInfo.getCourseNotes().equals("0") || UserCourseDetailAct.courseInfo.getChapters().size() <= 0) {
+                    UserCourseDetailAct.playLectureId = UserCourseDetailAct.courseInfo.getCourseNotes();
                 } else if (((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().size() > 0) {
                     UserCourseDetailAct.playLectureId = ((LectureInfo) ((LectureInfo) UserCourseDetailAct.courseInfo.getChapters().get(0)).getChildren().get(0)).getPid();
                 } else {
-                    UserCourseDetailAct.playLectureId = UserCourseDetailAct.courseInfo.getLastLectureId();
+                    UserCourseDetailAct.playLectureId = UserCourseDetailAct.courseInfo.getCourseNotes();
                 }
-                UserCourseDetailAct.playLastTimes = UserCourseDetailAct.courseInfo.getLastLearnSecond();
+                UserCourseDetailAct.playLastTimes = UserCourseDetailAct.courseInfo.getCourseTeacherTitle();
                 if (!this.activity.goBack.equals("0") && !this.activity.course.getProgress().equals(UserCourseDetailAct.courseInfo.getProgress())) {
                     UserCourseDetailAct.setScoreReady(this.activity);
                 }

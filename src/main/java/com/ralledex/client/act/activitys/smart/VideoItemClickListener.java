@@ -53,7 +53,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 				intent.putExtra("courseprogid", UserCourseDetailAct.playCourseProgressId);
 
 				if (((String) v.getTag())
-						.equals(UserCourseDetailAct.courseInfo.getLastLectureId())) {// 点击的是上次学习的视频时从上次位置继续播放，否则从头播放
+						.equals(UserCourseDetailAct.courseInfo.getCourseNotes())) {// 点击的是上次学习的视频时从上次位置继续播放，否则从头播放
 
 					intent.putExtra("last_lect_id", UserCourseDetailAct.playLectureId);
 					intent.putExtra("last_times", UserCourseDetailAct.playLastTimes);

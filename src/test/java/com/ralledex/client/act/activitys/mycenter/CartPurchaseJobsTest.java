@@ -91,7 +91,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 	private List<String> cart() {
 		List<String> ids = new ArrayList<>();
 		for (Object d : user.getCart().items) {
-			ids.add(((OrderDetail) d).getCartProductId());
+			ids.add(((OrderDetail) d).getCourseName());
 		}
 		return ids;
 	}
@@ -208,7 +208,7 @@ public class CartPurchaseJobsTest extends ScreenTest {
 	@Test
 	public void aPriceWithCentsOpensTheOrderScreen() throws Exception {
 		Course course = (Course) new CourseCertApi(app).getCourseDetail("101").data;
-		course.setRealPrice("99.50"); // a price as the pay screen reads it, with its cents
+		course.setAuthorTitle("99.50"); // a price as the pay screen reads it, with its cents
 		Activity buy = Screens.open(new Intent(app, CourseBuyAct.class).putExtra("course", course));
 		assertEquals("￥99.50", text(buy, R.id.order_total_price));
 	}

@@ -271,7 +271,7 @@ public class MyCenterJobsTest extends ScreenTest {
 		await(() -> toast("支付失败"));
 		Order order = orders().get(0);
 		assertEquals(1, orders().size());
-		assertEquals("50", order.getXzCoin()); // a recharge order of 50 coins, unpaid
+		assertEquals("50", order.getPayTime()); // a recharge order of 50 coins, unpaid
 		assertEquals("0", order.getOrderStatus());
 		assertEquals("0", me().getXzCoin());
 	}

@@ -185,7 +185,7 @@ public class SmartCourseJobsTest extends ScreenTest {
 		assertTrue(Screens.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
 		boolean inCart = false;
 		for (Object d : new UserApi(app).getCart().items) {
-			inCart |= ((OrderDetail) d).getCartProductId().equals("102");
+			inCart |= ((OrderDetail) d).getCourseName().equals("102");
 		}
 		assertTrue(inCart);
 		course.findViewById(R.id.course_btn).performClick();
@@ -276,7 +276,7 @@ public class SmartCourseJobsTest extends ScreenTest {
 		assertEquals(1, api.submitTest("[{\"15\":\"2\"}]", "", "104", "1", "").status); // wrong: 0
 		Course mine = (Course) ((List<?>) api.getBuyList("", 1).data).get(0);
 		Course detail = (Course) new CourseCertApi(app).getUserCourseDetail("", "104", "", "", "").data;
-		assertEquals(1, new StudyApi(app).savePlayRecord(detail.getProgressId(), "104", "10411", "180").status);
+		assertEquals(1, new StudyApi(app).savePlayRecord(detail.getCourseCover(), "104", "10411", "180").status);
 		assertEquals(1, api.submitReviewTest("[{\"16\":\"1\"},{\"17\":\"1\"}]", "", "104", "1", "", "").status); // 50: retake
 		assertEquals(1, api.submitReviewTest("[{\"16\":\"0\"},{\"17\":\"1\"}]", "", "104", "1", "", "").status); // 100
 
