@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.ralledex.client.act.R;
  * 标题栏：返回按钮、标题、右侧按钮
  */
 public class CustomTitleBar extends RelativeLayout {
-	private ImageView backButton;
+	private TextView backButton;
 	private TextView titleView;
 	private Button rightButton;
 
@@ -30,7 +29,7 @@ public class CustomTitleBar extends RelativeLayout {
 		if (getBackground() == null) {
 			setBackgroundResource(R.color.title_bar_background);
 		}
-		backButton = (ImageView) findViewById(R.id.goback);
+		backButton = (TextView) findViewById(R.id.goback);
 		titleView = (TextView) findViewById(R.id.txt_title);
 		rightButton = (Button) findViewById(R.id.right_btn);
 		// 默认返回即关闭当前页面
@@ -61,7 +60,7 @@ public class CustomTitleBar extends RelativeLayout {
 
 	// 右侧按钮显示为图标（更多）
 	public void showRightButtonStyle() {
-		rightButton.setText("");
+		rightButton.setText("更多");
 		rightButton.setBackgroundResource(R.drawable.selector_title_submit_more);
 	}
 

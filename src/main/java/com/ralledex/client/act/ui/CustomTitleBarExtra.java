@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,9 +18,9 @@ import com.ralledex.client.act.R;
  */
 public class CustomTitleBarExtra extends RelativeLayout {
 	public boolean searching = false;
-	private ImageView leftButton;
+	private TextView leftButton;
 	private TextView titleView;
-	private ImageView searchButton;
+	private TextView searchButton;
 	private View searchLayout;
 	private EditText keywordEdit;
 	private SearchListener searchListener;
@@ -37,9 +36,9 @@ public class CustomTitleBarExtra extends RelativeLayout {
 		if (getBackground() == null) {
 			setBackgroundResource(R.color.title_bar_background);
 		}
-		leftButton = (ImageView) findViewById(R.id.left_btn);
+		leftButton = (TextView) findViewById(R.id.left_btn);
 		titleView = (TextView) findViewById(R.id.txt_title);
-		searchButton = (ImageView) findViewById(R.id.right_btn);
+		searchButton = (TextView) findViewById(R.id.right_btn);
 		searchLayout = findViewById(R.id.linear_search);
 		keywordEdit = (EditText) findViewById(R.id.aedt_search_keywords);
 

@@ -110,7 +110,7 @@ public class IhmaJobsTest extends ScreenTest {
 		choice.performClick();
 		assertTrue(Screens.waitFor(() -> rows(list).contains("餐厅督导管理实务")));
 		assertEquals(2, count(list));
-		assertTrue(Screens.text(tab).startsWith("IHMA职业资格认证 | 注册酒店督导 | 认证期限："));
+		assertTrue(Screens.text(tab).startsWith("添加 | IHMA职业资格认证 | 搜索 | 注册酒店督导 | 认证期限："));
 
 		EditText keyword = (EditText) tab.findViewById(R.id.aedt_search_keywords);
 		keyword.setText("收益");
