@@ -44,7 +44,7 @@ public class StartApp {
 			Activity screen = Screens.open(intent);
 			Intent next = Screens.awaitNext(screen);
 			String shown = Screens.shown(screen);
-			System.out.println(screen.getClass().getSimpleName() + ": " + (shown.isEmpty() ? "(no text: its images are blank placeholders)" : shown));
+			System.out.println(screen.getClass().getSimpleName() + ": " + (shown.isEmpty() ? "(no text: it shows its images only)" : shown));
 			if (next == null && act(screen)) {
 				next = Screens.awaitNext(screen);
 			}
